@@ -1,0 +1,96 @@
+package com.android.mltcode.paycertificationapi
+
+import android.bluetooth.BluetoothAdapter
+import android.os.Handler
+import android.os.Looper
+
+import com.brinomex.baseble.scanner.ScanMode
+
+import java.util.UUID
+
+abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
+
+    companion object {
+        const val DEFAULT_STOP_DELAY = 10
+    }
+
+    protected var callback: BleScanListener? = null
+    /**
+     * Null on devices without Bluetooth, so every use needs a null check.
+     */
+    protected val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+
+    /**
+     * Volatile, so a change made on one thread is seen on the others.
+     */
+    @Volatile
+    protected var scanning = false
+    /**
+     * Main looper, so stopRunnable always runs on the main thread.
+     */
+    protected val handler: Handler = Handler(Looper.getMainLooper())
+    protected var stopDelaySeconds = DEFAULT_STOP_DELAY
+    /**
+     * A single instance, so removeCallbacks can cancel a pending stop.
+     */
+    private val stopRunnable = Runnable { setScanningState(false) }
+    var scanMode = ScanMode.BALANCED
+    protected var filter: BleDeviceFilter? = null
+    @Volatile
+    private var enabled = true
+
+    protected fun scheduleStop() {
+        BleLogger.debug("AbsBleScanner -> stopScanDelay ${stopDelaySeconds}")
+        // Removed first so at most one stop is pending. Calling again restarts the countdown.
+        handler.removeCallbacks(stopRunnable)
+        // Seconds to milliseconds. The default of 10 gives 10000 ms.
+        handler.postDelayed(stopRunnable, (stopDelaySeconds * 1000).toLong())
+    }
+
+    open fun stop(): Unit {
+        // Scanning is turned off before the callback is dropped. A later scan needs withCallback
+        // again.
+        setScanningState(false)
+        callback = null
+    }
+
+    fun withCallback(callback: BleScanListener?): AbstractBleScanner {
+        this.callback = callback
+        return this
+    }
+
+    fun withFilter(filter: BleDeviceFilter): AbstractBleScanner {
+        this.filter = filter
+        return this
+    }
+
+
+    /** 停止延迟时间*/
+    fun withStopDelaySeconds(stopDelaySeconds: Int): AbstractBleScanner {
+        this.stopDelaySeconds = stopDelaySeconds
+        return this
+    }
+
+    /** 扫描模式*/
+    fun withScanMode(scanMode: ScanMode): AbstractBleScanner {
+        this.scanMode = scanMode
+        return this
+    }
+
+    protected fun cancelStop() {
+        BleLogger.debug("AbsBleScanner -> removeStop")
+        handler.removeCallbacks(stopRunnable)
+    }
+
+    protected abstract fun setScanningState(scanning: Boolean)
+
+    fun setEnabled(enabled: Boolean): AbstractBleScanner {
+        this.enabled = enabled
+        return this
+    }
+
+    protected fun isEnabled(): Boolean {
+        return enabled
+    }
+
+}

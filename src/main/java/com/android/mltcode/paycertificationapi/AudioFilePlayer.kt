@@ -1,0 +1,16 @@
+package com.android.mltcode.paycertificationapi
+
+/**
+ * Every member is a no-op and ignores its arguments.
+ */
+class AudioFilePlayer(private val audioFileManager: AudioFileManager) : AudioPlayer {
+    override suspend fun loadSource(scope: CoroutineScope): String = ""
+
+    override suspend fun prepare() {}
+
+    override fun bind(scope: CoroutineScope) {}
+
+    override fun clear() {}
+
+    override fun play() {}
+}

@@ -1,0 +1,23 @@
+package com.android.mltcode.paycertificationapi
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import com.telnevio.smartv3.R
+
+class AvatarPickerPopup(activity: Activity) : ActivityPopupWindow(activity) {
+
+    /**
+     * Callbacks are read at click time, so they can be set after construction; null does nothing.
+     */
+    var onCameraClick: (() -> Unit)? = null
+    var onAlbumClick: (() -> Unit)? = null
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.pop_select_avatar, contentView)
+        contentView.findViewById<View>(R.id.btn_camera).setOnClickListener { onCameraClick?.invoke() }
+        contentView.findViewById<View>(R.id.btn_photo_album).setOnClickListener { onAlbumClick?.invoke() }
+        // Cancel only dismisses and fires no callback.
+        contentView.findViewById<View>(com.valrevia.navi.R.id.btn_cancel).setOnClickListener { dismiss() }
+    }
+}

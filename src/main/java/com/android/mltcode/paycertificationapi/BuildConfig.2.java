@@ -1,0 +1,10 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * 构建配置
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String BUILD_TYPE = "release";
+    public static final String PACKAGE_NAME = "com.smart.xmlyaudiolibrary";
+}

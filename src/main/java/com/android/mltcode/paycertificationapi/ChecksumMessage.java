@@ -1,0 +1,20 @@
+package com.android.mltcode.paycertificationapi;
+
+public class ChecksumMessage extends BaseMessage {
+	
+	public static Logger3 LOG = Logger3.getLogger(ChecksumMessage.class);
+	
+	public int checksum;
+	
+	public ChecksumMessage(BoxInput data) {
+		super(data);
+		byte[] b = data.getData();
+		// Needs at least two payload bytes; a shorter payload throws
+		// ArrayIndexOutOfBoundsException.
+		checksum = ByteUtils.toInt(b[0], b[1]); 
+	}
+
+	public int getChecksum() {
+		return checksum;
+	}
+}

@@ -1,0 +1,24 @@
+package com.android.mltcode.paycertificationapi;
+
+import jxl.read.biff.OaO;
+
+/**
+ * A cell whose contents are always the empty string.
+ */
+public class EmptyCell extends AbstractCell {
+
+    public EmptyCell(BoxInput input, FormatLookup fl, OaO da) {
+        super(input, fl, da);
+    }
+
+    @Override
+    public CellType getType() {
+        return CellType.DATA;
+    }
+
+    @Override
+    public String getContents() {
+        return "";
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members; only its type is used.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no members or behaviour.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, so it holds no state and no behavior.
+ */
+public final class EmptyStub {
+}

@@ -1,0 +1,14 @@
+package com.android.mltcode.paycertificationapi
+
+@PublishedApi
+internal object FloatSerializer : KSerializer<Float> {
+    /**
+     * A primitive FLOAT descriptor lets formats write the value natively, with no wrapping
+     * structure.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
+
+    override fun deserialize(decoder: Decoder): Float = decoder.decodeFloat()
+
+    override fun serialize(encoder: Encoder, obj: Float) = encoder.encodeFloat(obj)
+}

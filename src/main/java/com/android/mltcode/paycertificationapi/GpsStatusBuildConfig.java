@@ -1,0 +1,10 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Compile-time constants are inlined into callers, so changes need recompiling them.
+ */
+public final class GpsStatusBuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String PACKAGE_NAME = "com.adam.gpsstatus";
+  public static final String BUILD_TYPE = "release";
+}

@@ -1,0 +1,19 @@
+package com.android.mltcode.paycertificationapi;
+
+public abstract class LabeledItem extends XPathVisitor2 {
+    public final String label;
+
+    public LabeledItem(String label) {
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public String toString() {
+        // Label "x" renders as "@x".
+        return '@' + label;
+    }
+}

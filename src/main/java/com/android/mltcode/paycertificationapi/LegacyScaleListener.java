@@ -1,0 +1,5 @@
+package com.android.mltcode.paycertificationapi;
+
+@Deprecated
+public interface LegacyScaleListener {
+}

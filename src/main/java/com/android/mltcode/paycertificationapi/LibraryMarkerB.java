@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no fields or methods; it carries only its name.
+ */
+public final class LibraryMarkerB {
+}

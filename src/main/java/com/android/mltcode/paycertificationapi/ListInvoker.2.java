@@ -1,0 +1,28 @@
+package com.android.mltcode.paycertificationapi;
+
+import com.valrevia.smable3.component.BaseBleConnector;
+import com.valrevia.smable3.component.BleHandleCallback;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts the stored list to Function1; invoke requires a BleHandleCallback argument.
+ */
+public final class ListInvoker implements Function1 {
+    public final List list;
+
+    public ListInvoker(List list) {
+        this.list = list;
+    }
+
+    public static ListInvoker of(List list) {
+        return new ListInvoker(list);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return BaseBleConnector.lL(this.list, (BleHandleCallback) p1);
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.mltcode.paycertificationapi
+
+data class MapSearchItem(
+    val name: String,
+    val address: String,
+    val latitude: Double,
+    val longitude: Double
+) {
+    /**
+     * The printed label is TeamSportMapSearchItem, not the class name.
+     */
+    override fun toString(): String {
+        return "TeamSportMapSearchItem(name=$name, address=$address, latitude=$latitude, longitude=$longitude)"
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * 占位类
+ */
+public final class MarkerHolder {
+}

@@ -1,0 +1,12 @@
+package com.android.mltcode.paycertificationapi;
+
+import com.garmin.fit.l0aLa0O;
+
+/**
+ * Callback invoked once for each l0aLa0O message handed to it.
+ */
+public interface MessageListener {
+
+    void onMessage(l0aLa0O mesg);//消息处理方法
+
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class NoOpUtil {
+    public static void noOp() {
+        return ;
+    }
+}

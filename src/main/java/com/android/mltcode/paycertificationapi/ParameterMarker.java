@@ -1,0 +1,16 @@
+package com.android.mltcode.paycertificationapi;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Runtime retention lets reflection read this mark on method parameters.
+ */
+@Target(ElementType.PARAMETER)
+@QualifierMarker
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ParameterMarker {
+}

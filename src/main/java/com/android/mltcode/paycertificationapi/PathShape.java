@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.graphics.Path;
+
+public interface PathShape extends AnimationLayer {
+    Path getPath();
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members of its own.
+ */
+public class PlaceholderHolder {}

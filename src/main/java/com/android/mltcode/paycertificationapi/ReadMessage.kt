@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi
+
+/**
+ * As a data class, equality and hashing depend only on characteristic.
+ */
+internal data class ReadMessage(val characteristic: String) : BaseMessage2() {
+    override fun toString(): String = "AbhReadMessage(mCharacteristic=${characteristic})"
+}

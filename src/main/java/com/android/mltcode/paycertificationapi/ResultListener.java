@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+public interface ResultListener {
+    /**
+     * The result arrives as Object, so listeners cast it themselves.
+     */
+    void onResult(Message message, Object result);
+}

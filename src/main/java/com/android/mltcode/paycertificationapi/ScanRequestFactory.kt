@@ -1,0 +1,25 @@
+package com.android.mltcode.paycertificationapi
+
+import com.brinomex.baseble.scanner.ScanMode
+import java.util.UUID
+
+/**
+ * 扫描请求工厂
+ */
+object ScanRequestFactory {
+    
+    /**
+     * 创建扫描请求
+     * 
+     * @param serviceUuids 过滤的服务 UUID（可选）
+     * @param scanMode 扫描模式
+     */
+    fun createScanRequest(
+        serviceUuids: Array<UUID>? = null,
+        scanMode: ScanMode = ScanMode.BALANCED
+    ): AbstractBleScanner {
+        // Each call returns a new scanner. With the defaults it uses balanced mode and no UUID
+        // list.
+        return ScanRequestImpl(serviceUuids, scanMode)
+    }
+}

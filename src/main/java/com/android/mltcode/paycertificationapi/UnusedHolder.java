@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * It declares no members and cannot be subclassed.
+ */
+public final class UnusedHolder {
+}

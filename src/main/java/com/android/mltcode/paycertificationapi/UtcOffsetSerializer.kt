@@ -1,0 +1,17 @@
+package com.android.mltcode.paycertificationapi
+
+/**
+ * Encodes as a string primitive. Reading it back relies on parse accepting what toString writes.
+ */
+internal object UtcOffsetSerializer : KSerializer<UtcOffset> {
+    override val descriptor: SerialDescriptor =
+        PrimitiveSerialDescriptor("UtcOffset", PrimitiveKind.STRING)
+
+    override fun deserialize(decoder: Decoder): UtcOffset {
+        return UtcOffset.parse(decoder.decodeString())
+    }
+
+    override fun serialize(encoder: Encoder, value: UtcOffset) {
+        encoder.encodeString(value.toString())
+    }
+}

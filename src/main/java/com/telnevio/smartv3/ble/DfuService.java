@@ -1,0 +1,23 @@
+package com.telnevio.smartv3.ble;
+
+import android.app.Activity;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+public final class DfuService extends DfuBaseService {
+    @Override
+    @NonNull2
+    public Class<? extends Activity> getNotificationTarget() {
+        return DfuNotificationActivity.class;
+    }
+
+    /**
+     * Returning false keeps the library's debug logging off.
+     */
+    @Override
+    public boolean isDebug() {
+        return false;
+    }
+}

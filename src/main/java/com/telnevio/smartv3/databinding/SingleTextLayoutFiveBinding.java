@@ -1,0 +1,73 @@
+package com.telnevio.smartv3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telnevio.smartv3.R;
+
+/**
+ * Wraps a LinearLayout root with one required TextView, exposed as text.
+ */
+public final class SingleTextLayoutFiveBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView text;
+
+  private SingleTextLayoutFiveBinding(@NonNull LinearLayout rootView, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextLayoutFiveBinding inflate(@NonNull LayoutInflater inflater) {
+    // Null parent: the root's layout attributes are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleTextLayoutFiveBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // root is inflated unattached so bind receives the layout's own root. Attaching afterwards
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.scmkaoytrxnyvtd_com_yx4aaljfdke_deqbuvmrgs_ondhdvunxf_aalvsjd87_activity_gvzlja0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleTextLayoutFiveBinding bind(@NonNull View rootView) {
+    int id;
+    // A missing text view exits the block, and its resource name goes into the exception instead
+    // of a null return.
+    missingId: {
+      id = R.id.tv_text_ludesa;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayout.
+      return new SingleTextLayoutFiveBinding((LinearLayout) rootView, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

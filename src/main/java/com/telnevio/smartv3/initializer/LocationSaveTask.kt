@@ -1,0 +1,34 @@
+package com.telnevio.smartv3.initializer
+
+import com.android.mltcode.paycertificationapi.EventPoster
+import com.blankj.utilcode.util.ThreadUtils
+import com.telnevio.smartv3.db.entity.Location
+import com.valrevia.smable3.entity.BleLocation
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class LocationSaveTask(
+        private val list: MutableList<BleLocation>,
+        private val timestamp: Long,
+        private val date: Date,
+        private val format: SimpleDateFormat
+) : ThreadUtils.SimpleTask<Void>() {
+
+    override fun doInBackground(): Void? {
+        BleInitializer.locationDao().insert(list.map {
+            Location(it, timestamp).apply {
+                // The shared date is overwritten per record, so mLocalTime reflects that record's
+                // mTime.
+                date.time = mTime
+                mLocalTime = format.format(date)
+            }
+        })
+        // Posted only after the insert, so listeners see the new rows.
+        EventPoster.postEvent("location_change")
+        return null
+    }
+
+    override fun onSuccess(result: Void?) {
+
+    }
+}

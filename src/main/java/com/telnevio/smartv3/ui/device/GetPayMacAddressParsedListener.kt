@@ -1,0 +1,26 @@
+package com.telnevio.smartv3.ui.device
+
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.DeviceState
+
+class GetPayMacAddressParsedListener(private val callback: ResultCallback<Response<DeviceState>>) :
+    ParsedRequestListener<Response<DeviceState>> {
+
+    override fun onResponse(response: Response<DeviceState>) {
+        callback.handleResponse(response)
+    }
+
+    override fun onError(error: ANError?) {
+        LogUtils.d("errorCode:${error?.errorCode}, errorBody:${error?.errorBody}, ${error?.errorDetail}")
+        val errorObject = error?.getErrorAsObject(Response::class.java)
+        // The code parsed from the error body is preferred over the network code; with no error,
+        // handleError gets "null".
+        val errorCode = if (errorObject != null) errorObject.code else error?.errorCode
+        callback.handleError(errorCode.toString())
+    }
+
+}

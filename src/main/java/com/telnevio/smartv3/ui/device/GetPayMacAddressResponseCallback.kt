@@ -1,0 +1,33 @@
+package com.telnevio.smartv3.ui.device
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.LoadingPopup
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.DeviceState
+import com.telnevio.smartv3.network.NetWorkUtils
+
+class GetPayMacAddressResponseCallback(
+    private val activity: Activity,
+    private val callback: ResultCallback<DeviceState>,
+    private val popup: LoadingPopup?
+) : ResultCallback<Response<DeviceState>> {
+
+    override fun handleResponse(responseData: Response<DeviceState>?) {
+        LogUtils.d("responseData$responseData")
+        // A null reply is turned into an empty response with code -1000, so it takes the same
+        // check path as real data.
+        val response = responseData ?: Response<DeviceState>().apply {
+            code = -1000
+        }
+        NetWorkUtils.responseWhenCheck(activity, response, callback)
+        // Dismissed once the check has passed the result on.
+        popup?.dismiss()
+    }
+
+    override fun handleError(errorData: String) {
+        NetWorkUtils.errorData(errorData, callback, popup)
+    }
+
+}

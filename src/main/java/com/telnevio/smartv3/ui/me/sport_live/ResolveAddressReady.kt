@@ -1,0 +1,11 @@
+package com.telnevio.smartv3.ui.me.sport_live
+
+import com.android.mltcode.paycertificationapi.CoroutineScope
+
+internal suspend fun CoroutineScope.resolveAddressReady(
+    address: String,
+    onReady: (String) -> Unit
+) {
+    // Calls onReady exactly once, in the caller's coroutine, with the address unchanged.
+    onReady(address)
+}

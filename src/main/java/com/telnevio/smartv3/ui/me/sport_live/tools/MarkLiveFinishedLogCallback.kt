@@ -1,0 +1,15 @@
+package com.telnevio.smartv3.ui.me.sport_live.tools
+
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.blankj.utilcode.util.LogUtils
+
+/**
+ * Only logs failures; a successful mark-finished response is ignored.
+ */
+class MarkLiveFinishedLogCallback : ResultCallback<Any?> {
+    override fun handleResponse(response: Any?) {}
+
+    override fun handleError(error: String) {
+        LogUtils.w("SportLiveLocationReporter -> mark finished failed: $error")
+    }
+}

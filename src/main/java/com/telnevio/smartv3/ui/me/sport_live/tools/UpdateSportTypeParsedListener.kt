@@ -1,0 +1,24 @@
+package com.telnevio.smartv3.ui.me.sport_live.tools
+
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+
+class UpdateSportTypeParsedListener(
+    private val callback: ResultCallback<Response<Any>>
+) : ParsedRequestListener<Response<Any>> {
+    override fun onResponse(response: Response<Any>) {
+        callback.handleResponse(response)
+    }
+
+    override fun onError(e: ANError?) {
+        LogUtils.d("errorCode:" + e?.errorCode + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
+
+        // Uses the code from an error body parsed as Response, else errorCode; if the error is
+        // null, the string "null" is reported.
+        val httpCode = e?.getErrorAsObject(Response::class.java)?.code ?: e?.errorCode
+        callback.handleError(httpCode.toString())
+    }
+}

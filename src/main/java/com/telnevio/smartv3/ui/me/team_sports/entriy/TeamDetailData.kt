@@ -1,0 +1,82 @@
+package com.telnevio.smartv3.ui.me.team_sports.entriy
+
+import com.android.mltcode.paycertificationapi.SharedTeamCache
+import com.blankj.utilcode.util.LogUtils
+import java.io.Serializable
+
+data class TeamDetailData(
+    val teamId: String = "",
+    val teamName: String,
+    val sportMode: Int,
+    val expireAtMillis: Long,
+    val shareCode: String = "",
+    val ownerId: String = "",
+    val isLeader: Int = 0,
+    val currUserId: String = "9534",
+    val routeId: Int = 0,
+    val routeName: String = "",
+    val routePreviewPath: String = "",
+    val routeFile: String = "",
+    val routeSize: String = "",
+    val routeDistanceKm: Double = 0.0,
+    val routeAltitude: String = "--",
+    val routeClimb: String = "",
+    val status: Int = STATUS_NOT_STARTED
+) : Serializable {
+
+    fun isCurrentUserLeader(): Boolean = isLeader == 1
+
+    fun isNotStarted(): Boolean = status == STATUS_NOT_STARTED
+
+    fun hasRoute(): Boolean {
+        // A non-blank routeFile alone satisfies both halves; routeSize without a name, preview or
+        // file does not.
+        return (routeSize.isNotBlank() || routeFile.isNotBlank()) &&
+            (routeName.isNotBlank() || routePreviewPath.isNotBlank() || routeFile.isNotBlank())
+    }
+
+    fun preserveShareCodeFrom(data: TeamDetailData?): TeamDetailData {
+        val cachedCode = SharedTeamCache.instance.getShareCode(teamId)
+
+        // 优先级：当前携带 > 旧数据 > 全局缓存
+        val resolvedCode = this.shareCode.ifEmpty { data?.shareCode ?: "" }.ifEmpty {
+            cachedCode
+        }
+
+        LogUtils.d("TeamDetailData -> preserveShareCodeFrom teamId=$teamId self=${this.shareCode} old=${data?.shareCode} cache=$cachedCode resolved=$resolvedCode")
+
+        // Any non-empty result is written back under teamId, including one taken from old data.
+        if (resolvedCode.isNotEmpty()) {
+            SharedTeamCache.instance.save(teamId, resolvedCode)
+        }
+
+        // Returns this same instance when nothing resolves or the code is unchanged; for example,
+        // self "" with old "AB" yields a copy holding "AB".
+        return if (resolvedCode.isNotEmpty() && resolvedCode != this.shareCode) {
+            copy(shareCode = resolvedCode)
+        } else {
+            this
+        }
+    }
+
+    fun resolvedShareCode(): String {
+        val resolved = shareCode.ifEmpty { SharedTeamCache.instance.getShareCode(teamId) }
+        // An empty code is never saved to the cache.
+        if (resolved.isNotEmpty()) {
+            SharedTeamCache.instance.save(teamId, resolved)
+        }
+        return resolved
+    }
+
+    companion object {
+        const val STATUS_NOT_STARTED = 0
+        const val STATUS_ONGOING = 1
+        const val STATUS_FINISHED = 2
+        const val STATUS_PAUSED = 3
+
+        fun isActiveStatus(status: Int): Boolean {
+            // Paused counts as active; not-started and finished do not.
+            return status == STATUS_ONGOING || status == STATUS_PAUSED
+        }
+    }
+}

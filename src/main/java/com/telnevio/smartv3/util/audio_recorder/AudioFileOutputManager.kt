@@ -1,0 +1,66 @@
+package com.telnevio.smartv3.util.audio_recorder
+
+import com.android.mltcode.paycertificationapi.AudioFileManager
+import com.android.mltcode.paycertificationapi.CoroutineScope
+import com.blankj.utilcode.util.PathUtils
+import java.io.File
+import java.util.UUID
+
+class AudioFileOutputManager(private val fileExtension: String = "pcm") :
+    AudioFileManager {
+
+    // 应用外部数据目录
+    private val appDataPath = PathUtils.getExternalAppDataPath()
+
+    private var streamWriter: AudioFileStreamWriter? = null
+
+    /**
+     * Milliseconds plus six UUID characters keep two files started in the same millisecond apart.
+     */
+    private fun createAudioFilePath(): String {
+        val timestamp = System.currentTimeMillis()
+        val uniqueKey = UUID.randomUUID().toString().take(6)
+        val fileName = "${timestamp}_$uniqueKey.$fileExtension"
+
+        // 最终路径: <appDataPath>/file/audio/<时间戳>_<6位随机串>.<扩展名>
+        return "$appDataPath/file/audio/$fileName"
+
+    }
+
+    override fun start(scope: CoroutineScope) {
+        val writer = AudioFileStreamWriter(File(createAudioFilePath()))
+        writer.start(scope)
+        streamWriter = writer
+    }
+
+    override suspend fun closeAudioWrite() {
+        streamWriter?.waitWriteAudioAndCancel()
+        streamWriter?.close()
+    }
+
+    /**
+     * Null until start() has run, then the file of the latest writer.
+     */
+    override fun getFilePath(): String? {
+        return streamWriter?.outputFile?.absolutePath
+    }
+
+    override suspend fun clear() {
+        // Closing the channel first makes later writeAudio calls on this writer throw instead of
+        // queuing.
+        streamWriter?.closeChannel()
+        streamWriter?.waitWriteAudioAndCancel()
+        streamWriter?.close()
+    }
+
+    /**
+     * Does nothing before start().
+     */
+    override suspend fun writeAudio(data: ByteArray) {
+        streamWriter?.sendAudio(data)
+    }
+
+    override suspend fun awaitWrites() {
+        streamWriter?.waitWriteAudioAndCancel()
+    }
+}
