@@ -24,7 +24,7 @@ for top in src/main/java stubs/java; do
 done
 
 stamp=$t/aar-classes/.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$t/aars" -newer "$stamp" -name '*.aar')" ]; then
+if [ "$(cat "$stamp" 2>/dev/null)" != "$(ls "$t/aars")" ]; then
   rm -rf "$t/aar-classes" "$t/aar-res" && mkdir -p "$t/aar-classes" "$t/aar-res"
   for aar in "$t"/aars/*.aar; do
     name=$(basename "$aar" .aar)
@@ -40,7 +40,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$t/aars" -newer "$stamp" -name '*.aar')" ]
     # and it wants an id declared before a layout refers to it
     [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*layout*' -exec sed -i 's|"@id/|"@+id/|g' {} +
   done
-  touch "$stamp"
+  ls "$t/aars" > "$stamp"
 fi
 # a fresh output folder each build, so that no class of a file now left out stays behind
 rm -rf "$t/classes" && cp -al "$t/aar-classes" "$t/classes"
