@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
@@ -17,6 +18,9 @@ import com.blankj.utilcode.util.KeyboardUtils
  * their views into contentLayout.
  */
 open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
+    val context: Context
+        get() = activity
+
     var dismissCallback: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
 

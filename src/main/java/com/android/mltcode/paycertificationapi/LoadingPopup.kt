@@ -64,9 +64,9 @@ class LoadingPopup(activity: Activity) : BasePopupWindow(activity) {
         }
 
     init {
-        isCancelable = false
+        cancelable = false
         LayoutInflater.from(context).inflate(com.telnevio.smartv3.R.layout.pop_load, contentLayout)
-        titleView = contentLayout.findViewById(com.telnevio.smartv3.R.id.tv_title)
-        contentView = contentLayout.findViewById(com.valrevia.navi.R.id.tv_content)
+        titleView = contentLayout.findViewById<TextView>(com.telnevio.smartv3.R.id.tv_title)!!
+        contentView = contentLayout.findViewById<TextView>(com.valrevia.navi.R.id.tv_content)!!
     }
 }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.main
 import com.android.mltcode.paycertificationapi.ProgressPopup
 import com.telnevio.androidnetworklib.method.HttpProgressCallback
 
-class DownloadDataCallback(private val popup: ProgressPopup,private val activity:BaseMainActivity) : HttpProgressCallback<String> {
+class DownloadDataCallback(private val popup: ProgressPopup,private val activity:BaseMainActivity) : HttpProgressCallback<String>() {
 
     override fun handleResponse(response: String?) {
         // On success the popup is passed on to parseData, not dismissed here. Only the error path

@@ -1,0 +1,11 @@
+package com.telnevio.smartv3.util
+
+import android.content.Context
+import com.telnevio.androidnetworklib.HttpConfig
+import com.telnevio.smartv3.network.NetWorkUtils
+
+/**
+ * The client's settings: 15 seconds to connect and to read, and the app's headers on each request.
+ */
+fun getHttpConfig(context: Context): HttpConfig =
+    HttpConfig(connectTimeout = 15, readTimeout = 15, headers = NetWorkUtils.getHeadersMap() + ("package" to context.packageName))
