@@ -1,6 +1,9 @@
 package com.telnevio.smartv3.start;
 
 import android.content.Context;
+import com.android.mltcode.paycertificationapi.PreferenceKeys;
+import com.android.mltcode.paycertificationapi.SpStore;
+import com.telnevio.smartv3.network.standin.StandInServer;
 
 /** Starts the stand-ins from stubs/ that a run of the app needs (the server, the watch) on this machine. */
 public final class StandIns {
@@ -8,5 +11,7 @@ public final class StandIns {
     }
 
     public static void start(Context context) {
+        // The maker's server: Api.BASE_URL reads this preference.
+        SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
     }
 }

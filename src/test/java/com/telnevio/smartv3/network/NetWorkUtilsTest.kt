@@ -1,0 +1,78 @@
+package com.telnevio.smartv3.network
+
+import android.os.Looper
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.telnevio.smartv3.start.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NetWorkUtilsTest {
+    /** What one request ended in: the data it brought, or its error. */
+    private class Outcome<T> : ResultCallback<T> {
+        var done = false
+        var value: T? = null
+        var error: String? = null
+
+        override fun handleResponse(response: T?) {
+            value = response
+            done = true
+        }
+
+        override fun handleError(error: String) {
+            this.error = error
+            done = true
+        }
+    }
+
+    private inline fun <reified T> post(path: String, params: Map<String, String>): Outcome<T> {
+        val outcome = Outcome<T>()
+        NetWorkUtils.post(path, params, outcome)
+        val until = System.currentTimeMillis() + 10_000
+        while (!outcome.done && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return outcome
+    }
+
+    @Before
+    fun startServer() = StandIns.start(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun teamCreatedIsListedAndItsDetailOpens() {
+        val created = post<Map<String, Any>>(CreateTeamSport.URL, mapOf(
+            CreateTeamSport.IDENTITY to "u1", CreateTeamSport.TEAM_NAME to "Runners", CreateTeamSport.TYPE to CreateTeamSport.TYPE_TEAM))
+        val teamId = created.value!!["teamId"] as String
+
+        val listed = post<Array<Map<String, Any>>>("/sport/team/myTeams", mapOf("identity" to "u1", "type" to "1"))
+        assertEquals(listOf("Runners"), listed.value!!.map { it["teamName"] })
+
+        val detail = post<Map<String, Any>>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u1", GetTeamSportDetail.TEAM_ID to teamId))
+        assertEquals("Runners", detail.value!!["teamName"])
+    }
+
+    @Test
+    fun stockAddedIsListedAndRemoved() {
+        post<Any>(StockAdd.URL, mapOf(StockAdd.IDENTITY to "u2", StockAdd.STOCK_ID to "600519"))
+        val shown = post<Array<Map<String, Any>>>(StockList.URL, mapOf(StockList.IDENTITY to "u2"))
+        assertEquals(listOf("600519"), shown.value!!.map { it["stockId"] })
+
+        post<Any>(StockRemove.URL, mapOf(StockRemove.IDENTITY to "u2", StockRemove.STOCK_ID to "600519"))
+        assertEquals(0, post<Array<Map<String, Any>>>(StockList.URL, mapOf(StockList.IDENTITY to "u2")).value!!.size)
+    }
+
+    @Test
+    fun refusedRequestTakesTheErrorPath() {
+        val outcome = post<Map<String, Any>>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u3", GetTeamSportDetail.TEAM_ID to "999"))
+        assertEquals("404", outcome.error)
+        assertEquals(null, outcome.value)
+    }
+}

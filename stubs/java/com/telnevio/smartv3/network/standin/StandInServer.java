@@ -1,0 +1,359 @@
+// Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
+// sends it (teams, their members and markers, stocks, device states, users, uploads) and answers from that, in the
+// envelope the app reads ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
+package com.telnevio.smartv3.network.standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+    /** The path prefix of the app's API on the server: Api.BASE_URL is the server's address plus this. */
+    public static final String ROOT = "/kotlinweb";
+
+    private static StandInServer running;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final Map<String, Map<String, Object>> teams = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> markers = new LinkedHashMap<>();
+    private final Map<String, List<String>> stocks = new LinkedHashMap<>();
+    private final Map<String, Object> deviceStates = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    private StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.start();
+    }
+
+    /** Starts the server once on a free port of 127.0.0.1 and returns it. */
+    public static synchronized StandInServer start() {
+        if (running == null) {
+            try {
+                running = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
+            }
+        }
+        return running;
+    }
+
+    /** What Api.BASE_URL is set to. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + ROOT;
+    }
+
+    /** Keeps a file that the server serves at baseUrl() + "/files/" + name, as a firmware or route download. */
+    public synchronized String putFile(String name, byte[] content) {
+        files.put(name, content);
+        return baseUrl() + "/files/" + name;
+    }
+
+    /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
+    private static final class Refused extends Exception {
+        final int status;
+
+        Refused(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = readAll(exchange.getRequestBody());
+        int status;
+        byte[] answer;
+        String type = "application/json; charset=utf-8";
+        try {
+            if (!path.startsWith(ROOT + "/")) throw new Refused(404, "no such path");
+            path = path.substring(ROOT.length());
+            if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = files.get(path.substring("/files/".length()));
+                }
+                if (file == null) throw new Refused(404, "no such file");
+                answer = file;
+                type = "application/octet-stream";
+            } else {
+                Map<String, String> form = parse(exchange, body);
+                Object data;
+                synchronized (this) {
+                    data = answer(path, form);
+                }
+                Map<String, Object> envelope = new LinkedHashMap<>();
+                envelope.put("code", 200);
+                envelope.put("msg", "success");
+                envelope.put("data", data);
+                answer = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            }
+            status = 200;
+        } catch (Refused r) {
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("code", r.status);
+            envelope.put("msg", r.getMessage());
+            answer = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            status = r.status;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> form) throws Refused {
+        if (path.startsWith("/sport/team/")) return team(path.substring("/sport/team/".length()), form);
+        switch (path) {
+            case "/finance_stock/user_add": {
+                List<String> list = stocks.computeIfAbsent(need(form, "identity"), k -> new ArrayList<>());
+                String stockId = need(form, "stockId");
+                if (list.contains(stockId)) throw new Refused(409, "stock already added");
+                list.add(stockId);
+                return null;
+            }
+            case "/finance_stock/user_remove": {
+                List<String> list = stocks.get(need(form, "identity"));
+                if (list == null || !list.remove(need(form, "stockId"))) throw new Refused(404, "no such stock");
+                return null;
+            }
+            case "/finance_stock/user_show": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (String id : stocks.getOrDefault(need(form, "identity"), new ArrayList<>())) out.add(stock(id));
+                return out;
+            }
+            case "/finance_stock/search": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                String key = need(form, "queryKey");
+                for (List<String> list : stocks.values()) {
+                    for (String id : list) if (id.contains(key) && out.stream().noneMatch(s -> id.equals(s.get("stockId")))) out.add(stock(id));
+                }
+                return out;
+            }
+            case "/pay/getDeviceState":
+            case "/wechat/pay/getDeviceState":
+            case "/pay/getPayMacAddress":
+                return deviceState(need(form, "macAddress"));
+            case "/pay/changeDeviceState":
+            case "/wechat/pay/changeDeviceState": {
+                String mac = need(form, "macAddress");
+                deviceStates.put(mac, Integer.parseInt(need(form, "state")));
+                return deviceState(mac);
+            }
+            case "/appuser/update": {
+                Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
+                user.putAll(form);
+                return user;
+            }
+            case "/appuser/info": {
+                Map<String, Object> user = users.get(need(form, "identity"));
+                if (user == null) throw new Refused(404, "no such user");
+                return user;
+            }
+            default:
+                if (path.endsWith("/upload")) {
+                    List<Map<String, String>> kept = uploads.computeIfAbsent(path, k -> new ArrayList<>());
+                    kept.add(form);
+                    return kept.size();
+                }
+                throw new Refused(404, "no such path");
+        }
+    }
+
+    private Object team(String action, Map<String, String> form) throws Refused {
+        String identity = need(form, "identity");
+        switch (action) {
+            case "create": {
+                Map<String, Object> team = new LinkedHashMap<>(form);
+                String teamId = String.valueOf(nextId++);
+                team.remove("identity");
+                team.put("teamId", teamId);
+                team.put("ownerId", identity);
+                team.put("status", 0);
+                team.put("shareCode", "T" + teamId);
+                team.put("members", new ArrayList<>(List.of(member(identity))));
+                teams.put(teamId, team);
+                return team;
+            }
+            case "myTeams": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> team : teams.values()) {
+                    if (findMember(team, identity) == null) continue;
+                    if (form.containsKey("type") && !form.get("type").equals(team.get("type"))) continue;
+                    mine.add(0, team);
+                }
+                int size = Integer.parseInt(form.getOrDefault("pageSize", "20"));
+                int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
+                return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));
+            }
+            case "detail":
+                return team(form);
+            case "join": {
+                Map<String, Object> team = team(form);
+                if (findMember(team, identity) == null) members(team).add(member(identity));
+                return team;
+            }
+            case "leave": {
+                Map<String, Object> team = team(form);
+                if (!members(team).remove(findMember(team, identity))) throw new Refused(404, "not a member");
+                return null;
+            }
+            case "dissolve": {
+                Map<String, Object> team = owned(form, identity);
+                teams.remove(team.get("teamId"));
+                return null;
+            }
+            case "update": {
+                Map<String, Object> team = owned(form, identity);
+                for (Map.Entry<String, String> e : form.entrySet()) if (!e.getKey().equals("identity")) team.put(e.getKey(), e.getValue());
+                return team;
+            }
+            case "route/delete": {
+                Map<String, Object> team = owned(form, identity);
+                for (String key : List.of("route", "routePreview", "routeFile", "routeClimb", "fileSize", "fileDistance")) team.remove(key);
+                return team;
+            }
+            case "status/update": {
+                Map<String, Object> team = owned(form, identity);
+                team.put("status", Integer.parseInt(need(form, "status")));
+                return team;
+            }
+            case "sportStatus/update":
+            case "location/report": {
+                Map<String, Object> self = findMember(team(form), identity);
+                if (self == null) throw new Refused(403, "not a member");
+                for (Map.Entry<String, String> e : form.entrySet()) if (!e.getKey().equals("teamId")) self.put(e.getKey(), e.getValue());
+                return self;
+            }
+            case "marker/add": {
+                team(form);
+                Map<String, Object> marker = new LinkedHashMap<>(form);
+                String markerId = String.valueOf(nextId++);
+                marker.put("markerId", markerId);
+                markers.put(markerId, marker);
+                return marker;
+            }
+            case "marker/list": {
+                String teamId = team(form).get("teamId").toString();
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> m : markers.values()) if (teamId.equals(m.get("teamId"))) out.add(m);
+                return out;
+            }
+            case "marker/update": {
+                Map<String, Object> marker = marker(form);
+                marker.put("name", need(form, "name"));
+                return marker;
+            }
+            case "marker/delete":
+                markers.remove(marker(form).get("markerId"));
+                return null;
+            default:
+                throw new Refused(404, "no such path");
+        }
+    }
+
+    private Map<String, Object> team(Map<String, String> form) throws Refused {
+        Map<String, Object> team = teams.get(need(form, "teamId"));
+        if (team == null) throw new Refused(404, "no such team");
+        return team;
+    }
+
+    private Map<String, Object> owned(Map<String, String> form, String identity) throws Refused {
+        Map<String, Object> team = team(form);
+        if (!identity.equals(team.get("ownerId"))) throw new Refused(403, "only the team's owner may do that");
+        return team;
+    }
+
+    private Map<String, Object> marker(Map<String, String> form) throws Refused {
+        Map<String, Object> marker = markers.get(need(form, "markerId"));
+        if (marker == null) throw new Refused(404, "no such marker");
+        return marker;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> members(Map<String, Object> team) {
+        return (List<Map<String, Object>>) team.get("members");
+    }
+
+    private static Map<String, Object> findMember(Map<String, Object> team, String identity) {
+        for (Map<String, Object> m : members(team)) if (identity.equals(m.get("identity"))) return m;
+        return null;
+    }
+
+    private static Map<String, Object> member(String identity) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("identity", identity);
+        m.put("sportStatus", "0");
+        return m;
+    }
+
+    private static Map<String, Object> stock(String id) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("stockId", id);
+        return s;
+    }
+
+    private Map<String, Object> deviceState(String mac) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("macAddress", mac);
+        s.put("state", deviceStates.getOrDefault(mac, 0));
+        return s;
+    }
+
+    private static String need(Map<String, String> form, String key) throws Refused {
+        String value = form.get(key);
+        if (value == null || value.isEmpty()) throw new Refused(400, key + " is required");
+        return value;
+    }
+
+    /** The form of the body (or the query of a GET); a JSON object body is read as a form of its fields. */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> parse(HttpExchange exchange, byte[] body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.UTF_8);
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) text = text.isEmpty() ? query : query + "&" + text;
+        if (text.trim().startsWith("{")) {
+            Map<String, Object> json = gson.fromJson(text, Map.class);
+            for (Map.Entry<String, Object> e : json.entrySet()) if (e.getValue() != null) form.put(e.getKey(), String.valueOf(e.getValue()));
+            return form;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
