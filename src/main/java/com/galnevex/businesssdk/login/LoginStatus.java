@@ -1,0 +1,5 @@
+package com.galnevex.businesssdk.login;
+
+/** What a successful external login hands to its callback. */
+public class LoginStatus {
+}
