@@ -25,4 +25,25 @@ public final class IntValueInvoker implements Function1 {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
         return BaseBleConnector.alla0(this.value, (BleHandleCallback) obj);
     }
+
+    /**
+     * The same adapter, handing its value to the other BaseBleConnector entry.
+     */
+    public static final class Variant implements Function1 {
+        public final int value;
+
+        public Variant(int i) {
+            this.value = i;
+        }
+
+        public static Variant of(int i) {
+            return new Variant(i);
+        }
+
+        @Override // kotlin.jvm.functions.Function1
+        public final Object invoke(Object obj) {
+            // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
+            return BaseBleConnector.o0Ooo0O(this.value, (BleHandleCallback) obj);
+        }
+    }
 }

@@ -23,4 +23,24 @@ public final class ListInvoker implements Function1 {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
         return BaseBleConnector.olaLaooa(this.list, (BleHandleCallback) obj);
     }
+
+    /**
+     * Adapts the stored list to Function1; invoke requires a BleHandleCallback argument.
+     */
+    public static final class Variant implements Function1 {
+        public final List list;
+
+        public Variant(List list) {
+            this.list = list;
+        }
+
+        public static Variant of(List list) {
+            return new Variant(list);
+        }
+
+        @Override
+        public final Object invoke(Object p1) {
+            return BaseBleConnector.lL(this.list, (BleHandleCallback) p1);
+        }
+    }
 }

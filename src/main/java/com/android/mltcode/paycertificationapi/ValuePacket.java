@@ -2,10 +2,13 @@ package com.android.mltcode.paycertificationapi;
 
 /**
  * Packet holding two values, each written as two bytes.
+ * The single-value form (constructor with an int) holds one value in two bytes instead.
  */
 public class ValuePacket extends BasePacket {
     public int first;
     public int second;
+    public byte[] bytes;
+    public int value;
 
     public ValuePacket(ValueRecord record){
         super(BoxType.VALUE_PAIR);
@@ -23,6 +26,16 @@ public class ValuePacket extends BasePacket {
         second = minValue.getValue();
     }
 
+    /**
+     * The bytes are fixed here; changing value later does not update them.
+     */
+    public ValuePacket(int value) {
+        super(BoxType.VALUE);
+        this.value = value;
+        bytes = new byte[2];
+        ByteUtils.writeTwoBytes(value, bytes, 0);
+    }
+
     @Override
     public byte[] getData() {
         // first goes at offsets 0-1 and second at offsets 2-3, in the byte order
@@ -31,5 +44,10 @@ public class ValuePacket extends BasePacket {
         ByteUtils.writeShort(first, data, 0);
         ByteUtils.writeShort(second, data, 2);
         return data;
+    }
+
+    @Override
+    public byte[] getBytes() {
+        return bytes;
     }
 }

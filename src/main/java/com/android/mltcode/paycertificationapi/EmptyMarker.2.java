@@ -1,7 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Declares no members, so it holds no state and no behavior.
- */
-public final class EmptyMarker {
-}

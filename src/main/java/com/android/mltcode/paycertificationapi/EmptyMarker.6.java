@@ -1,8 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Final with no members, so it carries no state or behaviour.
- */
-public final class EmptyMarker {
-
-}

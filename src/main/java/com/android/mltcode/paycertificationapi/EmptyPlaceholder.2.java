@@ -1,7 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Has no members or behaviour.
- */
-public final class EmptyPlaceholder {
-}

@@ -1,7 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Final class with no members; only its type is used.
- */
-public final class EmptyStub {
-}

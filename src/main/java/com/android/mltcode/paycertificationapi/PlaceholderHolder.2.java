@@ -1,6 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Declares no members of its own.
- */
-public class PlaceholderHolder {}
