@@ -54,7 +54,7 @@ public class FitFileWriter {
                 samplePosition = samplePosition + dataMessage.getSampleCount();
                 dataMessage.setSamplePosition(samplePosition);
                 chunkWriter.updateTimestamp(samplePosition);
-                byte[] packet = dataMessage.write();
+                Channel packet = dataMessage.write();
                 chunkWriter.writePacketAndFlush(packet, true);
             }
         } catch (Exception e) {
