@@ -188,8 +188,18 @@ public class StackedBarDataSet extends BarDataSetBase<BarEntry>
         this.mBarBorderWidth = width;
     }
 
+    /** Space between bars, as a share of the bar width. */
+    public float getBarSpace() {
+        return mBarSpace;
+    }
+
+    public void setBarSpace(float barSpace) {
+        this.mBarSpace = barSpace;
+    }
+
     public int mBarShadowColor = 0xFFD7D7D7;      //그림자 부분 색상(default 회색)
     public float mBarBorderWidth = 0f;          //bar 테두리 선 굵기
+    public float mBarSpace = 0.15f;
     public int mHighlightColor = 0xFF000000;       //선택된 bar의 색상(default 검정색)
     /**
      * the alpha value used to draw the highlight indicator bar

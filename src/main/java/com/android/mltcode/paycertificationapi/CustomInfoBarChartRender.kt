@@ -15,7 +15,7 @@ import com.telnevio.smartv3.model.bloodGlucoseSegments
 import java.util.LinkedHashSet
 import kotlin.math.ceil
 
-class aall0l(
+class CustomInfoBarChartRender(
     chart: ChartDataSource?,
     animator: ChartAnimator?,
     viewPortHandler: ViewPortHandler?
@@ -587,7 +587,7 @@ class aall0l(
         val phaseX = mAnimator.phaseX
         val phaseY = mAnimator.phaseY
         if (mChart.isDrawValues()) {
-            mShadowPaint.color = dataSet.shadowColor()
+            mShadowPaint.color = dataSet.barShadowColor
             val barWidth = mChart.barData.barWidth() / 2.0f
             // Example: 10 entries at phaseX 0.35 give 4 shadows. The cap keeps rounding from
             // exceeding the entry count.
@@ -619,7 +619,7 @@ class aall0l(
         buffer.setBarWidth(mChart.barData.barWidth())
         buffer.setDataSet(dataSet)
         trans.toPixels(buffer.buffer)
-        val isSingleColor =  dataSet.stackLabels().size == 1
+        val isSingleColor =  dataSet.stackLabels.size == 1
         if (isSingleColor) {
             mRenderPaint.color = dataSet.singleColor()
         }
@@ -880,8 +880,8 @@ class aall0l(
             val e = set.entryForXValue(high.x(), high.y())
             if (!isInBounds(e, set)) continue
             val trans = mChart.getTransformer(set.axisDependency())
-            mHighlightPaint.color = set.highlightColor()
-            mHighlightPaint.alpha = set.highlightAlpha()
+            mHighlightPaint.color = set.highlightColor
+            mHighlightPaint.alpha = set.highlightAlpha
             val isStack = high.stackIndex() >= 0 && e.isStacked
             val y1: Float
             val y2: Float

@@ -1,0 +1,15 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.content.res.Resources;
+
+/**
+ * Sizes for drawing charts.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static float convertDpToPixel(float dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+}
