@@ -1,0 +1,117 @@
+// Stand-in for DslAdapter (angcyo, not served): a RecyclerView adapter over a list of DslAdapterItem rows, with a status row (empty, loading).
+package com.angcyo.dsladapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
+
+    /** Every row added, hidden ones included. */
+    val dataItems = mutableListOf<DslAdapterItem>()
+
+    /** The rows shown: the status row while a status is set, else the rows not hidden. */
+    var adapterItems: List<DslAdapterItem> = emptyList()
+        private set
+
+    val dslAdapterStatusItem = DslAdapterStatusItem()
+
+    var _recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        _recyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        _recyclerView = null
+    }
+
+    override fun getItemCount() = adapterItems.size
+
+    override fun getItemViewType(position: Int) = adapterItems[position].itemLayoutId
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        DslViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+
+    override fun onBindViewHolder(holder: DslViewHolder, position: Int) {
+        onBindViewHolder(holder, position, mutableListOf())
+    }
+
+    override fun onBindViewHolder(holder: DslViewHolder, position: Int, payloads: MutableList<Any>) {
+        val item = adapterItems[position]
+        item.itemDslAdapter = this
+        item.onItemBind(holder, position, item, payloads)
+    }
+
+    override fun onViewAttachedToWindow(holder: DslViewHolder) {
+        val position = holder.adapterPosition
+        adapterItems.getOrNull(position)?.onItemViewAttachedToWindow(holder, position)
+    }
+
+    override fun onViewDetachedFromWindow(holder: DslViewHolder) {
+        val position = holder.adapterPosition
+        adapterItems.getOrNull(position)?.onItemViewDetachedFromWindow(holder, position)
+    }
+
+    /** Adds [item] at the end, configured by [config]. */
+    fun <T : DslAdapterItem> dslItem(item: T, config: T.() -> Unit = {}): T {
+        item.config()
+        item.itemDslAdapter = this
+        dataItems.add(item)
+        updateItemDepend()
+        return item
+    }
+
+    /** Adds a plain row that inflates [layoutId]. */
+    fun dslItem(layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem =
+        dslItem(DslAdapterItem().apply { itemLayoutId = layoutId }, config)
+
+    fun removeItem(item: DslAdapterItem) {
+        if (dataItems.remove(item)) updateItemDepend()
+    }
+
+    fun clearAllItems() {
+        dataItems.clear()
+        updateItemDepend()
+    }
+
+    /** Runs [action] on this adapter, then shows the result. */
+    fun render(action: DslAdapter.() -> Unit = {}) {
+        action()
+        updateItemDepend()
+    }
+
+    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
+    fun setAdapterStatus(status: Int) {
+        dslAdapterStatusItem.itemState = status
+        updateItemDepend()
+    }
+
+    /** Works out the rows shown after a row is added, removed or hidden, and redraws. */
+    fun updateItemDepend() {
+        val status = dslAdapterStatusItem
+        val layout = status.itemStateLayoutMap[status.itemState]
+        adapterItems = when {
+            status.itemState == 0 -> dataItems.filter { !it.itemHidden }
+            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            else -> emptyList()
+        }
+        notifyChange { notifyDataSetChanged() }
+    }
+
+    /** Runs a notify call now, or after the current layout pass when the list is being laid out. */
+    fun notifyChange(action: DslAdapter.() -> Unit) {
+        val recyclerView = _recyclerView
+        if (recyclerView != null && recyclerView.isComputingLayout) {
+            recyclerView.post { action() }
+        } else {
+            action()
+        }
+    }
+}
+
+/** The row a [DslAdapter] shows in place of its rows while a status (1 empty, 2 loading, ...) is set. */
+open class DslAdapterStatusItem : DslAdapterItem() {
+    var itemState = 0
+    val itemStateLayoutMap = mutableMapOf<Int, Int>()
+}

@@ -1,0 +1,60 @@
+// Stand-in for DslAdapter's DslAdapterItem (angcyo, not served): one row of a DslAdapter, with its layout and bind hooks.
+package com.angcyo.dsladapter
+
+import android.view.View
+
+open class DslAdapterItem {
+
+    /** The layout the adapter inflates for this row; it is also the row's view type. */
+    var itemLayoutId: Int = -1
+
+    /** The adapter holding this row, set when the row is added. */
+    var itemDslAdapter: DslAdapter? = null
+
+    /** A hidden row stays in [DslAdapter.dataItems] but is not shown. */
+    var itemHidden: Boolean = false
+        set(value) {
+            if (field != value) {
+                field = value
+                itemDslAdapter?.updateItemDepend()
+            }
+        }
+
+    @JvmName("hideItem")
+    fun setItemHidden(hidden: Boolean) {
+        itemHidden = hidden
+    }
+
+    var itemClick: ((View) -> Unit)? = null
+
+    var itemBindOverride: ((itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) -> Unit)? = null
+
+    var itemIsHover: Boolean = true
+
+    var itemData: Any? = null
+
+    var itemTag: String? = null
+
+    /** The swipe directions (ItemTouchHelper flags) that open this row's menu; 0: none. */
+    var itemSwipeMenuFlag: Int = 0
+
+    /** The helper that opened this row's menu, set by [SwipeMenuHelper]. */
+    var _itemSwipeMenuHelper: SwipeMenuHelper? = null
+
+    open fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
+        val click = itemClick
+        itemHolder.itemView.setOnClickListener(if (click == null) null else View.OnClickListener { click(it) })
+        itemBindOverride?.invoke(itemHolder, itemPosition, adapterItem, payloads)
+    }
+
+    open fun onItemViewAttachedToWindow(itemHolder: DslViewHolder, itemPosition: Int) {}
+
+    open fun onItemViewDetachedFromWindow(itemHolder: DslViewHolder, itemPosition: Int) {}
+
+    /** Redraws this row if it is shown. */
+    open fun updateAdapterItem() {
+        val adapter = itemDslAdapter ?: return
+        val index = adapter.adapterItems.indexOf(this)
+        if (index >= 0) adapter.notifyChange { notifyItemChanged(index) }
+    }
+}
