@@ -6,7 +6,7 @@ import android.view.View
 open class DslAdapterItem {
 
     /** The layout the adapter inflates for this row; it is also the row's view type. */
-    var itemLayoutId: Int = -1
+    open var itemLayoutId: Int = -1
 
     /** The adapter holding this row, set when the row is added. */
     var itemDslAdapter: DslAdapter? = null

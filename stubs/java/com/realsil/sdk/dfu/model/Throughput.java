@@ -1,0 +1,15 @@
+// Stand-in for Realtek's OTA SDK (not served): bytes sent over time.
+package com.realsil.sdk.dfu.model;
+
+public class Throughput {
+    private final long bytes;
+    private final long millis;
+
+    public Throughput(long bytes, long millis) {
+        this.bytes = bytes;
+        this.millis = millis;
+    }
+
+    public long getBytes() { return bytes; }
+    public long getMillis() { return millis; }
+}

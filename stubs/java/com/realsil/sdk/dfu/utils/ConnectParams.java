@@ -1,0 +1,24 @@
+// Stand-in for Realtek's OTA SDK (not served): whom to connect to for an update.
+package com.realsil.sdk.dfu.utils;
+
+public class ConnectParams {
+    private final String address;
+    private final int reconnectTimes;
+
+    private ConnectParams(Builder builder) {
+        address = builder.address;
+        reconnectTimes = builder.reconnectTimes;
+    }
+
+    public String getAddress() { return address; }
+    public int getReconnectTimes() { return reconnectTimes; }
+
+    public static class Builder {
+        private String address;
+        private int reconnectTimes;
+
+        public Builder address(String address) { this.address = address; return this; }
+        public Builder reconnectTimes(int times) { reconnectTimes = times; return this; }
+        public ConnectParams build() { return new ConnectParams(this); }
+    }
+}
