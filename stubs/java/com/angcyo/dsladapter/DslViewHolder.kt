@@ -1,4 +1,4 @@
-// Stand-in for DslAdapter's view holder (not served): finds, sets and clicks the row's views.
+// Stand-in for DslAdapter's DslViewHolder (angcyo, not served): a RecyclerView holder with view look-ups by id.
 package com.angcyo.dsladapter
 
 import android.content.Context
@@ -8,33 +8,52 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    internal var item: DslAdapterItem? = null
 
-    val context: Context
-        get() = itemView.context
+    val context: Context get() = itemView.context
 
     @Suppress("UNCHECKED_CAST")
     fun <T : View> v(id: Int): T? = itemView.findViewById<View>(id) as T?
 
     fun view(id: Int): View? = v(id)
 
+    fun getView(id: Int): View? = v(id)
+
     fun tv(id: Int): TextView? = v(id)
 
     fun img(id: Int): ImageView? = v(id)
 
-    fun <T : View> click(id: Int, listener: View.OnClickListener?) {
-        v<T>(id)?.setOnClickListener(listener)
+    fun click(id: Int, listener: View.OnClickListener?) {
+        view(id)?.setOnClickListener(listener)
     }
 
-    fun clickItem(listener: (View) -> Unit) {
-        itemView.setOnClickListener(listener)
+    @JvmName("clickTyped")
+    fun <T : View> click(id: Int, listener: View.OnClickListener?) = click(id, listener)
+
+    fun click(id: Int, action: (View) -> Unit) = click(id, View.OnClickListener { action(it) })
+
+    fun clickItem(action: (View) -> Unit) = itemView.setOnClickListener { action(it) }
+
+    fun setText(id: Int, text: CharSequence?) {
+        tv(id)?.text = text
     }
 
-    fun post(action: () -> Unit) {
-        itemView.post(action)
+    fun setImageResource(id: Int, resId: Int) {
+        img(id)?.setImageResource(resId)
     }
 
-    fun postDelay(delay: Long, action: () -> Unit) {
-        itemView.postDelayed(action, delay)
+    fun post(action: () -> Unit) = itemView.post(action)
+
+    fun postDelay(delay: Long, action: () -> Unit) = itemView.postDelayed(action, delay)
+}
+
+/** Sets a view's layout width and height in pixels. */
+fun View.L0(width: Int, height: Int) {
+    val params = layoutParams
+    if (params == null) {
+        layoutParams = android.view.ViewGroup.LayoutParams(width, height)
+    } else {
+        params.width = width
+        params.height = height
+        layoutParams = params
     }
 }
