@@ -60,7 +60,7 @@ fun getZoomLevel(points: List<CustomLatLng>): Float {
     return 6.0f
 }
 
-fun getBounds(points: List<CustomLatLng>): Pair<CustomLatLng, CustomLatLng> {
+fun List<CustomLatLng>.getBounds(points: List<CustomLatLng> = this): Pair<CustomLatLng, CustomLatLng> {
     // Throws IndexOutOfBoundsException on an empty list.
     val minLatLng = points[0].run { CustomLatLng(latitude, longitude) }
     val maxLatLng = CustomLatLng(0.0, 0.0)
