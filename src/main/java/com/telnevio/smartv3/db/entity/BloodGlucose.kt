@@ -1,0 +1,26 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * One blood glucose reading, in tenths of mmol/L.
+ */
+@Entity(indices = [Index(value = ["mTime"], unique = true)])
+data class BloodGlucose(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo
+    val mId: Int = 0,
+    @ColumnInfo
+    var mTime: Long = 0,
+    @ColumnInfo
+    var mLocalTime: String = "",
+    @ColumnInfo
+    var mValue: Int = 0,
+    @ColumnInfo
+    var mIsSync: Int = 0,
+    @ColumnInfo(defaultValue = "")
+    var mDeviceId: String? = "",
+)

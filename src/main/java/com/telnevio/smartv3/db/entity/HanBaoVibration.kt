@@ -1,0 +1,28 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * One vibration record from the watch.
+ */
+@Entity(indices = [Index(value = ["mTime"], unique = true)])
+data class HanBaoVibration(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo
+    val mId: Int = 0,
+    @ColumnInfo
+    var mTime: Long = 0,
+    @ColumnInfo
+    var mLocalTime: String = "",
+    @ColumnInfo
+    var mMode: Int = 0,
+    @ColumnInfo
+    var mValue: Int = 0,
+    @ColumnInfo
+    var mIsSync: Int = 0,
+    @ColumnInfo(defaultValue = "")
+    var mDeviceId: String? = "",
+)

@@ -1,0 +1,28 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * One heart rate variability reading, in milliseconds.
+ */
+@Entity(indices = [Index(value = ["mTime"], unique = true)])
+data class Hrv(
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo
+    val mId: Int = 0,
+    @ColumnInfo
+    var mTime: Long = 0,
+    @ColumnInfo
+    var mLocalTime: String = "",
+    @ColumnInfo
+    var mValue: Int = 0,
+    @ColumnInfo
+    var mAvgValue: Int = 0,
+    @ColumnInfo
+    var mIsSync: Int = 0,
+    @ColumnInfo(defaultValue = "")
+    var mDeviceId: String? = "",
+)
