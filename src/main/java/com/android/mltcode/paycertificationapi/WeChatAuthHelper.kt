@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object WeChatAuthHelper {
     fun openWeChatLogin(context: Context) {
-        val mWechatAppId: String = context.getWeChatAppId()
+        val mWechatAppId: String = getWeChatAppId(context)
         val weChatApi = WXAPIFactory.createWXAPI(context, mWechatAppId, false)
         val isWxAppInstalled = weChatApi.isWXAppInstalled
         // Without the client installed, no auth request is sent and only a toast is shown.
