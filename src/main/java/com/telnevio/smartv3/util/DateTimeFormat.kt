@@ -1,0 +1,6 @@
+package com.telnevio.smartv3.util
+
+/** The order a date shows its day, month and year in. */
+enum class DateTimeFormat {
+    yyyyMMdd, MMddyyyy, ddMMyyyy
+}
