@@ -1,4 +1,4 @@
 package com.telnevio.smartv3.biz.wa.data
 
 /** The gateway's answer to a send or a logout. */
-data class WAResponse(val status: Boolean = false, val success: Boolean = false, val message: String = "")
+data class WAResponse(val success: Boolean = false)
