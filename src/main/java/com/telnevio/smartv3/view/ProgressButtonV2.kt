@@ -4,5 +4,4 @@ import android.content.Context
 import android.util.AttributeSet
 
 /** The second style of ProgressButton, used on the paid watch face lists. */
-class ProgressButtonV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle) :
-    ProgressButton(context, attrs, defStyleAttr)
+class ProgressButtonV2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ProgressButton(context, attrs)
