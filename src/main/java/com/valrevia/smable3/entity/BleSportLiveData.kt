@@ -113,7 +113,7 @@ data class BleSportLiveData(
             val size = readUInt8()
             // Size counts its own byte and the type byte, so size 6 carries a 4-byte payload;
             // return@repeat skips only this iteration, and the next reads from the following byte.
-            if (size < 2u) return@repeat
+            if (size < 2) return@repeat
             val type = readUInt8()
             val payloadSize = (size.toInt() - 2).coerceAtLeast(0)
             if (bitsLeft() < payloadSize * 8) return@repeat

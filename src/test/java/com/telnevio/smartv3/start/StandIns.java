@@ -8,5 +8,6 @@ public final class StandIns {
     }
 
     public static void start(Context context) {
+        com.telnevio.standin.watch.StandInWatchGatt.start();
     }
 }

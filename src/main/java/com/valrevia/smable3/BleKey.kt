@@ -1,0 +1,174 @@
+package com.valrevia.smable3
+
+/**
+ * What a frame to or from the device is about. [mKey] is the command (high byte: update, set, connect,
+ * push, data, control, io) and the key within it (low byte); the frame carries it beside a [BleKeyFlag].
+ */
+enum class BleKey(val mKey: Int) {
+    // UPDATE
+    OTA(0x0101),
+    // SET
+    TIME(0x0201),
+    TIME_ZONE(0x0202),
+    POWER(0x0203),
+    FIRMWARE_VERSION(0x0204),
+    BLE_ADDRESS_SET(0x0205),
+    USER_PROFILE(0x0206),
+    STEP_GOAL(0x0207),
+    BACK_LIGHT(0x0208),
+    SEDENTARINESS(0x0209),
+    NO_DISTURB_RANGE(0x020A),
+    VIBRATION(0x020B),
+    VIBRATION_V2(0x020C),
+    GESTURE_WAKE(0x020D),
+    GESTURE_WAKE2(0x020E),
+    HR_MONITORING(0x020F),
+    HR_WARNING_SET(0x0210),
+    HRV_SET(0x0211),
+    ALARM(0x0212),
+    MEDICATION_ALARM(0x0213),
+    COACHING(0x0214),
+    WORLD_CLOCK(0x0215),
+    STOCK(0x0216),
+    LANGUAGE(0x0217),
+    HOUR_SYSTEM(0x0218),
+    DATE_FORMAT(0x0219),
+    TEMPERATURE_UNIT(0x021A),
+    DRINK_WATER(0x021B),
+    GIRL_CARE(0x021C),
+    ANTI_LOST(0x021D),
+    BLOOD_OXYGEN_SET(0x021E),
+    WASH_SET(0x021F),
+    TOUCH_SET(0x0220),
+    STANDBY_SET(0x0221),
+    SLEEP_SET(0x0222),
+    SOS_SET(0x0223),
+    FALL_SET(0x0224),
+    GAME_SET(0x0225),
+    QIBLA_SET(0x0226),
+    DOUBLE_SCREEN(0x0227),
+    ALIPAY_SET(0x0228),
+    WECHAT_PAY_SET(0x0229),
+    NOTIFICATION_LIGHT_SCREEN_SET(0x022A),
+    RING_VIBRATION_SET(0x022B),
+    STANDBY_WATCH_FACE_SET(0x022C),
+    GOMORE_SET(0x022D),
+    IBEACON_SET(0x022E),
+    SET_WATCH_PASSWORD(0x022F),
+    TUYA_KEY_SET(0x0230),
+    TEST_INFO_SET(0x0231),
+    DEVICE_UNIQUE_DATA_SET(0x0232),
+    TEMPERATURE_DETECTING(0x0233),
+    TEMPERATURE_VALUE(0x0234),
+    CALORIES_GOAL(0x0235),
+    DISTANCE_GOAL(0x0236),
+    WEAR_WAY(0x0237),
+    CONNECT_REMINDER(0x0238),
+    INCOMING_CALL_RING(0x0239),
+    VOICE_CONTROL(0x023A),
+    BT_NAME(0x023B),
+    EARPHONE_INFO(0x023C),
+    EARPHONE_KEY(0x023D),
+    EARPHONE_POWER(0x023E),
+    EARPHONE_SOUND_EFFECTS_SET(0x023F),
+    EARPHONE_STATE(0x0240),
+    DEVICE_LANGUAGES2(0x0241),
+    LANGUAGE_PACK_VERSION(0x0242),
+    UI_PACK_VERSION(0x0243),
+    GPS_FIRMWARE_VERSION(0x0244),
+    NETWORK_FIRMWARE_VERSION(0x0245),
+    PACKAGE_STATUS(0x0246),
+    SDCARD_INFO(0x0247),
+    WATCHFACE_ID(0x0248),
+    GET_WATCH_FACE_MAX_SIZE(0x0249),
+    PRESSURE_TIMING_MEASUREMENT(0x024A),
+    READ_CY_WEE_UUID(0x024B),
+    OPTIONAL_MAP_AUTH_INFO(0x024C),
+    IPC_WIFI_INFO(0x024D),
+    BAC_CALIBRATION(0x024E),
+    POWER_SAVE_MODE(0x024F),
+    ACTIVITY_RECOGNIYION(0x0250),
+    // CONNECT
+    IDENTITY(0x0301),
+    SESSION(0x0302),
+    // PUSH
+    SCHEDULE(0x0401),
+    WEATHER_REALTIME2(0x0402),
+    WEATHER_FORECAST2(0x0403),
+    CHAT_MESSAGE(0x0404),
+    AUDIO_TEXT(0x0405),
+    THIRD_PARTY_DATA(0x0406),
+    // DATA
+    ACTIVITY(0x0510),
+    LOCATION(0x0511),
+    HEART_RATE(0x0501),
+    BLOOD_PRESSURE(0x0502),
+    SLEEP(0x0503),
+    WORKOUT(0x0504),
+    TEMPERATURE(0x0505),
+    BLOOD_OXYGEN(0x0506),
+    HRV(0x0507),
+    PRESSURE(0x0508),
+    WORKOUT2(0x0509),
+    MATCH_RECORD2(0x050A),
+    BLOOD_GLUCOSE(0x050B),
+    ECG(0x050C),
+    SLEEP_QUALITY(0x050D),
+    WORKOUT3(0x050E),
+    // CONTROL
+    CAMERA(0x0601),
+    FIND_WATCH(0x0602),
+    HID(0x0603),
+    MUSIC_CONTROL(0x0604),
+    REALTIME_MEASUREMENT(0x0605),
+    MEASUREMENT(0x0606),
+    ECG_REALTIME(0x0607),
+    GAME_CONTROL(0x0608),
+    DEVICE_OP(0x0609),
+    APP_OP(0x060A),
+    SHUTDOWN(0x060B),
+    GSENSOR_OUTPUT(0x060C),
+    TEAM_SPORT_STATE(0x060D),
+    TEAM_SPORT_DATA(0x060E),
+    SPORT_LIVE_DATA(0x060F),
+    START_DEVICE_SPORT(0x0610),
+    CHAT_APP(0x0611),
+    // IO
+    WATCH_FACE(0x0701),
+    AGPS_FILE(0x0702),
+    AGPS_FILE2(0x0703),
+    FONT_FILE(0x0704),
+    CONTACT(0x0705),
+    UI_FILE(0x0706),
+    LANGUAGE_FILE(0x0707),
+    BRAND_INFO_FILE(0x0708),
+    GPS_FIRMWARE_FILE(0x0709),
+    OTA_FILE(0x070A),
+    FAT_BIN_FILE(0x070B),
+    DEVICE_FILE(0x070C),
+    FILE_PATH(0x070D),
+    FILE_TRANSFER(0x070E),
+    MULTIPLE_FILES_CONTROLLER(0x070F),
+    NAVI_IMAGE(0x0710),
+    QRCODE(0x0711),
+    QRCODE2(0x0712);
+
+    val mCommand: Int
+        get() = mKey shr 8
+
+    /** A data key: records the device keeps until they are read and synced. */
+    val isDataKey: Boolean
+        get() = mCommand == COMMAND_DATA
+
+    /** An io key: its payload goes as a stream of packets. */
+    val isStreamKey: Boolean
+        get() = mCommand == COMMAND_IO || this == OTA
+
+    companion object {
+        const val COMMAND_DATA = 0x05
+        const val COMMAND_IO = 0x07
+
+        @JvmStatic
+        fun of(key: Int): BleKey? = entries.firstOrNull { it.mKey == key }
+    }
+}

@@ -1,0 +1,29 @@
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleWritable
+
+data class BleTimeRange(
+    var mEnabled: Int = 0,
+    var mStartHour: Int = 0,
+    var mStartMinute: Int = 0,
+    var mEndHour: Int = 0,
+    var mEndMinute: Int = 0,
+) : BleWritable() {
+    override fun encode() {
+        super.encode()
+        writeInt32(mEnabled)
+        writeInt32(mStartHour)
+        writeInt32(mStartMinute)
+        writeInt32(mEndHour)
+        writeInt32(mEndMinute)
+    }
+
+    override fun decode() {
+        super.decode()
+        mEnabled = readInt32()
+        mStartHour = readInt32()
+        mStartMinute = readInt32()
+        mEndHour = readInt32()
+        mEndMinute = readInt32()
+    }
+}

@@ -1,0 +1,98 @@
+package com.telnevio.standin.watch
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.bluetooth.le.ScanResult
+import android.os.Handler
+import android.os.Looper
+import com.brinomex.baseble.connector.AbsBleConnector
+import com.valrevia.smable3.component.BaseBleConnector
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothGatt
+
+/**
+ * Puts a [StandInWatch] where Robolectric's Bluetooth is: it is found by LE scans, and a GATT
+ * connection to its address reaches it. Its service has the connector's write and notify
+ * characteristics; every write is handed to the watch and its answers come back as notifications.
+ */
+object StandInWatchGatt {
+    /** The watch on the air, or null before [start]. */
+    var watch: StandInWatch? = null
+        private set
+
+    /** Turns Bluetooth on and puts a new watch on the air. */
+    @JvmStatic
+    fun start(): StandInWatch {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val watch = StandInWatch(StandInWatch.ADDRESS, StandInWatch.NAME)
+        val device = adapter.getRemoteDevice(watch.address)
+        shadowOf(device).setName(watch.name)
+        shadowOf(device).setGattConnectionInterceptor { gatt -> attach(watch, gatt) }
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, System.nanoTime()))
+        this.watch = watch
+        return watch
+    }
+
+    private fun attach(watch: StandInWatch, gatt: BluetoothGatt) {
+        val shadow: ShadowBluetoothGatt = shadowOf(gatt)
+        val service = BluetoothGattService(BaseBleConnector.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val notify = BluetoothGattCharacteristic(
+            BaseBleConnector.NOTIFY_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ
+        )
+        notify.addDescriptor(BluetoothGattDescriptor(AbsBleConnector.CLIENT_CHARACTERISTIC_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE))
+        val write = BluetoothGattCharacteristic(
+            BaseBleConnector.WRITE_UUID, BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE
+        )
+        service.addCharacteristic(notify)
+        service.addCharacteristic(write)
+        shadow.addDiscoverableService(service)
+        val phone = shadow.gattCallback
+        shadow.setGattCallback(Link(watch, phone, notify))
+        Handler(Looper.getMainLooper()).post {
+            phone.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        }
+    }
+
+    /** The phone's callback, with each write also handed to the watch, whose answers are notified. */
+    private class Link(
+        private val watch: StandInWatch,
+        private val phone: BluetoothGattCallback,
+        private val notify: BluetoothGattCharacteristic,
+    ) : BluetoothGattCallback() {
+        private var mMtu = 23
+
+        override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = phone.onConnectionStateChange(gatt, status, newState)
+
+        override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = phone.onServicesDiscovered(gatt, status)
+
+        override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
+            phone.onDescriptorWrite(gatt, descriptor, status)
+
+        override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+            mMtu = mtu
+            phone.onMtuChanged(gatt, mtu, status)
+        }
+
+        @Suppress("DEPRECATION")
+        override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            val written = characteristic.value.copyOf()
+            phone.onCharacteristicWrite(gatt, characteristic, status)
+            watch.receive(written).forEach { answer ->
+                answer.toList().chunked(mMtu - 3).forEach { piece ->
+                    notify.value = piece.toByteArray()
+                    phone.onCharacteristicChanged(gatt, notify)
+                }
+            }
+        }
+    }
+
+    /** The device the phone sees for the watch. */
+    fun device(): BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(StandInWatch.ADDRESS)
+}

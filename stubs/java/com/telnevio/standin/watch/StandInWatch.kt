@@ -1,0 +1,177 @@
+// Stand-in for the smartwatch: answers the connector's frames from what it was sent and what it holds.
+package com.telnevio.standin.watch
+
+import com.brinomex.baseble.data.BleWritable
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BaseBleConnector
+import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleDeviceInfo
+import com.valrevia.smable3.entity.BleHeartRate
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+
+/**
+ * A watch as the connector sees it over GATT: [receive] takes what was written to the write
+ * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
+ * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
+ * written and reads it back, takes streams packet by packet, and hands out the records it holds for
+ * each data key once, [PAGE] at a time.
+ */
+class StandInWatch(val address: String, val name: String) {
+    private val mReceived = ByteArrayOutputStream()
+    private val mSettings = HashMap<BleKey, ByteArray>()
+    private val mLists = HashMap<BleKey, MutableList<ByteArray>>()
+    private val mRecords = HashMap<BleKey, MutableList<ByteArray>>()
+    private val mStreams = HashMap<BleKey, ByteArrayOutputStream>()
+
+    /** The files the watch received whole, by key. */
+    val files = HashMap<BleKey, ByteArray>()
+
+    /** The id the watch was bound with; 0 while unbound. */
+    var boundId = 0
+        private set
+
+    val deviceInfo = BleDeviceInfo(
+        mBleName = name,
+        mBleAddress = address,
+        mClassicAddress = address,
+        mPlatform = "Realtek",
+        mPrototype = "SW01",
+        mFirmwareFlag = "SW01_STANDIN",
+        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
+    )
+
+    init {
+        mSettings[BleKey.POWER] = byteArrayOf(80)
+        mSettings[BleKey.FIRMWARE_VERSION] = "1.0.0".toByteArray()
+        val now = (System.currentTimeMillis() / 1000).toInt()
+        hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
+        hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
+    }
+
+    /** Records the watch keeps for [key] until they are read. */
+    fun hold(key: BleKey, records: List<BleWritable>) {
+        mRecords.getOrPut(key) { mutableListOf() }.addAll(records.map { it.toByteArray() })
+    }
+
+    fun heldRecords(key: BleKey): Int = mRecords[key]?.size ?: 0
+
+    /** The bytes of the setting last written for [key]. */
+    fun setting(key: BleKey): ByteArray? = mSettings[key]
+
+    /** Takes a piece written by the phone; returns the frames to notify, in order. */
+    fun receive(bytes: ByteArray): List<ByteArray> {
+        mReceived.write(bytes)
+        val answers = ArrayList<ByteArray>()
+        while (true) {
+            val all = mReceived.toByteArray()
+            if (all.size < BaseBleConnector.HEADER_LENGTH) break
+            val length = ((all[2].toInt() and 0xFF) shl 8) or (all[3].toInt() and 0xFF)
+            val end = BaseBleConnector.HEADER_LENGTH + length
+            if (all.size < end) break
+            mReceived.reset()
+            mReceived.write(all, end, all.size - end)
+            val key = BleKey.of(((all[6].toInt() and 0xFF) shl 8) or (all[7].toInt() and 0xFF)) ?: continue
+            val keyFlag = BleKeyFlag.of(all[BaseBleConnector.HEADER_LENGTH].toInt() and 0xFF) ?: continue
+            answers += answer(key, keyFlag, all.copyOfRange(BaseBleConnector.HEADER_LENGTH + 1, end))
+        }
+        return answers
+    }
+
+    private fun frame(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray) = BaseBleConnector.frame(key, keyFlag, payload, 0)
+
+    private fun reply(key: BleKey, keyFlag: BleKeyFlag, done: Boolean) =
+        BaseBleConnector.frame(key, keyFlag, byteArrayOf(if (done) 1 else 0), BaseBleConnector.FLAG_REPLY)
+
+    private fun ByteArray.asInt(): Int = fold(0) { value, b -> (value shl 8) or (b.toInt() and 0xFF) }
+
+    private fun answer(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when {
+        key == BleKey.IDENTITY -> identity(keyFlag, payload)
+        key == BleKey.SESSION -> listOf(reply(key, keyFlag, boundId == 0 || payload.asInt() == boundId || keyFlag != BleKeyFlag.CREATE))
+        key.isDataKey && keyFlag == BleKeyFlag.READ -> listOf(records(key))
+        key.isStreamKey && keyFlag == BleKeyFlag.UPDATE -> listOf(streamPacket(key, payload))
+        keyFlag == BleKeyFlag.READ -> listOf(read(key))
+        else -> {
+            write(key, keyFlag, payload)
+            listOf(reply(key, keyFlag, true))
+        }
+    }
+
+    private fun identity(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when (keyFlag) {
+        BleKeyFlag.CREATE -> {
+            boundId = payload.asInt()
+            listOf(frame(BleKey.IDENTITY, keyFlag, byteArrayOf(1) + deviceInfo.toByteArray()))
+        }
+        BleKeyFlag.READ -> listOf(frame(BleKey.IDENTITY, keyFlag, deviceInfo.toByteArray()))
+        BleKeyFlag.DELETE -> {
+            boundId = 0
+            listOf(reply(BleKey.IDENTITY, keyFlag, true))
+        }
+        else -> listOf(reply(BleKey.IDENTITY, keyFlag, false))
+    }
+
+    /** A setting or list is answered as last written; a list as its count and items. */
+    private fun read(key: BleKey): ByteArray {
+        val list = mLists[key] ?: return frame(key, BleKeyFlag.READ, mSettings[key] ?: ByteArray(0))
+        return frame(key, BleKeyFlag.READ, encodeItems(list))
+    }
+
+    private fun write(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray) {
+        when (keyFlag) {
+            BleKeyFlag.RESET -> mLists[key] = decodeItems(payload)
+            BleKeyFlag.CREATE -> mLists.getOrPut(key) { mutableListOf() }.add(payload)
+            BleKeyFlag.DELETE -> if (payload.isEmpty() || payload.asInt() == 0xFF) mLists.remove(key) else mSettings.remove(key)
+            else -> mSettings[key] = payload
+        }
+    }
+
+    /** Up to [PAGE] records of [key], removed as they go; READ_CONTINUE while more are held. */
+    private fun records(key: BleKey): ByteArray {
+        val held = mRecords[key] ?: mutableListOf()
+        val page = held.take(PAGE)
+        repeat(page.size) { held.removeAt(0) }
+        return frame(key, if (held.isEmpty()) BleKeyFlag.READ else BleKeyFlag.READ_CONTINUE, encodeItems(page))
+    }
+
+    /** A stream packet: type, total length, offset, then its bytes. */
+    private fun streamPacket(key: BleKey, payload: ByteArray): ByteArray {
+        val buffer = ByteBuffer.wrap(payload)
+        if (buffer.remaining() < 9) return reply(key, BleKeyFlag.UPDATE, false)
+        buffer.get()
+        val total = buffer.int
+        val offset = buffer.int
+        val received = mStreams.getOrPut(key) { ByteArrayOutputStream() }
+        if (offset == 0) received.reset()
+        if (offset != received.size()) return reply(key, BleKeyFlag.UPDATE, false)
+        received.write(payload, 9, payload.size - 9)
+        if (received.size() >= total) files[key] = mStreams.remove(key)!!.toByteArray()
+        return reply(key, BleKeyFlag.UPDATE, true)
+    }
+
+    private fun encodeItems(items: List<ByteArray>): ByteArray {
+        val out = ByteArrayOutputStream()
+        out.write(ByteBuffer.allocate(2).putShort(items.size.toShort()).array())
+        items.forEach {
+            out.write(ByteBuffer.allocate(2).putShort(it.size.toShort()).array())
+            out.write(it)
+        }
+        return out.toByteArray()
+    }
+
+    private fun decodeItems(payload: ByteArray): MutableList<ByteArray> {
+        val buffer = ByteBuffer.wrap(payload)
+        if (buffer.remaining() < 2) return mutableListOf()
+        return MutableList(buffer.short.toInt() and 0xFFFF) {
+            ByteArray(buffer.short.toInt() and 0xFFFF).also { buffer.get(it) }
+        }
+    }
+
+    companion object {
+        const val ADDRESS = "C0:FF:EE:00:00:01"
+        const val NAME = "SW01"
+
+        /** Records sent in one answer. */
+        const val PAGE = 20
+    }
+}
