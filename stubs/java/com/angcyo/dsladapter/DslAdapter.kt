@@ -109,9 +109,3 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         }
     }
 }
-
-/** The row a [DslAdapter] shows in place of its rows while a status (1 empty, 2 loading, ...) is set. */
-open class DslAdapterStatusItem : DslAdapterItem() {
-    var itemState = 0
-    val itemStateLayoutMap = mutableMapOf<Int, Int>()
-}

@@ -1,7 +1,7 @@
 // Stand-in for DslAdapter's status item (not served): the empty, loading or error row shown instead of the data.
 package com.angcyo.dsladapter
 
-class DslAdapterStatusItem : DslAdapterItem() {
+open class DslAdapterStatusItem : DslAdapterItem() {
     companion object {
         const val ADAPTER_STATUS_NONE = 0
         const val ADAPTER_STATUS_EMPTY = 1
