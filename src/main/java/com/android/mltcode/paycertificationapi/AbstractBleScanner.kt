@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Handler
 import android.os.Looper
 
+import android.bluetooth.le.ScanCallback
+import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
 
 import java.util.UUID
@@ -15,6 +17,12 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
     }
 
     protected var callback: BleScanListener? = null
+
+    /** Sees every raw result, before the filter. */
+    protected var scanCallback: AbstractScanCallback? = null
+
+    /** Sees the devices found so far each time one is added. */
+    protected var listCallback: ((Boolean, MutableList<BleDevice>) -> Unit)? = null
     /**
      * Null on devices without Bluetooth, so every use needs a null check.
      */
@@ -59,6 +67,16 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         return this
     }
 
+    fun withCallback(callback: AbstractScanCallback): AbstractBleScanner {
+        this.scanCallback = callback
+        return this
+    }
+
+    fun withCallback(callback: (Boolean, MutableList<BleDevice>) -> Unit): AbstractBleScanner {
+        this.listCallback = callback
+        return this
+    }
+
     fun withFilter(filter: BleDeviceFilter): AbstractBleScanner {
         this.filter = filter
         return this
@@ -82,7 +100,7 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         handler.removeCallbacks(stopRunnable)
     }
 
-    protected abstract fun setScanningState(scanning: Boolean)
+    abstract fun setScanningState(scanning: Boolean)
 
     fun setEnabled(enabled: Boolean): AbstractBleScanner {
         this.enabled = enabled
@@ -93,4 +111,6 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         return enabled
     }
 
+    /** A scan callback that takes the raw results. */
+    abstract class AbstractScanCallback : ScanCallback()
 }

@@ -1,0 +1,140 @@
+package com.telnevio.smartv3.initializer
+
+import android.app.Application
+import com.android.mltcode.paycertificationapi.AppInitializer
+import com.telnevio.smartv3.db.MyDb
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleAgpsPrerequisite
+
+/**
+ * Sets the BLE connector up when the app starts: gives it the application, listens to it for the
+ * whole run, and connects to the bound watch. It also keeps what the app is busy with on the watch
+ * (a sync, an upgrade, a camera or web page session), so that background work waits for it.
+ */
+object BleInitializer : AppInitializer {
+    private var mSyncing = false
+    private var mUpgrading = false
+    private var mAIWatchFaceBusy = false
+    private var mCameraActive = false
+    private var mStartingWebPage = false
+    private var mEcgRealtime = false
+    private var mStartTime = 0L
+    private var mEndTime = 0L
+
+    /** The last location the watch may use to start its GPS from. */
+    var mAgpsPrerequisite: BleAgpsPrerequisite? = null
+        private set
+
+    val instance: BleInitializer
+        get() = this
+
+    val state: BleInitializer
+        get() = this
+
+    private val mBleHandleCallback = object : BleHandleCallback {
+        override fun onSessionStateChange(status: Boolean) {
+            if (!status) mSyncing = false
+        }
+
+        override fun onSyncData(syncState: Int, bleKey: BleKey) {
+            mSyncing = syncState != BleConnector.SYNC_STATE_DONE
+        }
+
+        override fun onRequestAgpsPrerequisite() {
+            mAgpsPrerequisite?.let { BleConnector.sendObject(BleKey.AGPS_FILE, BleKeyFlag.UPDATE, it) }
+        }
+    }
+
+    override fun init(app: Application) {
+        BleConnector.init(app)
+        BleConnector.addHandleCallback(mBleHandleCallback)
+        BleConnector.launch()
+    }
+
+    fun isSyncing(): Boolean = mSyncing
+
+    fun setSyncing(syncing: Boolean) {
+        mSyncing = syncing
+    }
+
+    fun isUpgrading(): Boolean = mUpgrading
+
+    fun setUpgrading(upgrading: Boolean) {
+        mUpgrading = upgrading
+    }
+
+    fun setAIWatchFaceBusy(busy: Boolean) {
+        mAIWatchFaceBusy = busy
+    }
+
+    fun setCameraActive(active: Boolean) {
+        mCameraActive = active
+    }
+
+    fun setStartingWebPage(starting: Boolean) {
+        mStartingWebPage = starting
+    }
+
+    /** The span, in seconds, that the camera session covers; 0 clears it. */
+    fun setStartTime(time: Long) {
+        mStartTime = time
+    }
+
+    fun setEndTime(time: Long) {
+        mEndTime = time
+    }
+
+    /** Whether a stream is going to the watch: an upgrade, a watch face or a file. */
+    fun isUpdating(): Boolean = mUpgrading || mAIWatchFaceBusy || BleConnector.isSendStream()
+
+    /** Whether the watch is taken by something the user started. */
+    fun isBusy(): Boolean = mSyncing || isUpdating() || mCameraActive || mStartingWebPage || mEcgRealtime
+
+    fun setAgpsPrerequisite(prerequisite: BleAgpsPrerequisite) {
+        mAgpsPrerequisite = prerequisite
+    }
+
+    /** The location for the watch is taken; the AGPS location updates stop. */
+    fun stopAgpsLocation() {
+        mAgpsPrerequisite?.let { BleConnector.sendObject(BleKey.AGPS_FILE, BleKeyFlag.UPDATE, it) }
+    }
+
+    /** Flips whether a real-time ECG is running: each start and each stop of one calls this. */
+    fun updateEcgRealtimeState() {
+        mEcgRealtime = !mEcgRealtime
+    }
+
+    /** The last step of binding: what the app shows of the watch is read. */
+    fun syncBaseSettings() {
+        BleConnector.sendData(BleKey.POWER, BleKeyFlag.READ)
+        BleConnector.sendData(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ)
+    }
+
+    /** Each session: the records the watch keeps are read and saved. */
+    fun syncSessionSettings() {
+        mSyncing = BleConnector.syncData()
+    }
+
+    fun activityDao() = MyDb.getMDatabase().activityDao()
+
+    fun workoutDao() = MyDb.getMDatabase().workoutDao()
+
+    fun workoutIndexDao() = MyDb.getMDatabase().workoutIndexDao()
+
+    fun electrocardiogramDao() = MyDb.getMDatabase().electrocardiogramDao()
+
+    fun respiratoryRateDao() = MyDb.getMDatabase().respiratoryRateDao()
+
+    fun matchRecordDao() = MyDb.getMDatabase().matchRecordDao()
+
+    fun locationDao() = MyDb.getMDatabase().locationDao()
+
+    fun hanBaoVibrationDao() = MyDb.getMDatabase().hanBaoVibrationDao()
+
+    fun energyRatingDao() = MyDb.getMDatabase().energyRatingDao()
+
+    fun bloodGlucoseDao() = MyDb.getMDatabase().bloodGlucoseDao()
+}
