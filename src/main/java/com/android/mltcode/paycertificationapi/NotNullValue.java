@@ -6,8 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Marks a constant whose value is never null. */
+/**
+ * Marks a constant, field or value that is never null.
+ */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.FIELD})
-public @interface NotNullValue { }
+@Target({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
+public @interface NotNullValue {
+}
