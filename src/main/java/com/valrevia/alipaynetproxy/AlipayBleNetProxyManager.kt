@@ -75,7 +75,7 @@ object AlipayBleNetProxyManager {
     }
 
     /** Manager-level logger; routes every log line to the registered listeners. */
-    private val logger: ProxyLogger = ProxyLogger(sink = { level, tag, message ->
+    private val logger: ProxyLogger = ProxyLogger(logCallback = { level, tag, message ->
         listeners.forEach { entry ->
             try {
                 // Executor.execute may throw, for example on a rejected task; each entry is
@@ -128,7 +128,7 @@ object AlipayBleNetProxyManager {
             // Unfinished progress is always acked, but a finished update is acked only when
             // current equals total, so a finish reported short of total posts no ack.
             if (!isFinished || current == total) {
-                session?.postAckEvent(bleKey == BleKey.THIRD_PARTY_DATA, isFinished, msg)
+                session?.onTxAck(bleKey == BleKey.THIRD_PARTY_DATA, isFinished, msg)
             }
         }
 
@@ -138,7 +138,7 @@ object AlipayBleNetProxyManager {
             }
             // A send timeout on any key posts a failed ack with msg -1; the first argument is true
             // only for THIRD_PARTY_DATA.
-            session?.postAckEvent(bleKey == BleKey.THIRD_PARTY_DATA, false, -1)
+            session?.onTxAck(bleKey == BleKey.THIRD_PARTY_DATA, false, -1)
         }
 
         override fun onSessionStateChange(connected: Boolean) {
@@ -269,9 +269,9 @@ object AlipayBleNetProxyManager {
                 config = config,
                 transport = BleProxyTransport(),
                 executor = executor,
-                socketTable = table,
-                logger = managerLogger,
-                listener = sessionListener,
+                sockets = table,
+                log = managerLogger,
+                observer = sessionListener,
             )
             // The session is started and published before the BLE callback is registered, so
             // incoming frames always find a session.
@@ -425,7 +425,7 @@ object AlipayBleNetProxyManager {
         logger.debug("state_changed state=$newState")
         listeners.forEach { entry ->
             try {
-                entry.executor.execute { entry.listener.onProxyStateChanged(newState) }
+                entry.executor.execute { entry.listener.onStateChanged(newState) }
             } catch (_: Throwable) {
                 // Never let listener failures propagate.
             }

@@ -163,7 +163,7 @@ sealed class Message3 {
             return null
         }
 
-        internal fun parseCancel(header: ProxyHeader, body: ByteArray): Cancel {
+        internal fun parseCancel(header: FrameHeader, body: ByteArray): Cancel {
             val bodyLength = body.size
             // This never returns null. A short body falls back to the header's own transaction id
             // with reason 0.

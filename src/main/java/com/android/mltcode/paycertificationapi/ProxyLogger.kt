@@ -36,6 +36,13 @@ internal class ProxyLogger(
     companion object {
         const val DEFAULT_TAG = "AlipayBleNetProxy"
 
+        /** The companion itself, as the formatter of throwables and bytes. */
+        val formatter: Companion get() = this
+
+        fun formatError(t: Throwable): String = describe(t)
+
+        fun describeThrowable(t: Throwable): String = describe(t)
+
         fun describe(t: Throwable): String =
             "${t.javaClass.simpleName}: ${t.message}"
 

@@ -12,42 +12,48 @@ internal class SessionMetrics(
      */
     private val startTime: Long = clock()
 
+    /** Requests queued for execution. */
     var reconnects: Int = 0
-    var connectAttempts: Int = 0
-    var requests: Int = 0
-    var responses: Int = 0
-    var retries: Int = 0
+    /** Messages sent to the watch. */
+    var clients: Int = 0
+    /** Frames or requests that did not parse. */
+    var malformed: Int = 0
+    /** Repeated requests. */
+    var recv: Int = 0
+    /** Results or frames dropped. */
+    var pending: Int = 0
+    /** Cancel messages. */
     var timeouts: Int = 0
+    var framesSent: Int = 0
+    /** Acks that accepted a frame, and acks that refused one. */
+    var success: Int = 0
     var errors: Int = 0
-    var handshakes: Int = 0
-    var failures: Int = 0
-    var statusCode: Int = 0
-    var bytesRead: Long = 0
-    var bytesSent: Long = 0
-    var bytesWritten: Long = 0
-    var lastActivityTime: Long = 0
+    var ackTimeouts: Int = 0
+    /** Longest wait before execution, longest execution, longest tx queue time and longest ack wait. */
+    var maxActive: Long = 0
+    var sockets: Long = 0
+    var maxQueueMs: Long = 0
+    var maxAckMs: Long = 0
 
     fun buildSummary(sessionId: Int, reason: SessionEndReason): SessionSummary {
-        // Positional arguments must follow SessionSummary's parameter order. Duration is clock()
-        // now minus startTime, e.g. 1000 then 4500 gives 3500, in the clock's units.
         return SessionSummary(
-            sessionId,
-            reason,
-            clock() - startTime,
-            reconnects,
-            connectAttempts,
-            requests,
-            responses,
-            retries,
-            timeouts,
-            errors,
-            handshakes,
-            failures,
-            statusCode,
-            bytesRead,
-            bytesSent,
-            bytesWritten,
-            lastActivityTime
+            generation = sessionId,
+            reason = reason,
+            durationMs = clock() - startTime,
+            requests = reconnects,
+            responses = clients,
+            protocolErrors = malformed,
+            duplicates = recv,
+            discarded = pending,
+            cancels = timeouts,
+            framesSent = framesSent,
+            acksOk = success,
+            acksFailed = errors,
+            ackTimeouts = ackTimeouts,
+            maxWaitMs = maxActive,
+            maxExecMs = sockets,
+            maxTxQueueMs = maxQueueMs,
+            maxAckMs = maxAckMs,
         )
     }
 }

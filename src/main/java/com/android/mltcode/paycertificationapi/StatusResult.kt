@@ -16,7 +16,7 @@ class StatusResult(
     fun describe(): String = when {
         status >= 0 -> "SUCCESS($status)"
         else ->
-            "FAIL($status, domain=${StatusCodeNames.describeOrigin(domain)}, code=${StatusCodeNames.errorName(code)})"
+            "FAIL($status, domain=${ErrorNames.describeOrigin(domain)}, code=${ErrorNames.errorName(code)})"
     }
 
     /**

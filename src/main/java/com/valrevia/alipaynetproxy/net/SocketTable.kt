@@ -25,7 +25,7 @@ import java.nio.channels.SocketChannel
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
-class SocketTable(
+internal class SocketTable(
     private val config: ProxyConfig,
     private val log: ProxyLogger,
     private val networkChecker: NetworkChecker = DefaultNetworkChecker,
@@ -187,7 +187,7 @@ class SocketTable(
         val start = System.currentTimeMillis()
         val targetLabel = "${target.address.hostAddress}:${target.port}"
         // Negative retries count as zero, so 2 retries give 3 attempts.
-        val attempts = config.connectRetriesAlias2.coerceAtLeast(0) + 1
+        val attempts = config.connectRetries.coerceAtLeast(0) + 1
         val perAttemptMs = config.connectPerAttemptMs
         // Availability is only logged; the connect is attempted anyway.
         if (!networkChecker.isAvailable()) {
@@ -254,7 +254,7 @@ class SocketTable(
                 is UdpEntry -> {
                     val wrote = entry.channel.write(ByteBuffer.wrap(bs))
                     if (wrote > 0) wrote
-                    else if (awaitReady(entry.channel, SelectionKey.OP_WRITE, config.writeTimeoutMs)) entry.channel.write(ByteBuffer.wrap(bs))
+                    else if (awaitReady(entry.channel, SelectionKey.OP_WRITE, config.writeWaitMs)) entry.channel.write(ByteBuffer.wrap(bs))
                     else 0
                 }
                 else -> 0
@@ -300,7 +300,7 @@ class SocketTable(
      * timeoutMs waits the full configured timeout.
      */
     suspend fun select(maxFd: Int, readMask: Long, writeMask: Long, exceptMask: Long, timeoutMs: Int): SelectResult {
-        val capMs = config.selectTimeoutMs.toLong()
+        val capMs = config.selectMaxMs.toLong()
         // With a 1000 ms cap, a timeoutMs of 5000 waits 1000 ms, and a negative timeoutMs also
         // waits 1000 ms.
         val effectiveMs = if (timeoutMs < 0) capMs else timeoutMs.toLong().coerceAtMost(capMs)
@@ -442,7 +442,7 @@ class SocketTable(
         if (!entry.connected) return IoResult(-1, 9)
         val buffer = ByteBuffer.allocate(wanted)
         var count = entry.channel.read(buffer)
-        if (count == 0 && awaitReady(entry.channel, SelectionKey.OP_READ, config.readWaitMsAlias)) count = entry.channel.read(buffer)
+        if (count == 0 && awaitReady(entry.channel, SelectionKey.OP_READ, config.readWaitMs)) count = entry.channel.read(buffer)
         return when {
             count > 0 -> {
                 log.debug("read id=${entry.id} type=TCP len=$count wanted=$wanted")
@@ -462,7 +462,7 @@ class SocketTable(
         entry.bindIfNeeded()
         val buffer = ByteBuffer.allocate(BUFFER_SIZE)
         var source: SocketAddress? = entry.channel.receive(buffer)
-        if (source == null && awaitReady(entry.channel, SelectionKey.OP_READ, config.readWaitMsAlias)) {
+        if (source == null && awaitReady(entry.channel, SelectionKey.OP_READ, config.readWaitMs)) {
             source = entry.channel.receive(buffer)
         }
         return if (source == null || buffer.position() == 0) {
@@ -484,7 +484,7 @@ class SocketTable(
      * were written, or when the wait times out. Returns the bytes written (may be 0).
      */
     private suspend fun writeTcp(entry: TcpEntry, buffer: ByteBuffer): Int {
-        val deadline = System.currentTimeMillis() + config.writeTimeoutMs
+        val deadline = System.currentTimeMillis() + config.writeWaitMs
         var total = 0
         while (buffer.hasRemaining()) {
             val n = entry.channel.write(buffer)

@@ -1,10 +1,9 @@
 package com.valrevia.alipaynetproxy.net
 
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.DnsResolver
 import com.android.mltcode.paycertificationapi.InetAddressCache
 import com.android.mltcode.paycertificationapi.IpFormatter
-import com.android.mltcode.paycertificationapi.ProxyErrorCode
+import com.android.mltcode.paycertificationapi.ErrorNames
 import com.android.mltcode.paycertificationapi.ProxyLogger
 import java.net.Inet4Address
 import java.net.Inet6Address
@@ -12,6 +11,7 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeoutOrNull
@@ -43,7 +43,7 @@ internal class SystemDnsResolver(
 
     // SupervisorJob + DispatcherHolder.default：所有阻塞 IO 都 async 进来。
     // 等待用 withTimeoutOrNull 做超时截止——超时即返回，**不 await 被取消的 job**。
-    private val scope = CoroutineScope(SupervisorJob() + DispatcherHolder.default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // Two concurrent misses for the same host each run their own lookup, and whichever finishes
     // last overwrites the cache entry.
@@ -55,7 +55,7 @@ internal class SystemDnsResolver(
          */
         cache[host]?.let { entry ->
             if (entry.expiresAtMillis > now) {
-                log.debug("resolve_cache_hit host=$host ip=${entry.result.realAddress.hostAddress}")
+                log.debug("resolve_cache_hit host=$host ip=${entry.result.real.hostAddress}")
                 return entry.result
             }
         }
@@ -92,7 +92,7 @@ internal class SystemDnsResolver(
             }
             // cost_ms 与成功/超时同口径。
             log.error(
-                "resolve_failed host=$host err=${ProxyErrorCode.name(code)} " +
+                "resolve_failed host=$host err=${ErrorNames.errorName(code)} " +
                     "cost_ms=$costMs error=\"${ProxyLogger.describeThrowable(cause)}\"",
             )
             return ResolveResult.ResolveFailure(code, cause::class.java.simpleName)
@@ -111,9 +111,9 @@ internal class SystemDnsResolver(
             // For IPv4 the virtual address is the real 4-byte address, so no addressBook entry is
             // created.
             ResolveResult.ResolvedAddress(
-                virtualAddress = firstV4.address,
-                realAddress = firstV4,
-                isIpv6 = false,
+                ipv4 = firstV4.address,
+                real = firstV4,
+                mapped = false,
             )
         } else {
             // An empty lookup result takes this path. It is reported as NOT_FOUND and, like every
@@ -122,15 +122,15 @@ internal class SystemDnsResolver(
                 log.error("resolve_failed host=$host err=NOT_FOUND cause=empty_result cost_ms=$costMs")
                 return ResolveResult.ResolveFailure(3, "no address")
             }
-            val virtual = addressBook.allocateVirtual(v6)
+            val virtual = addressBook.allocate(v6)
             log.warn(
                 "resolve_ipv6_only host=$host ip=${v6.hostAddress} " +
                     "virtual_ip=${IpFormatter.format(virtual)} cost_ms=$costMs",
             )
             ResolveResult.ResolvedAddress(
-                virtualAddress = virtual,
-                realAddress = v6,
-                isIpv6 = true,
+                ipv4 = virtual,
+                real = v6,
+                mapped = true,
             )
         }
         /**
@@ -142,6 +142,14 @@ internal class SystemDnsResolver(
             expiresAtMillis = System.currentTimeMillis() + cacheTtlMillis,
         )
         return resolved
+    }
+
+    /** Looks up again each host the watch asked for, so its next lookup is answered from the cache. */
+    suspend fun prewarm() {
+        for (host in cache.keys.toList()) {
+            cache.remove(host)
+            resolve(host)
+        }
     }
 
     fun clearCache() {

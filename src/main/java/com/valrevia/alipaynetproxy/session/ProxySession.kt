@@ -4,7 +4,7 @@ import com.android.mltcode.paycertificationapi.ErrorNames
 import com.android.mltcode.paycertificationapi.FrameChunker
 import com.android.mltcode.paycertificationapi.FrameHeader
 import com.android.mltcode.paycertificationapi.FrameReassembler
-import com.android.mltcode.paycertificationapi.Message2
+import com.android.mltcode.paycertificationapi.Message
 import com.android.mltcode.paycertificationapi.Message3
 import com.android.mltcode.paycertificationapi.ProxyConfig
 import com.android.mltcode.paycertificationapi.ProxyLogger
@@ -212,7 +212,7 @@ internal class ProxySession(
             observer.onRequestCompleted(
                 RequestEvent(
                     header.transactionId, header.opcode.toInt() and 0xFF,
-                    response.status, response.domain, response.code,
+                    response.status, response.domain.toInt(), response.code,
                     running.pending.bytesLen, sentBytes, waitMs, done.execMs
                 )
             )
@@ -224,10 +224,10 @@ internal class ProxySession(
     }
 
     private fun errorResponse(code: Int): StatusResult =
-        StatusResult.of(-5, 1, code)
+        StatusResult.fail(-5, 1, code)
 
     private fun internalErrorResponse(): StatusResult =
-        StatusResult.of(-1, 1, 13)
+        StatusResult.fail(-1, 1, 13)
 
     private fun handleEvent(event: Event) {
         when (event) {
@@ -245,7 +245,7 @@ internal class ProxySession(
 
     private fun handleFrame(bytes: ByteArray) {
         val result = try {
-            framer.parse(bytes)
+            framer.reassemble(bytes)
         } catch (e: ProxyProtocolException) {
             stats.malformed++
             log.error(
@@ -267,13 +267,13 @@ internal class ProxySession(
             return
         }
         when (result) {
-            is FrameReassembler.ParseResult.Partial ->
-                log.debug("rx_fragment ${result.fragment.describe()}")
+            is FrameReassembler.Result.Partial ->
+                log.debug("rx_fragment ${result.header.describe()}")
 
-            is FrameReassembler.ParseResult.Duplicate ->
-                log.warn("rx_fragment_duplicate ignored ${result.fragment.describe()}")
+            is FrameReassembler.Result.Duplicate ->
+                log.warn("rx_fragment_duplicate ignored ${result.header.describe()}")
 
-            is FrameReassembler.ParseResult.Complete ->
+            is FrameReassembler.Result.Complete ->
                 onIncomingMessage(result.message)
         }
     }
@@ -291,7 +291,7 @@ internal class ProxySession(
         busySince = 0L
         // The frame goes back to the front of the queue, so it is resent before anything queued
         // after it.
-        if (frame.retries < config.connectRetries) {
+        if (frame.retries < config.txAckMaxRetries) {
             frame.retries++
             txQueue.addFirst(frame)
         } else {
@@ -349,7 +349,7 @@ internal class ProxySession(
         isError: Boolean, detail: String, waitMs: Long, execMs: Long
     ) {
         val frames =
-            FrameChunker.chunkBody(type, request.opcode, request.transactionId, body, isError, config.chunkSize)
+            FrameChunker.chunkBody(request.opcode, type, request.transactionId, body, isError, config.chunkSize)
         val tid = request.transactionId
 
         log.debug(
@@ -384,13 +384,13 @@ internal class ProxySession(
         helloAccepted = outcome.ok
         // The socket table follows the negotiated limit, or the config defaults when the hello is
         // rejected.
-        sockets.maxSockets = negotiated.socketLimit
+        sockets.updateMaxSockets(negotiated.maxSocketCount)
         if (outcome.ok) {
             log.debug("hello_accepted tid=${header.transactionId} gen=$generation ${outcome.detail}")
             observer.onSessionStarted(
                 SessionInfo(
-                    generation, negotiated.messageLimit,
-                    negotiated.socketLimit, negotiated.capabilityMask, clock()
+                    generation, negotiated.maxMessageLength,
+                    negotiated.maxSocketCount, negotiated.capabilities, clock()
                 )
             )
         } else {
@@ -408,7 +408,7 @@ internal class ProxySession(
         )
     }
 
-    private fun onIncomingMessage(msg: Message2) {
+    private fun onIncomingMessage(msg: Message) {
         val header = msg.header
         val body = msg.body
         // Bodies for opcodes 5 and 6 are logged to 3 bytes only, others to 32.
@@ -535,7 +535,7 @@ internal class ProxySession(
             defaultLimitsWarned = true
             log.warn("request_without_hello using_default_limits=true")
         }
-        val request = Message3.parseRequest(header.opcode, body)
+        val request = Message3.parseMessage(header.opcode, body)
         if (request == null) {
             stats.malformed++
             val isKnown = isKnownOp(header.opcode)
@@ -567,7 +567,7 @@ internal class ProxySession(
             )
             sendResponse(
                 header,
-                StatusResult.of(
+                StatusResult.fail(
                     -1,
                     1,
                     10
@@ -658,7 +658,7 @@ internal class ProxySession(
         negotiated = Negotiated.fromConfig(config)
         helloAccepted = false
         defaultLimitsWarned = false
-        sockets.maxSockets = negotiated.socketLimit
+        sockets.updateMaxSockets(negotiated.maxSocketCount)
         val closedSockets = sockets.closeAll()
         stats = SessionMetrics(clock)
         log.debug(
@@ -746,15 +746,15 @@ internal class ProxySession(
         if (kickScheduled) return
         kickScheduled = true
         // kickScheduled is cleared when the Kick is handled, allowing the next one.
-        scope.launch { delay(config.txPollMs); events.trySend(Event.Kick) }
+        scope.launch { delay(config.txPollIntervalMs); events.trySend(Event.Kick) }
     }
 
     /**
      * Posts an ack timeout for the frame sent at [sentAt]; disabled when the configured timeout is not positive.
      */
     private fun scheduleAckTimeout(frame: TxFrame, sentAt: Long) {
-        if (config.ackTimeoutMs <= 0L) return
-        scope.launch { delay(config.ackTimeoutMs); events.trySend(Event.FrameReceived(frame, sentAt)) }
+        if (config.txAckTimeoutMs <= 0L) return
+        scope.launch { delay(config.txAckTimeoutMs); events.trySend(Event.FrameReceived(frame, sentAt)) }
     }
 
     private fun setSocketCount(count: Int) {

@@ -76,7 +76,7 @@ object SessionNegotiator {
         // Only bits set on both sides survive: local 0b0110 and watch 0b0011 give 0b0010.
         val capabilities = (config.capabilities.toLong() and hello.capabilities).toInt()
         val negotiated = Negotiated(maxLength, maxSocket, capabilities)
-        val body = StatusResult.encode(
+        val body = StatusResult.encodeRecord(
             STATUS_ACCEPT,
             PROTOCOL_VERSION,
             maxLength,
@@ -92,7 +92,7 @@ object SessionNegotiator {
 
     private fun reject(config: ProxyConfig, negotiated: Negotiated, detail: String): NegotiationResult {
         // 拒绝: 状态 1, 版本 0, 能力 0
-        val body = StatusResult.encode(
+        val body = StatusResult.encodeRecord(
             1,
             0,
             config.maxMessageLength,

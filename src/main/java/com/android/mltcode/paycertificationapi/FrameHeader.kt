@@ -6,40 +6,40 @@ import java.nio.ByteOrder
 /**
  * Fixed 16-byte header of a proxy message.
  */
-internal data class ProxyHeader(
+data class FrameHeader(
     val version: Byte = 1,
     val messageType: Byte,
     val opcode: Byte,
     val flags: Int,
     val transactionId: Int,
     val totalLength: Long,
-    val offset: Long,
-    val chunkLength: Int,
+    val fragmentOffset: Long,
+    val fragmentLength: Int,
 ) {
     companion object {
-        fun parse(data: ByteArray): ProxyHeader? {
+        fun parse(data: ByteArray): FrameHeader? {
             // The header needs all 16 bytes: four single bytes, two 2-byte fields and two 4-byte
             // fields. Extra bytes are ignored.
             if (data.size < 16) return null
             val buffer = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN)
             // Masks read the fields as unsigned, so bytes FF FF for transactionId give 65535, not
             // -1.
-            return ProxyHeader(
+            return FrameHeader(
                 version = buffer.get(),
                 messageType = buffer.get(),
                 opcode = buffer.get(),
                 flags = buffer.get().toInt() and 0xFF,
                 transactionId = buffer.short.toInt() and 0xFFFF,
                 totalLength = buffer.int.toLong() and 0xFFFFFFFFL,
-                offset = buffer.int.toLong() and 0xFFFFFFFFL,
-                chunkLength = buffer.short.toInt() and 0xFFFF,
+                fragmentOffset = buffer.int.toLong() and 0xFFFFFFFFL,
+                fragmentLength = buffer.short.toInt() and 0xFFFF,
             )
         }
 
         /**
          * The output is the 16 header bytes followed by len bytes of body, starting at offset.
          */
-        fun encode(header: ProxyHeader, body: ByteArray, offset: Int, len: Int): ByteArray {
+        fun encode(header: FrameHeader, body: ByteArray, offset: Int, len: Int): ByteArray {
             val buffer = ByteBuffer.allocate(len + 16)
                 .order(ByteOrder.BIG_ENDIAN)
 
@@ -51,8 +51,8 @@ internal data class ProxyHeader(
             // values.
             buffer.putShort(header.transactionId.toShort())
             buffer.putInt(header.totalLength.toInt())
-            buffer.putInt(header.offset.toInt())
-            // The chunk length written is len, not header.chunkLength.
+            buffer.putInt(header.fragmentOffset.toInt())
+            // The chunk length written is len, not header.fragmentLength.
             buffer.putShort(len.toShort())
 
             buffer.put(body, offset, len)
@@ -60,6 +60,19 @@ internal data class ProxyHeader(
             return buffer.array()
         }
     }
+
+    val versionValue: Byte get() = version
+    val messageTypeValue: Byte get() = messageType
+    val transactionIdValue: Int get() = transactionId
+    val totalLengthValue: Long get() = totalLength
+    val offsetValue: Long get() = fragmentOffset
+    val chunkLengthValue: Int get() = fragmentLength
+
+    /** The first fragment of a message. */
+    val isFlag1Set: Boolean get() = (flags and 0x01) != 0
+
+    /** The last fragment of a message. */
+    val isFlag2Set: Boolean get() = (flags and 0x02) != 0
 
     val isMore: Boolean
         get() = (flags and 0x01) != 0
@@ -74,6 +87,6 @@ internal data class ProxyHeader(
         val typeName = ErrorNames.messageTypeName(messageType)
         val opName = ErrorNames.socketOpName(opcode)
         return "type=$typeName op=$opName tid=$transactionId flags=${String.format("0x%02X", flags)} " +
-                "total=$totalLength off=$offset chunk=$chunkLength"
+                "total=$totalLength off=$fragmentOffset chunk=$fragmentLength"
     }
 }
