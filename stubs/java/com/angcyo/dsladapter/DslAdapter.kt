@@ -1,96 +1,111 @@
-// Stand-in for DslAdapter (com.angcyo:DslAdapter, not served): a RecyclerView adapter over DslAdapterItem, called members only.
+// Stand-in for DslAdapter (angcyo, not served): a RecyclerView adapter over a list of DslAdapterItem rows, with a status row (empty, loading).
 package com.angcyo.dsladapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-open class DslAdapter(items: List<DslAdapterItem>? = null) : RecyclerView.Adapter<DslViewHolder>() {
+open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
 
-    /** Every item added, hidden ones too. */
-    val dataItems: MutableList<DslAdapterItem> = mutableListOf()
+    /** Every row added, hidden ones included. */
+    val dataItems = mutableListOf<DslAdapterItem>()
 
-    /** The item shown instead of the data while the status is not [DslAdapterStatusItem.ADAPTER_STATUS_NONE]. */
+    /** The rows shown: the status row while a status is set, else the rows not hidden. */
+    var adapterItems: List<DslAdapterItem> = emptyList()
+        private set
+
     val dslAdapterStatusItem = DslAdapterStatusItem()
 
-    /** What the list shows: the status item, or the data items that are not hidden. */
-    val adapterItems: List<DslAdapterItem>
-        get() = if (dslAdapterStatusItem.itemState != DslAdapterStatusItem.ADAPTER_STATUS_NONE) {
-            listOf(dslAdapterStatusItem)
-        } else {
-            dataItems.filter { !it.itemHidden }
-        }
+    var _recyclerView: RecyclerView? = null
 
-    init {
-        items?.let { dataItems.addAll(it) }
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        _recyclerView = recyclerView
     }
 
-    fun setAdapterStatus(status: Int) {
-        dslAdapterStatusItem.itemState = status
-        notifyDataSetChanged()
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        _recyclerView = null
     }
 
-    fun addLastItem(item: DslAdapterItem) {
-        item.itemDslAdapter = this
-        dataItems.add(item)
-    }
+    override fun getItemCount() = adapterItems.size
 
-    fun removeItem(item: DslAdapterItem) {
-        dataItems.remove(item)
-        notifyDataSetChanged()
-    }
+    override fun getItemViewType(position: Int) = adapterItems[position].itemLayoutId
 
-    fun clearAllItems() {
-        dataItems.clear()
-        notifyDataSetChanged()
-    }
-
-    fun notifyDataChanged() = notifyDataSetChanged()
-
-    /** Items depend on no others here; the list is redrawn. */
-    fun updateItemDepend() = notifyDataSetChanged()
-
-    /** Runs [action] on this adapter, then redraws. */
-    fun render(action: DslAdapter.() -> Unit) {
-        action()
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount(): Int = adapterItems.size
-
-    override fun getItemViewType(position: Int): Int = adapterItems[position].itemLayoutId
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DslViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         DslViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
 
-    override fun onBindViewHolder(holder: DslViewHolder, position: Int) =
+    override fun onBindViewHolder(holder: DslViewHolder, position: Int) {
         onBindViewHolder(holder, position, mutableListOf())
+    }
 
     override fun onBindViewHolder(holder: DslViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = adapterItems[position]
         item.itemDslAdapter = this
-        holder.item = item
-        val click = item.itemClick
-        if (click != null) holder.itemView.setOnClickListener { click(it) } else holder.itemView.setOnClickListener(null)
         item.onItemBind(holder, position, item, payloads)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
-        holder.item?.onAttach(holder, holder.adapterPosition)
+        val position = holder.adapterPosition
+        adapterItems.getOrNull(position)?.onItemViewAttachedToWindow(holder, position)
     }
 
     override fun onViewDetachedFromWindow(holder: DslViewHolder) {
-        holder.item?.onDetach(holder, holder.adapterPosition)
+        val position = holder.adapterPosition
+        adapterItems.getOrNull(position)?.onItemViewDetachedFromWindow(holder, position)
     }
-}
 
-/** Adds an item of [layoutId] configured by [config]. */
-fun DslAdapter.dslItem(layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem =
-    dslItem(DslAdapterItem().apply { itemLayoutId = layoutId }, config)
+    /** Adds [item] at the end, configured by [config]. */
+    fun <T : DslAdapterItem> dslItem(item: T, config: T.() -> Unit = {}): T {
+        item.config()
+        item.itemDslAdapter = this
+        dataItems.add(item)
+        updateItemDepend()
+        return item
+    }
 
-/** Adds [item], configured by [config]. */
-fun <T : DslAdapterItem> DslAdapter.dslItem(item: T, config: T.() -> Unit = {}): T {
-    item.config()
-    addLastItem(item)
-    return item
+    /** Adds a plain row that inflates [layoutId]. */
+    fun dslItem(layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem =
+        dslItem(DslAdapterItem().apply { itemLayoutId = layoutId }, config)
+
+    fun removeItem(item: DslAdapterItem) {
+        if (dataItems.remove(item)) updateItemDepend()
+    }
+
+    fun clearAllItems() {
+        dataItems.clear()
+        updateItemDepend()
+    }
+
+    /** Runs [action] on this adapter, then shows the result. */
+    fun render(action: DslAdapter.() -> Unit = {}) {
+        action()
+        updateItemDepend()
+    }
+
+    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
+    fun setAdapterStatus(status: Int) {
+        dslAdapterStatusItem.itemState = status
+        updateItemDepend()
+    }
+
+    /** Works out the rows shown after a row is added, removed or hidden, and redraws. */
+    fun updateItemDepend() {
+        val status = dslAdapterStatusItem
+        val layout = status.itemStateLayoutMap[status.itemState]
+        adapterItems = when {
+            status.itemState == 0 -> dataItems.filter { !it.itemHidden }
+            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            else -> emptyList()
+        }
+        notifyChange { notifyDataSetChanged() }
+    }
+
+    /** Runs a notify call now, or after the current layout pass when the list is being laid out. */
+    fun notifyChange(action: DslAdapter.() -> Unit) {
+        val recyclerView = _recyclerView
+        if (recyclerView != null && recyclerView.isComputingLayout) {
+            recyclerView.post { action() }
+        } else {
+            action()
+        }
+    }
 }
