@@ -11,6 +11,7 @@ import com.android.mltcode.paycertificationapi.CacheInitializer
 import com.android.mltcode.paycertificationapi.CrashInitializer
 import com.android.mltcode.paycertificationapi.DatabaseInitializer
 import com.android.mltcode.paycertificationapi.EventBus
+import com.android.mltcode.paycertificationapi.AlipayProxyInitializer
 import com.android.mltcode.paycertificationapi.HttpInitializer
 import com.android.mltcode.paycertificationapi.NotificationInitializer
 import com.android.mltcode.paycertificationapi.PreferenceHolder
@@ -63,6 +64,7 @@ open class BaseApp : BaseApplication() {
                 PushInitializer,
                 DatabaseInitializer,
                 BleInitializer,
+                AlipayProxyInitializer,
                 WeatherInitializer,
                 AGPSInitializer,
                 SyncInitializer,

@@ -45,15 +45,14 @@ object NetWorkUtils {
         return LoadingPopup(activity).apply { showAtCenter(view) }
     }
 
-    /** Code 200 hands the data on; any other code is the callback's error. */
+    /** Code 200 hands the data on; any other code is the callback's error, as "code=N msg". */
     @Suppress("UNCHECKED_CAST")
     fun responseWhenCheck(activity: Activity?, response: Response<*>, callback: ResultCallback<*>?) {
         val target = callback as ResultCallback<Any?>? ?: return
         if (response.code == SUCCESS_CODE) {
             target.handleResponse(response.data)
         } else {
-            LogUtils.d("request refused: ${response.code} ${response.msg}")
-            target.handleError(response.code.toString())
+            target.handleError("code=${response.code} ${response.msg.orEmpty()}".trim())
         }
     }
 
