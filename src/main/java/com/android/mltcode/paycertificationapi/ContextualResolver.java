@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import com.fasterxml.jackson.databind.BeanProperty;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 
 public interface ContextualResolver
 {

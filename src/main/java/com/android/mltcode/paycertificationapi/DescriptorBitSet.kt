@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * A bitset coupled with the serial descriptor to track which elements have been read.
  * The first [Long.SIZE_BITS] elements are kept in [bits], elements with a larger index in [extraWords].

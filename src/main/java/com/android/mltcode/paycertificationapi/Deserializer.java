@@ -1,5 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
 /** Deserializer for the custom serializable object */
 public interface Deserializer<T> {
 

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.fasterxml.jackson.core.util.JacksonFeature;
+
 public final class FeatureSet<F extends JacksonFeature> {
     public int _mask;
 

@@ -1,5 +1,12 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.*
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 @PublishedApi
 internal object IntSerializer : KSerializer<Int> {
     /**

@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
 import org.apache.log4j.spi.LoggingEvent;
+import org.apache.log4j.AppenderSkeleton;
 
 /**
  * Appender that drops every event and needs no layout.

@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
 
 /**
  * Looks up serializers by [KClass] key.

@@ -1,5 +1,10 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * Reads the not-null marker only for non-nullable descriptors; a nullable deserializer handles
  * null inside block.

@@ -1,5 +1,9 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.*
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * The element lists are parallel: one position holds a single element's name, descriptor,
  * annotations and optionality.

@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * Holds up to size element/value pairs; pushing more than size times overflows the arrays.
