@@ -1,5 +1,10 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.univocity.parsers.csv.CsvParser;
+import com.univocity.parsers.csv.CsvParserSettings;
+import com.univocity.parsers.csv.CsvWriter;
+import com.univocity.parsers.csv.CsvWriterSettings;
+
 import java.io.Writer;
 
 public class CsvRoutine extends BaseRoutine<CsvParserSettings, CsvWriterSettings> {
