@@ -5,6 +5,7 @@ import com.azure.json.implementation.jackson.core.JsonParseException;
 import com.azure.json.implementation.jackson.core.JsonParser;
 import com.azure.json.implementation.jackson.core.JsonProcessingException;
 import com.azure.json.implementation.jackson.core.io.ContentReference;
+import com.azure.json.implementation.jackson.core.json.DupDetector;
 
 /**
  * JSON 파서 전용 컨텍스트 객체
