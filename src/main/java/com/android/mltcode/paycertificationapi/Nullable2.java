@@ -1,13 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
 import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
-/**
- * Marker annotation; it carries no values.
- */
+/** Marks a value that may be null. */
 @Documented
-@Retention(RetentionPolicy.RUNTIME)
-public @interface Nullable2 {
-}
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+public @interface Nullable2 { }
