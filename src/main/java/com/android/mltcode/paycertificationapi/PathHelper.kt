@@ -1,0 +1,29 @@
+package com.android.mltcode.paycertificationapi
+
+import com.blankj.utilcode.util.Utils
+import java.io.File
+
+/** Where each kind of download goes: a folder of the app's external files folder (its files folder without one). */
+object PathHelper {
+    fun getDirFile(type: DownloadDirType): File {
+        val app = Utils.getApp()
+        val root = app.getExternalFilesDir(null) ?: app.filesDir
+        return File(root, type.dirName).apply { mkdirs() }
+    }
+
+    fun getDirPath(type: DownloadDirType): String = getDirFile(type).absolutePath
+
+    fun getDir(type: DownloadDirType): File = getDirFile(type)
+
+    fun getDirectory(type: DownloadDirType): File = getDirFile(type)
+
+    fun getDownloadDir(type: DownloadDirType): File = getDirFile(type)
+
+    fun getDirectoryPath(type: DownloadDirType): String = getDirPath(type)
+
+    fun getDownloadPath(type: DownloadDirType): String = getDirPath(type)
+
+    fun getAbsoluteDir(type: DownloadDirType): String = getDirPath(type)
+
+    fun getPath(type: DownloadDirType): String = getDirPath(type)
+}
