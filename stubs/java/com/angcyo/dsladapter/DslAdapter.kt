@@ -93,7 +93,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val layout = status.itemStateLayoutMap[status.itemState]
         adapterItems = when {
             status.itemState == 0 -> dataItems.filter { !it.itemHidden }
-            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            layout != null -> listOf(status)
             else -> emptyList()
         }
         notifyChange { notifyDataSetChanged() }
@@ -108,10 +108,4 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
             action()
         }
     }
-}
-
-/** The row a [DslAdapter] shows in place of its rows while a status (1 empty, 2 loading, ...) is set. */
-open class DslAdapterStatusItem : DslAdapterItem() {
-    var itemState = 0
-    val itemStateLayoutMap = mutableMapOf<Int, Int>()
 }
