@@ -93,7 +93,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val layout = status.itemStateLayoutMap[status.itemState]
         adapterItems = when {
             status.itemState == 0 -> dataItems.filter { !it.itemHidden }
-            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            layout != null -> listOf(status)
             else -> emptyList()
         }
         notifyChange { notifyDataSetChanged() }
