@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.Gravity
@@ -19,6 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
     var dismissCallback: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
+    val context: Context get() = activity
 
     fun showAtViewId(@IdRes viewId: Int) {
         // Throws if viewId is not in the activity's current layout.

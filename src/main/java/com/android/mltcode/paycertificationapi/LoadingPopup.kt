@@ -64,8 +64,8 @@ class LoadingPopup(activity: Activity) : BasePopupWindow(activity) {
         }
 
     init {
-        isCancelable = false
-        LayoutInflater.from(context).inflate(com.telnevio.smartv3.R.layout.pop_load, contentLayout)
+        cancelable = false
+        LayoutInflater.from(activity).inflate(com.telnevio.smartv3.R.layout.pop_load, contentLayout)
         titleView = contentLayout.findViewById(com.telnevio.smartv3.R.id.tv_title)
         contentView = contentLayout.findViewById(com.valrevia.navi.R.id.tv_content)
     }
