@@ -41,26 +41,26 @@ data class TeamSportItem(
     // 转换为组队详情页使用的数据
     fun toTeamDetailData(): TeamDetailData {
         return TeamDetailData(
-            idString = idString(),
-            name = teamName,
-            sportType = parseSportTypeCode(),
-            expireTime = parseExpireTime(),
+            teamId = idString(),
+            teamName = teamName,
+            sportMode = parseSportTypeCode(),
+            expireAtMillis = parseExpireTime(),
             shareCode = shareCode.orEmpty(),
-            leaderId = ownerId,
+            ownerId = ownerId,
             isLeader = isLeader,
             currUserId = currUserId,
-            route = getRouteOrEmpty(),
-            routeName = getRouteName(),
-            routeFile = routeInfo?.getRouteFile().orEmpty(),
-            sizeText = formatFileSize(),
-            distanceKm = getRouteDistanceKm(),
-            routeTimeText = formatRouteTime(),
+            routeName = getRouteOrEmpty(),
+            routePreviewPath = getRouteName(),
+            routeFile = routeInfo?.routeFile.orEmpty(),
+            routeSize = formatFileSize(),
+            routeDistanceKm = getRouteDistanceKm(),
+            routeAltitude = formatRouteTime(),
             status = status
         )
     }
 
     fun formatFileSize(): String {
-        val bytes = routeInfo?.getFileSize() ?: return ""
+        val bytes = routeInfo?.fileSize ?: return ""
         if (bytes <= 0) return ""
         // Sizes of 0.01 MB (10,486 bytes) and up show as MB, e.g. 5,242,880 bytes gives "5.00MB";
         // smaller sizes show raw bytes. The decimal separator follows the device locale.
@@ -70,14 +70,14 @@ data class TeamSportItem(
     }
 
     fun formatRouteTime(): String {
-        val ts = parseDate(routeInfo?.getRouteCreateTimeValue())
+        val ts = parseDate(routeInfo?.routeCreateTime)
         // A missing or unparseable creation time shows "--".
         if (ts <= 0L) return "--"
         return java.text.SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(ts)
     }
 
     private fun getRouteName(): String {
-        return routeInfo?.getRoutePreviewValue().orEmpty()
+        return routeInfo?.routePreview.orEmpty()
     }
 
     private fun getRouteOrEmpty(): String = route ?: ""
@@ -93,7 +93,7 @@ data class TeamSportItem(
 
     fun getRouteDistanceKm(): Double {
         // No route info gives 0 km; e.g. 2500 m gives 2.5.
-        val meters = routeInfo?.getFileDistance() ?: 0.0
+        val meters = routeInfo?.fileDistance ?: 0.0
         return meters / 1000.0
     }
 

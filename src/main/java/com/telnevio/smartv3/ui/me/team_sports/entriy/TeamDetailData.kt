@@ -36,7 +36,7 @@ data class TeamDetailData(
     }
 
     fun preserveShareCodeFrom(data: TeamDetailData?): TeamDetailData {
-        val cachedCode = SharedTeamCache.instance.getShareCode(teamId)
+        val cachedCode = SharedTeamCache.getShareCode(teamId)
 
         // 优先级：当前携带 > 旧数据 > 全局缓存
         val resolvedCode = this.shareCode.ifEmpty { data?.shareCode ?: "" }.ifEmpty {
@@ -47,7 +47,7 @@ data class TeamDetailData(
 
         // Any non-empty result is written back under teamId, including one taken from old data.
         if (resolvedCode.isNotEmpty()) {
-            SharedTeamCache.instance.save(teamId, resolvedCode)
+            SharedTeamCache.save(teamId, resolvedCode)
         }
 
         // Returns this same instance when nothing resolves or the code is unchanged; for example,
@@ -60,10 +60,10 @@ data class TeamDetailData(
     }
 
     fun resolvedShareCode(): String {
-        val resolved = shareCode.ifEmpty { SharedTeamCache.instance.getShareCode(teamId) }
+        val resolved = shareCode.ifEmpty { SharedTeamCache.getShareCode(teamId) }
         // An empty code is never saved to the cache.
         if (resolved.isNotEmpty()) {
-            SharedTeamCache.instance.save(teamId, resolved)
+            SharedTeamCache.save(teamId, resolved)
         }
         return resolved
     }

@@ -1,0 +1,81 @@
+package com.android.mltcode.paycertificationapi
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import com.blankj.utilcode.constant.PermissionConstants
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.telnevio.smartv3.location.CustomLocation
+
+/**
+ * Follows the phone's location through LocationManager (GPS and network providers) and hands each
+ * fix, WGS-84, to its listener until [stop].
+ */
+class PhoneLocationClient(private val listener: CustomLocationListener) {
+    /** A listener that only wants the fixes. */
+    interface LocationListener : CustomLocationListener {
+        fun onLocationChanged(location: CustomLocation)
+
+        override fun onLocation(location: CustomLocation) = onLocationChanged(location)
+    }
+
+    private val manager = Utils.getApp().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val updates = android.location.LocationListener { deliver(it) }
+    private var started = false
+
+    /**
+     * Starts following the location. Without the location permission nothing starts: [tipRes]
+     * (why the location is wanted) is shown and the listener gets an error.
+     */
+    @SuppressLint("MissingPermission")
+    fun start(tipRes: Int, force: Boolean) {
+        if (!PermissionUtils.isGranted(PermissionConstants.LOCATION)) {
+            if (tipRes != 0) ToastUtils.showShort(tipRes)
+            listener.onError("location permission not granted")
+            return
+        }
+        val providers = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .filter { runCatching { manager.isProviderEnabled(it) }.getOrDefault(false) }
+        if (providers.isEmpty()) {
+            listener.onError("location service disabled")
+            return
+        }
+        started = true
+        providers.forEach { manager.requestLocationUpdates(it, 1000L, 0f, updates, Looper.getMainLooper()) }
+        providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { deliver(it) }
+    }
+
+    fun show(tipRes: Int, force: Boolean) = start(tipRes, force)
+
+    fun showHint(tipRes: Int, force: Boolean) = start(tipRes, force)
+
+    fun showLocationTip(tipRes: Int, force: Boolean) = start(tipRes, force)
+
+    fun stop() {
+        if (!started) return
+        started = false
+        manager.removeUpdates(updates)
+    }
+
+    private fun deliver(location: Location) {
+        if (!started) return
+        listener.onLocationChange(
+            CustomLocation(
+                location.latitude,
+                location.longitude,
+                if (location.hasAltitude()) location.altitude else Double.MIN_VALUE,
+                location.speed,
+                0,
+                location.time,
+            )
+        )
+    }
+}
+
+object PhoneLocationClientFactory {
+    fun create(listener: CustomLocationListener): PhoneLocationClient? = PhoneLocationClient(listener)
+}
