@@ -18,6 +18,9 @@ import com.blankj.utilcode.util.KeyboardUtils
  * their views into contentLayout.
  */
 open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
+    val context: Context
+        get() = activity
+
     var dismissCallback: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
     val context: Context get() = activity

@@ -3,12 +3,16 @@ package com.android.mltcode.paycertificationapi
 import android.app.Activity
 import android.content.Intent
 
-/** Dims the activity window behind a popup, and starts a system action for a result. */
+/**
+ * Dims the activity's window behind a popup, and starts a system action for a result.
+ */
 object WindowAlphaHelper {
+    /** 1 is no dimming, lower values dim the window under the popup. */
     fun setBackgroundAlpha(activity: Activity, alpha: Float) {
-        val params = activity.window.attributes
+        val window = activity.window ?: return
+        val params = window.attributes
         params.alpha = alpha
-        activity.window.attributes = params
+        window.attributes = params
     }
 
     fun setAlpha(activity: Activity, alpha: Float) = setBackgroundAlpha(activity, alpha)
