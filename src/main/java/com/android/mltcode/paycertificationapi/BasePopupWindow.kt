@@ -23,7 +23,6 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
 
     var dismissCallback: (() -> Unit)? = null
     var showCallback: (() -> Unit)? = null
-    val context: Context get() = activity
 
     fun showAtViewId(@IdRes viewId: Int) {
         // Throws if viewId is not in the activity's current layout.
