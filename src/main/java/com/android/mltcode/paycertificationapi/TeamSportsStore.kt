@@ -8,22 +8,22 @@ object TeamSportsStore {
      * The key includes the user identity, so each user keeps a separate list.
      */
     fun getStorageKey(): String {
-        return "MY_TEAM_SPORTS_LIST_${FeatureGate.RunningStateChecker.getUserIdentity()}"
+        return "MY_TEAM_SPORTS_LIST_${AppFeatureGate.getUserIdentity()}"
     }
 
     fun clearSportsList() {
-        PrefsHolder.userSp.put(getStorageKey(), Gson().toJson(emptyList<TeamSportItem>()))
+        SpStore.userSp.put(getStorageKey(), Gson().toJson(emptyList<TeamSportItem>()))
     }
 
     fun saveSportsList(list: List<TeamSportItem>) {
-        PrefsHolder.userSp.put(getStorageKey(), Gson().toJson(list))
+        SpStore.userSp.put(getStorageKey(), Gson().toJson(list))
     }
 
     /**
      * A missing value, malformed JSON or one bad element yields an empty list.
      */
     fun loadSportsList(): List<TeamSportItem> {
-        val sp = PrefsHolder.userSp
+        val sp = SpStore.userSp
         val key = getStorageKey()
         return try {
             JsonParser.parseString(sp.getString(key)).asJsonArray

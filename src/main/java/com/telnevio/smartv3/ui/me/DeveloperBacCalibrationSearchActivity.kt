@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import com.android.mltcode.paycertificationapi.AppSwitches
 import com.android.mltcode.paycertificationapi.ConfirmPopup
 import com.android.mltcode.paycertificationapi.DeviceConfigSync
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SelectPairPopup
 import com.android.mltcode.paycertificationapi.SpStore

@@ -31,7 +31,7 @@ import com.android.mltcode.paycertificationapi.BleScanFilter
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.MessageDialog
-import com.android.mltcode.paycertificationapi.PrefsHolder
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ScanRequestFactory
 import com.android.mltcode.paycertificationapi.ViewHolderHelper
 import com.android.mltcode.paycertificationapi.requestWithExplain
@@ -121,7 +121,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         // Shows how many entries the saved list holds; if nothing is stored, the fallback empty
         // list shows "0".
         tvAlreadyBtName.text = (Gson().fromJson(
-            PrefsHolder.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
             AlreadyBtNameDeviceList::class.java
         ) ?: AlreadyBtNameDeviceList()).items.size.toString()
     }
@@ -172,11 +172,11 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             }
             // The threshold is saved negated. Entering 60 saves -60, and the filter then keeps
             // devices with RSSI of -60 or more, so a larger number lets in weaker signals.
-            PrefsHolder.userSp.put(
+            SpStore.userSp.put(
                 "DEVELOPER_SIGNAL_VALUE",
                 -etSignal.text.toString().toInt()
             )
-            PrefsHolder.userSp.put(
+            SpStore.userSp.put(
                 "DEVELOPER_UPDATE_BLE_NAME",
                 etOldBleName.text.toString()
             )
@@ -299,8 +299,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
          * at -70 does not.
          */
         override fun match(device: BleDevice): Boolean {
-            return device.mRssi >= PrefsHolder.userSp.getInt("DEVELOPER_SIGNAL_VALUE") &&
-                device.mName.contains(PrefsHolder.userSp.getString("DEVELOPER_UPDATE_BLE_NAME"))
+            return device.mRssi >= SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE") &&
+                device.mName.contains(SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME"))
         }
     }
 
@@ -347,18 +347,18 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                 BleConnector.closeConnection(true)
                 BleCache.remove(BleKey.BT_NAME)
                 val btNameList = Gson().fromJson(
-                    PrefsHolder.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+                    SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
                     AlreadyBtNameDeviceList::class.java
                 ) ?: AlreadyBtNameDeviceList()
                 btNameList.items.add(deviceAddress)
-                PrefsHolder.userSp.put(
+                SpStore.userSp.put(
                     AlreadyBtNameDeviceList::class.java.name,
                     Gson().toJson(btNameList)
                 )
                 // The list is read again from preferences so the counter matches what was just
                 // saved.
                 tvAlreadyBtName.text = (Gson().fromJson(
-                    PrefsHolder.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+                    SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
                     AlreadyBtNameDeviceList::class.java
                 ) ?: AlreadyBtNameDeviceList()).items.size.toString()
                 ToastUtils.showLong(R.string.auto_next_bt_name)
@@ -407,7 +407,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         // Runs 5 seconds after the name is sent. If the reply handler already saved deviceAddress,
         // the method returns and nothing more happens.
         val btNameList = (Gson().fromJson(
-            PrefsHolder.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
             AlreadyBtNameDeviceList::class.java
         ) ?: AlreadyBtNameDeviceList()).items
         if (activity.deviceAddress in btNameList) {
@@ -433,7 +433,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     fun clearBtNameHistory(view: View) {
         // Clears the saved history and the counter, then scans again. failedList is cleared right
         // after the scan is started, so no results can come in before it is empty.
-        PrefsHolder.userSp.remove(AlreadyBtNameDeviceList::class.java.name)
+        SpStore.userSp.remove(AlreadyBtNameDeviceList::class.java.name)
         tvAlreadyBtName.text = "0"
         startSearch(etOldBleName)
         failedList.clear()

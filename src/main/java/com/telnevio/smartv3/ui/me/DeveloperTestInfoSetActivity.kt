@@ -3,7 +3,7 @@
  * filter, one device at a time. A scan fills the list with matching devices, strongest signal
  * first. startSet then connects directly to the first device not marked failed, and the
  * BleConnector callbacks open a session and send the settings. A confirmed reply adds the address
- * to a DeviceSetRecord stored as JSON in PrefsHolder. A 30 second timeout, or a write still
+ * to a DeviceSetRecord stored as JSON in SpStore. A 30 second timeout, or a write still
  * unrecorded 10 seconds after connecting, drops the connection and marks the device failed. Either
  * outcome clears the list and scans again; deviceAddress, failedList and the pending timeout tie
  * each attempt together.
@@ -29,7 +29,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceSetRecord
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.MessageDialog
-import com.android.mltcode.paycertificationapi.PrefsHolder
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ScanRequestFactory
 import com.android.mltcode.paycertificationapi.ViewHolderHelper
 import com.android.mltcode.paycertificationapi.WindowAlphaHelper
@@ -94,7 +94,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 // -70..0, so a device at -75 is dropped and one at -60 is kept.
                 temp.isNotEmpty() && bleName.isNotEmpty() &&
                     (bleName.contains(temp) || bleName.uppercase().contains(temp.uppercase())) &&
-                    device.mRssi in PrefsHolder.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)..0
+                    device.mRssi in SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)..0
             }
             .withCallback { fresh: Boolean, list: MutableList<BleDevice> ->
                 if (fresh) {
@@ -161,7 +161,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         // A missing or empty stored record falls back to an empty DeviceSetRecord, so the counter
         // shows 0.
         val deviceSetRecord = Gson().fromJson(
-            PrefsHolder.userSp.getString(DeviceSetRecord::class.java.name),
+            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
             DeviceSetRecord::class.java
         ) ?: DeviceSetRecord()
         tvAlreadySet.setText(deviceSetRecord.addresses.size.toString())
@@ -184,7 +184,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
      * written become eligible again.
      */
     fun clearHistory(view:View){
-        PrefsHolder.userSp.remove(DeviceSetRecord::class.java.name)
+        SpStore.userSp.remove(DeviceSetRecord::class.java.name)
         tvAlreadySet.setText("0")
         startSearch(etOldBleName)
         failedList.clear()
@@ -269,11 +269,11 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             }
             // The threshold is stored negated before scanning because the scan filter reads it
             // from PrefsHolder on every result.
-            PrefsHolder.userSp.put(
+            SpStore.userSp.put(
                 "DEVELOPER_SIGNAL_VALUE",
                 -etSignal.text.toString().toInt()
             )
-            PrefsHolder.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
+            SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
             // The list is emptied before each scan, so results always reflect only the latest
             // search.
             mList.clear()
@@ -377,7 +377,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 // 设置未成功记录时，断开连接并跳过该设备
                 Handler().postDelayed({
                     val deviceSetRecord = Gson().fromJson(
-                        PrefsHolder.userSp.getString(DeviceSetRecord::class.java.name),
+                        SpStore.userSp.getString(DeviceSetRecord::class.java.name),
                         DeviceSetRecord::class.java
                     ) ?: DeviceSetRecord()
                     // If the success path has already stored this address, the write was confirmed
@@ -413,13 +413,13 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                     Handler().postDelayed({
                         BleConnector.closeConnection(true)
                         val temp = Gson().fromJson(
-                            PrefsHolder.userSp.getString(DeviceSetRecord::class.java.name),
+                            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
                             DeviceSetRecord::class.java
                         ) ?: DeviceSetRecord()
                         temp.addresses.add(deviceAddress)
-                        PrefsHolder.userSp.put(DeviceSetRecord::class.java.name, Gson().toJson(temp))
+                        SpStore.userSp.put(DeviceSetRecord::class.java.name, Gson().toJson(temp))
                         val deviceSetRecord = Gson().fromJson(
-                            PrefsHolder.userSp.getString(DeviceSetRecord::class.java.name),
+                            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
                             DeviceSetRecord::class.java
                         ) ?: DeviceSetRecord()
                         tvAlreadySet.text = deviceSetRecord.addresses.size.toString()

@@ -20,7 +20,7 @@ import com.android.mltcode.paycertificationapi.DeviceAddressFilter
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.path
 import com.android.mltcode.paycertificationapi.ScanRequestFactory
-import com.android.mltcode.paycertificationapi.PrefsHolder
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -46,7 +46,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
      * record is used instead.
      */
     private val alreadyUpdateDeviceList: UpdatedDeviceRecord = Gson().fromJson(
-        PrefsHolder.developerSp.getString(UpdatedDeviceRecord::class.java.name),
+        SpStore.developerSp.getString(UpdatedDeviceRecord::class.java.name),
         UpdatedDeviceRecord::class.java
     ) ?: UpdatedDeviceRecord()
 
@@ -59,7 +59,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
             .withStopDelaySeconds(10)
         // The filter matches only the address plus one, for example 00:11:22:33:44:FF becomes
         // 00:11:22:33:45:00.
-        val mac = getNordicOtaModeAddress(PrefsHolder.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
+        val mac = getNordicOtaModeAddress(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
         scanner
             .withFilter(DeviceAddressFilter(mac))
             .withCallback(DeveloperUpgradeScanCallback(this))
@@ -67,12 +67,12 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
 
     private val mDfuProgressListener = object : DfuProgressListenerAdapter() {
         override fun onDfuCompleted(deviceAddress: String) {
-            PrefsHolder.developerSp.put("firmware_upgrade_failed", false)
+            SpStore.developerSp.put("firmware_upgrade_failed", false)
             ToastUtils.showLong(R.string.upgrade_successful)
             // Records the stored test-mode address, not the deviceAddress argument, and then saves
             // the whole record back under the class-name key.
-            alreadyUpdateDeviceList.deviceAddresses.add(PrefsHolder.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
-            PrefsHolder.developerSp.put(UpdatedDeviceRecord::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
+            alreadyUpdateDeviceList.deviceAddresses.add(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
+            SpStore.developerSp.put(UpdatedDeviceRecord::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
             finish()
         }
 
@@ -81,7 +81,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
         override fun onDfuAborted(deviceAddress: String) {
             mStarted = false
             progressButton.setStatusText(R.string.firmware_upgrading_failed)
-            PrefsHolder.developerSp.put("firmware_upgrade_failed", true)
+            SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
 
         override fun onDfuProcessStarting(deviceAddress: String) {
@@ -92,7 +92,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
             LogUtils.d("DeveloperUpgradeNActivity onError -> $deviceAddress $errorCode $errorType $message")
             mStarted = false
             progressButton.setStatusText(R.string.firmware_upgrading_failed)
-            PrefsHolder.developerSp.put("firmware_upgrade_failed", true)
+            SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
 
         override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
@@ -120,7 +120,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
      * and hides the progress button.
      */
     private val mLatest: FirmwareVersion? = Gson().fromJson(
-        PrefsHolder.developerSp.getString(FirmwareVersion::class.java.name),
+        SpStore.developerSp.getString(FirmwareVersion::class.java.name),
         FirmwareVersion::class.java
     )
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.ImageView
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.RouteFileHelper
@@ -369,7 +369,7 @@ class CreateSportPreviewActivity : BaseBindingActivity<ActivityCreateSportPrevie
         // "<dir>/123_route.png".
         val objectName = buildSportLiveOssPath(file.name)
         UploadFileManager.uploadFile(
-            FeatureGate.getUserIdentity(),
+            AppFeatureGate.getUserIdentity(),
             file,
             objectName,
             object : ResultCallback<String> {
@@ -402,7 +402,7 @@ class CreateSportPreviewActivity : BaseBindingActivity<ActivityCreateSportPrevie
         fileDistanceMeters: Double,
     ) {
         val params = hashMapOf(
-            "identity" to FeatureGate.getUserIdentity(),
+            "identity" to AppFeatureGate.getUserIdentity(),
             "teamName" to getString(R.string.sport_live_preview_title),
             "sportType" to "$DEFAULT_SPORT_MODE",
             "type" to "2",

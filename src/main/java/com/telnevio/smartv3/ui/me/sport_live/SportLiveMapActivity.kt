@@ -27,7 +27,6 @@ import com.android.mltcode.paycertificationapi.AppIdentityProvider
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
-import com.android.mltcode.paycertificationapi.FeatureGate
 import com.android.mltcode.paycertificationapi.LiveShareCodeCache
 import com.android.mltcode.paycertificationapi.LocationPermissionHelper
 import com.android.mltcode.paycertificationapi.MarkerBitmapRenderer
@@ -1282,13 +1281,13 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // A marker with no matching server id (list shorter than idx) counts as 0 and is removed
         // only locally.
         val serverMarkerId = markServerIds.getOrNull(idx) ?: 0L
-        if (serverMarkerId <= 0L || FeatureGate.userIdentity.isEmpty()) {
+        if (serverMarkerId <= 0L || AppFeatureGate.userIdentity.isEmpty()) {
             removeMapMarkAt(idx)
             return
         }
         // 删除成功再从地图移除，失败只提示，保持本地与服务端一致
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverMarkerId.toString()
         )
         NetWorkUtils.post<Any>("/sport/team/marker/delete", params, object : ResultCallback<Any> {
@@ -1312,9 +1311,9 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
      */
     private fun deleteServerMarkerById(markerId: Long) {
         if (markerId <= 0L) return
-        if (FeatureGate.userIdentity.isEmpty()) return
+        if (AppFeatureGate.userIdentity.isEmpty()) return
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "markerId" to markerId.toString()
         )
         NetWorkUtils.post<Any>("/sport/team/marker/delete", params, object : ResultCallback<Any> {

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.OwnerIdProvider
 import com.android.mltcode.paycertificationapi.ResultCallback
@@ -224,7 +224,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
         coverUrl: String,
     ) {
         val p = hashMapOf<String, String>()
-        p["identity"] = FeatureGate.identity
+        p["identity"] = AppFeatureGate.userIdentity
         p["teamName"] = teamName
         p["sportType"] = sportType.modeValue.toString()
         // Route fields go only with a selected route. fileSize is sent only when positive, so a
@@ -529,7 +529,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
             return
         }
         val oss = buildTeamSportOssPath(uploadFile.name)
-        UploadFileManager.uploadFile(FeatureGate.identity, uploadFile, oss, object : ResultCallback<String> {
+        UploadFileManager.uploadFile(AppFeatureGate.userIdentity, uploadFile, oss, object : ResultCallback<String> {
             override fun handleResponse(result: String?) {
                 // Results that arrive after the activity is finishing are dropped. onDestroy still
                 // dismisses the loading popup.

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.mltcode.paycertificationapi.EditLimitPopup
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LeaveConfirmDialog
 import com.android.mltcode.paycertificationapi.PopupHelper
 import com.android.mltcode.paycertificationapi.ResultCallback
@@ -216,7 +216,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
         if (teamId.isEmpty() || isMemberRequesting) return
         isMemberRequesting = true
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId,
         )
         val callback = object : ResultCallback<TeamSportItem> {
@@ -420,7 +420,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
 
     private fun onInvite() {
         val teamId = detail?.teamId.orEmpty()
-        val type = FeatureGate.userIdentity
+        val type = AppFeatureGate.userIdentity
         LogUtils.d("TeamDetail -> onInvite teamId=$teamId identity=$type shareCode=${detail?.shareCode} cache=${SharedTeamCache.getShareCode(teamId)}")
         // Sharing needs both a team id and a user identity.
         if (teamId.isEmpty() || type.isEmpty()) {
@@ -517,7 +517,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
         }
 
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId,
         )
         val callback = object : ResultCallback<Any> {
@@ -800,7 +800,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             return
         }
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId,
             "teamName" to newName,
         )
@@ -881,7 +881,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             return
         }
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId,
         )
         val callback = object : ResultCallback<Any> {

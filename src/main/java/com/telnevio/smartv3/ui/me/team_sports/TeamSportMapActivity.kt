@@ -28,7 +28,6 @@ import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DateTimeParser
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
-import com.android.mltcode.paycertificationapi.FeatureGate
 import com.android.mltcode.paycertificationapi.PaceFormatter
 import com.android.mltcode.paycertificationapi.PermissionRequester
 import com.android.mltcode.paycertificationapi.PhoneLocationCallback
@@ -1037,7 +1036,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             return
         }
         val params = hashMapOf(
-            "identity" to FeatureGate.getUserIdentity(),
+            "identity" to AppFeatureGate.getUserIdentity(),
             "teamId" to teamId
         )
         val callback = object : ResultCallback<Any>() {
@@ -1204,12 +1203,12 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val serverId = markServerIds.getOrNull(idx) ?: 0L
         // Marks never saved to the server, or any mark when there is no user identity, are removed
         // locally without a request.
-        if (serverId <= 0L || FeatureGate.userIdentity.isEmpty()) {
+        if (serverId <= 0L || AppFeatureGate.userIdentity.isEmpty()) {
             removeMapMarkAt(idx)
             return
         }
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
         val callback = object : ResultCallback<Any>() {
@@ -1257,9 +1256,9 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      * Fire-and-forget delete: the result is ignored and the local list is not touched.
      */
     private fun deleteServerMarkerById(serverId: Long) {
-        if (serverId <= 0L || FeatureGate.userIdentity.isEmpty()) return
+        if (serverId <= 0L || AppFeatureGate.userIdentity.isEmpty()) return
         val params = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
         val callback = object : ResultCallback<Any>() {
@@ -2404,7 +2403,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
 
     private fun onShareTeam() {
         val teamId = detail?.teamId.orEmpty()
-        val uid = FeatureGate.getUserIdentity()
+        val uid = AppFeatureGate.getUserIdentity()
         LogUtils.d("TeamSportMap -> onShareTeam teamId=$teamId identity=$uid shareCode=${detail?.shareCode} cache=${SharedTeamCache.getShareCode(teamId)}")
         // Sharing needs both a team id and a user identity.
         if (teamId.isEmpty() || uid.isEmpty()) {

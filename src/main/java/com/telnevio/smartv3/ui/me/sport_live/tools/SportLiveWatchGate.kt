@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me.sport_live.tools
 
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.ShareCodeCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
@@ -106,7 +106,7 @@ object SportLiveWatchGate {
             return
         }
         // An empty identity returns without setting previewChecked, so a later call can try again.
-        if (FeatureGate.getUserIdentity().isEmpty()) return
+        if (AppFeatureGate.getUserIdentity().isEmpty()) return
         // The flag allows one fetch in flight. previewChecked is set first, so this runs once
         // unless the identity check above returns early.
         if (livePreviewFetching.compareAndSet(false, true)) {
@@ -329,7 +329,7 @@ object SportLiveWatchGate {
 
     @Suppress("UNCHECKED_CAST")
     private fun fetchLivePreview(callback: (TeamSportItem?) -> Unit) {
-        val identity = FeatureGate.getUserIdentity()
+        val identity = AppFeatureGate.getUserIdentity()
         if (identity.isEmpty()) {
             callback(null)
             return
@@ -415,7 +415,7 @@ object SportLiveWatchGate {
             afterSync?.invoke()
             return
         }
-        val identity = FeatureGate.getUserIdentity()
+        val identity = AppFeatureGate.getUserIdentity()
         if (identity.isEmpty()) {
             afterSync?.invoke()
             return
@@ -454,7 +454,7 @@ object SportLiveWatchGate {
     @Suppress("UNCHECKED_CAST")
     private fun markServerStarted(teamId: String) {
         if (teamId.isEmpty()) return
-        val identity = FeatureGate.getUserIdentity()
+        val identity = AppFeatureGate.getUserIdentity()
         if (identity.isEmpty()) return
         // The local status becomes 1 even when the posts below are skipped as already sent.
         currentTeam?.takeIf { it.teamId == teamId }?.let { currentTeam = it.copy(status = 1) }

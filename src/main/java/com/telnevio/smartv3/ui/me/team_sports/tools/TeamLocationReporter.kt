@@ -8,7 +8,7 @@ import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.CoroutineLauncher
 import com.android.mltcode.paycertificationapi.CustomLocationListener
 import com.android.mltcode.paycertificationapi.DispatcherHolder
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.JobFactory
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.PhoneLocationClient
@@ -376,7 +376,7 @@ object TeamLocationReporter {
      */
     fun startTracking() {
         if (teamId.isEmpty()) return
-        if (FeatureGate.userIdentity.isEmpty()) return
+        if (AppFeatureGate.userIdentity.isEmpty()) return
 
         // Status 1 is set only when no state exists yet and no start is pending; markPendingStart
         // sets 0 and must not be overwritten.
@@ -647,7 +647,7 @@ object TeamLocationReporter {
             val currentTeamId = teamId
             if (currentTeamId.isEmpty()) return
             if (reportInFlight) return
-            if (FeatureGate.userIdentity.isEmpty()) return
+            if (AppFeatureGate.userIdentity.isEmpty()) return
             // 最小上报间隔防抖：force 强制上报时跳过，普通上报需间隔 >= MIN_REPORT_INTERVAL_MS
             if (!force && now - lastReportTime < MIN_REPORT_INTERVAL_MS) return
             if (!isValidLatLng(sportData.mLatitude, sportData.mLongitude)) return
@@ -668,7 +668,7 @@ object TeamLocationReporter {
         val latitude = cachedSportData.mLatitude.toDouble()
         val longitude = cachedSportData.mLongitude.toDouble()
         val body = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to currentTeamId,
             "lng" to longitude.toString(),
             "lat" to latitude.toString(),
@@ -804,11 +804,11 @@ object TeamLocationReporter {
         // leavingTeamId stops duplicate leave requests for the same team. The callbacks clear it
         // only if no other team has replaced it meanwhile.
         if (leavingTeamId == teamId) return // 已在离开中，不重复请求
-        if (FeatureGate.userIdentity.isEmpty()) return
+        if (AppFeatureGate.userIdentity.isEmpty()) return
         leavingTeamId = teamId
 
         val body = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId
         )
         NetWorkUtils.loadPopup(null, null)
