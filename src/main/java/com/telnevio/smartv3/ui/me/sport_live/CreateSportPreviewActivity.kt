@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.TextView
@@ -9,7 +10,6 @@ import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.RouteFileHelper
 import com.android.mltcode.paycertificationapi.RoundingUtil
-import com.android.mltcode.paycertificationapi.SportLiveTeamStore
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -492,7 +492,7 @@ class CreateSportPreviewActivity : BaseBindingActivity<ActivityCreateSportPrevie
         // Missing fields become empty strings, both in the store and in the result intent.
         val teamId = item?.idString.orEmpty()
         val shareCode = item?.shareCodeValue.orEmpty()
-        SportLiveTeamStore.saveTeamInfo(teamId, shareCode)
+        SharedTeamCache.save(teamId, shareCode)
         setResult(
             RESULT_OK,
             Intent().apply {

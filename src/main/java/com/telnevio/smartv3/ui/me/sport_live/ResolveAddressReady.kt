@@ -1,6 +1,6 @@
+import kotlinx.coroutines.CoroutineScope
 package com.telnevio.smartv3.ui.me.sport_live
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
 
 internal suspend fun CoroutineScope.resolveAddressReady(
     address: String,

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.telnevio.smartwatch.model.LocationData
 
 internal suspend fun CoroutineScope.loadRouteMarks(

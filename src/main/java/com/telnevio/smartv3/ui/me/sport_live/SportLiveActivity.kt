@@ -1,5 +1,8 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
+import com.android.mltcode.paycertificationapi.Subscribe
+import com.android.mltcode.paycertificationapi.EventBus
 import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
@@ -10,10 +13,7 @@ import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.TeamLocalStore
 import com.android.mltcode.paycertificationapi.TeamSportItem
-import com.android.mltcode.paycertificationapi.aLL0Oo0O
-import com.android.mltcode.paycertificationapi.qd6
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -50,7 +50,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
         binding.btnCancelPreview.setOnClickListener { onSecondaryActionClick() }
         // Registers this activity for tagged events such as sport_live_session_changed. The
         // registration is released in onDestroy.
-        aLL0Oo0O.aLaOoLoao().a0OaOol(this)
+        EventBus.getDefault().register(this)
         SportLiveWatchGate.ensureBleCallback()
     }
 
@@ -60,7 +60,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
      * Delivered by the event bus, possibly off the main thread. With no live bound, it refetches
      * from the server; otherwise it only realigns the started status.
      */
-    @qd6(tag = "sport_live_session_changed")
+    @Subscribe(tag = "sport_live_session_changed")
     fun onSportLiveSessionChanged(data: Any) {
         runOnUiThread {
             if (isFinishing || isDestroyed) return@runOnUiThread
@@ -81,7 +81,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
 
     override fun onDestroy() {
         // A failing unregister must not keep super.onDestroy from running.
-        runCatching { aLL0Oo0O.aLaOoLoao().LLoa0Lo0l(this) }
+        runCatching { EventBus.getDefault().unregister(this) }
         super.onDestroy()
     }
 
@@ -162,7 +162,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
             // Missing extras become empty strings and are saved as they are.
             val teamId = data?.getStringExtra(EXTRA_TEAM_ID).orEmpty()
             val shareCode = data?.getStringExtra(EXTRA_SHARE_CODE).orEmpty()
-            TeamLocalStore.saveShareCode(teamId, shareCode)
+            SharedTeamCache.save(teamId, shareCode)
             refreshLivePreview()
         }
     }
@@ -196,7 +196,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
                 // store and the watch team are both cleared and the empty state is shown.
                 if (item?.statusValue == 2) item = null
                 if (item == null) {
-                    TeamLocalStore.clearAll()
+                    SharedTeamCache.clear()
                     SportLiveWatchGate.clearTeam()
                     bindEmptyState()
                     return
@@ -249,11 +249,11 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
 
     private fun mergeShareCode(item: TeamSportItem): TeamSportItem {
         val teamId = item.idString()
-        val local = TeamLocalStore.getLocalShareCode(teamId)
+        val local = SharedTeamCache.getShareCode(teamId)
         val resolved = SportLiveLogic.resolveShareCode(teamId, item.shareCodeValue, local)
         // A non-empty resolved code is always written back to the local store, even when it
         // matches the server value.
-        if (resolved.isNotEmpty()) TeamLocalStore.saveShareCode(teamId, resolved)
+        if (resolved.isNotEmpty()) SharedTeamCache.save(teamId, resolved)
         return if (resolved.isNotEmpty() && resolved != item.shareCodeValue) {
             item.copy(shareCode = resolved)
         } else {
@@ -272,7 +272,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
         val detail = aligned.toTeamDetail()
         // Falls back to the locally stored code when the item carries none.
         val shareCode = aligned.shareCodeValue.orEmpty().ifEmpty {
-            TeamLocalStore.getLocalShareCode(detail.teamId)
+            SharedTeamCache.getShareCode(detail.teamId)
         }
         val teamWithCode = if (shareCode.isNotEmpty() && shareCode != detail.shareCode) {
             detail.copy(shareCode = shareCode)
@@ -337,7 +337,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
             ?: 0
         SportLiveLocationReporter.joinTeamSession(sportCode, teamId)
         SportLiveWatchGate.onSessionEnded(teamId)
-        TeamLocalStore.clearTeam(teamId)
+        SharedTeamCache.clear(teamId)
         ending = false
         if (isFinishing || isDestroyed) return
         bindEmptyState()
@@ -365,7 +365,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
                 // Local session cleanup runs before the store is cleared and the watch gate is
                 // notified.
                 cleanupLocalLiveSession(teamId, sportCode)
-                TeamLocalStore.clearTeam(teamId)
+                SharedTeamCache.clear(teamId)
                 SportLiveWatchGate.onSessionEnded(teamId)
                 bindEmptyState()
             }

@@ -1,10 +1,10 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
 import android.app.Activity
 import android.content.Intent
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.TeamShareCodeCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -113,8 +113,8 @@ object SportLiveEntryRouter {
     private fun ensureShareCode(detail: TeamDetailData): TeamDetailData {
         // The detail's own share code wins over the cached one. Any non-empty code is written back
         // to the cache under the team id.
-        val code = detail.shareCode.ifEmpty { TeamShareCodeCache.getShareCode(detail.teamId) }
-        if (code.isNotEmpty()) TeamShareCodeCache.saveShareCode(detail.teamId, code)
+        val code = detail.shareCode.ifEmpty { SharedTeamCache.getShareCode(detail.teamId) }
+        if (code.isNotEmpty()) SharedTeamCache.save(detail.teamId, code)
         // A copy is made only when the code actually changed.
         return if (code.isNotEmpty() && code != detail.shareCode) detail.copy(shareCode = code) else detail
     }

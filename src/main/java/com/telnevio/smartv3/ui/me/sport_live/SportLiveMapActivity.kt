@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -23,11 +24,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.AppIdentityProvider
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
-import com.android.mltcode.paycertificationapi.LiveShareCodeCache
 import com.android.mltcode.paycertificationapi.LocationPermissionHelper
 import com.android.mltcode.paycertificationapi.MarkerBitmapRenderer
 import com.android.mltcode.paycertificationapi.PhoneLocationClient
@@ -971,7 +970,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         }
 
         val map = hashMapOf(
-            "identity" to AppIdentityProvider.getIdentity(),
+            "identity" to AppFeatureGate.getUserIdentity(),
             "teamId" to teamId,
         )
 
@@ -2128,9 +2127,9 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
 
     /** 详情中的 shareCode 为空时按 teamId 取缓存的分享码；非空的分享码写回缓存 */
     private fun mergeLiveShareCode(data: TeamDetailData): TeamDetailData {
-        val code = data.shareCode.ifEmpty { LiveShareCodeCache.getShareCode(data.teamId) }
+        val code = data.shareCode.ifEmpty { SharedTeamCache.getShareCode(data.teamId) }
         if (code.isNotEmpty()) {
-            LiveShareCodeCache.saveShareCode(data.teamId, code)
+            SharedTeamCache.save(data.teamId, code)
         }
         // A copy is made only when the cached code differs from the one in the detail.
         return if (code.isNotEmpty() && code != data.shareCode) {
@@ -3113,12 +3112,12 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
 
     private fun syncMarkersFromServer(markers: List<TeamMarker>) {
         // Markers with a non-positive id are dropped, so every id in serverIdSet is positive.
-        val filtered = markers.filter { it.getIdAsLong() > 0L }
+        val filtered = markers.filter { it.idAsLong > 0L }
         // An unchanged server list skips all map work, which keeps repeated polling cheap.
         if (TeamMarker.isSameList(cachedServerMarkers, filtered)) return
         cachedServerMarkers = filtered
 
-        val serverIdSet = filtered.map { it.getIdAsLong() }.toHashSet()
+        val serverIdSet = filtered.map { it.idAsLong }.toHashSet()
         // Walks backwards so that removing an entry by index does not shift the entries still to
         // be visited.
         for (i in markServerIds.indices.reversed()) {
@@ -3131,13 +3130,13 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         }
 
         filtered.forEach { marker ->
-            val idx = markServerIds.indexOfFirst { it == marker.getIdAsLong() }
+            val idx = markServerIds.indexOfFirst { it == marker.idAsLong }
             if (idx < 0) {
                 // A local mark waiting for its server id takes this marker's id, so the same point
                 // is not drawn twice.
                 val pendingIdx = findPendingLocalMarkIndex(marker)
                 if (pendingIdx >= 0) {
-                    markServerIds[pendingIdx] = marker.getIdAsLong()
+                    markServerIds[pendingIdx] = marker.idAsLong
                     updateLocalMarkFromServer(pendingIdx, marker)
                 } else {
                     addServerMarkToMap(marker)

@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
 import android.app.Activity
 import android.content.Intent
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.ShareCodeCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -72,9 +72,9 @@ object SportLiveShareHelper {
         }
         // A code passed in by the caller takes precedence over the cache and is written back, so
         // later calls for this team hit the cache.
-        val cached = knownShareCode.ifEmpty { ShareCodeCache.getShareCode(teamId) }
+        val cached = knownShareCode.ifEmpty { SharedTeamCache.getShareCode(teamId) }
         if (cached.isNotEmpty()) {
-            ShareCodeCache.saveShareCode(teamId, cached)
+            SharedTeamCache.save(teamId, cached)
             onShareCodeReady(cached)
             return
         }
@@ -93,7 +93,7 @@ object SportLiveShareHelper {
                 if (activity.isFinishing || activity.isDestroyed) return
                 val sc = item?.getShareCodeValue() ?: ""
                 if (sc.isNotEmpty()) {
-                    ShareCodeCache.saveShareCode(teamId, sc)
+                    SharedTeamCache.save(teamId, sc)
                     onShareCodeReady(sc)
                 } else {
                     ToastUtils.showShort(R.string.share_content_empty)

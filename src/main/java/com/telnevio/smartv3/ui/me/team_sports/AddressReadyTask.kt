@@ -1,6 +1,6 @@
+import kotlinx.coroutines.CoroutineScope
 package com.telnevio.smartv3.ui.me.team_sports
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
 
 class AddressReadyTask(private val onReady: (String?) -> Unit, private val address: String?) {
 

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
-import com.android.mltcode.paycertificationapi.OwnerIdProvider
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.RouteFileHelper
 import com.android.mltcode.paycertificationapi.RoundingUtil
@@ -253,7 +252,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
                     // A non-empty local file path is preferred over the uploaded file URL.
                     val routeFilePath = routeItem?.filePath?.takeIf { it.isNotEmpty() } ?: routeFile
                     teamData = team.copy(
-                        ownerIdentity = response.ownerId.ifEmpty { OwnerIdProvider.currentOwnerId() },
+                        ownerIdentity = response.ownerId.ifEmpty { AppFeatureGate.getUserIdentity() },
                         memberCount = 1,
                         routeId = routeItem?.id ?: 0,
                         buildCover = cover,

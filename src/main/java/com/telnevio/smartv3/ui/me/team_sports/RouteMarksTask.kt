@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me.team_sports
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.telnevio.smartwatch.model.LocationData
 
 class RouteMarksTask(private val activity: TeamSportMapActivity) {

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.team_sports
 
+import com.android.mltcode.paycertificationapi.MarkerBitmapRenderer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.ContextRunner
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DateTimeParser
 import com.android.mltcode.paycertificationapi.DispatcherHolder
@@ -45,7 +45,6 @@ import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.android.mltcode.paycertificationapi.TeamStatusResolver
 import com.android.mltcode.paycertificationapi.UserIdMatcher
 import com.android.mltcode.paycertificationapi.UserNameResolver
-import com.android.mltcode.paycertificationapi.ViewToBitmapRenderer
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -395,14 +394,14 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val distancePoints = getDistanceMarkerPoints(routePoints)
         if (distancePoints.isEmpty()) return
         // One renderer is reused for every label in this pass.
-        val viewRenderer = ViewToBitmapRenderer(this, R.layout.map_distance_marker_layout)
+        val viewRenderer = MarkerBitmapRenderer(this, R.layout.map_distance_marker_layout)
         // Labels count from 1. zIndex 9 keeps distance markers below marks (11) and members (12).
         distancePoints.forEachIndexed { index, point ->
             val markText = "${index + 1}"
             val marker = map.addOverlay(
                 MarkerOptions()
                     .position(toBaiduLatLng(point))
-                    .icon(BitmapDescriptorFactory.fromBitmap(viewRenderer.renderTextToBitmap(markText)))
+                    .icon(BitmapDescriptorFactory.fromBitmap(viewRenderer.render(markText)))
                     .anchor(0.5f, 0.5f)
                     .zIndex(9)
                     .flat(true),
@@ -447,13 +446,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     private fun addGoogleDistanceMarkers(map: GoogleMap) {
         val distancePoints = getDistanceMarkerPoints(routePoints)
         if (distancePoints.isEmpty()) return
-        val viewRenderer = ViewToBitmapRenderer(this, R.layout.map_distance_marker_layout)
+        val viewRenderer = MarkerBitmapRenderer(this, R.layout.map_distance_marker_layout)
         distancePoints.forEachIndexed { index, point ->
             val markText = "${index + 1}"
             val marker = map.addMarker(
                 com.google.android.gms.maps.model.MarkerOptions()
                     .position(toGoogleDisplayLatLng(point.latitude, point.longitude))
-                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(viewRenderer.renderTextToBitmap(markText)))
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(viewRenderer.render(markText)))
                     .anchor(0.5f, 0.5f)
                     .zIndex(9f),
             )
@@ -1132,7 +1131,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // A cache hit skips loading. A failed load yields null and caches nothing, so the next
         // call tries again.
         val rawAvatar = avatarBitmapCache[avatarKey]
-            ?: ContextRunner.runWithContext(DispatcherHolder.getDefault()) {
+            ?: withContext(DispatcherHolder.getDefault()) {
                 // Glide's submit().get() blocks until the bitmap is ready, so it runs on the
                 // default dispatcher rather than the main thread.
                 runCatching {
@@ -1152,7 +1151,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 }.getOrNull()
             }
         // Inflating, measuring and drawing the card view are done on the main thread.
-        return ContextRunner.runWithContext(DispatcherHolder.getMain().getImmediate()) {
+        return withContext(DispatcherHolder.getMain().getImmediate()) {
             runCatching {
                 val cardView = layoutInflater.inflate(R.layout.layout_team_member_map_marker, null, false)
                 val ivAvatar = cardView.findViewById<ImageView>(R.id.iv_member_avatar)

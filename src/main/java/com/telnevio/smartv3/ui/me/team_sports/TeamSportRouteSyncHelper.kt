@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.ui.me.team_sports
 
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import android.app.Activity
 import android.view.View
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.RouteFileHelper
 import com.android.mltcode.paycertificationapi.TeamSportItem
-import com.android.mltcode.paycertificationapi.UserAccount
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -198,7 +198,7 @@ object TeamSportRouteSyncHelper {
         }
         val remotePath = buildRemotePath(file.name)
         UploadFileManager.uploadFile(
-            UserAccount.getIdentity(),
+            AppFeatureGate.getUserIdentity(),
             file,
             remotePath,
             object : ResultCallback<String> {
@@ -242,7 +242,7 @@ object TeamSportRouteSyncHelper {
         onFailed: () -> Unit,
     ) {
         val params = hashMapOf(
-            "identity" to UserAccount.getIdentity(),
+            "identity" to AppFeatureGate.getUserIdentity(),
             "teamId" to teamId,
             "route" to fileName,
             "routePreview" to routePreview,

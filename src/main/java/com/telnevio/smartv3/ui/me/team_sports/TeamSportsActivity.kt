@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.team_sports
 
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SharedTeamCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.android.mltcode.paycertificationapi.TeamSportsStore
-import com.android.mltcode.paycertificationapi.UserSession
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -110,7 +110,7 @@ class TeamSportsActivity : BaseBindingActivity<ActivityTeamSportsBinding>() {
         isRequesting = true
         // This always asks for the first page of 20 teams, so only those are ever listed.
         val map = hashMapOf(
-            "identity" to UserSession.getIdentity(),
+            "identity" to AppFeatureGate.getUserIdentity(),
             "type" to "1",
             "pageNum" to "1",
             "pageSize" to "20"

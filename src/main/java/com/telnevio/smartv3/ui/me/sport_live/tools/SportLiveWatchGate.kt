@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me.sport_live.tools
 
+import com.android.mltcode.paycertificationapi.SharedTeamCache
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.ShareCodeCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -93,7 +93,7 @@ object SportLiveWatchGate {
     fun setTeam(team: TeamDetailData?, force: Boolean = false) {
         if (team != null && team.teamId.isNotEmpty()) {
             currentTeam = normalizeTeamDetail(team)
-            ShareCodeCache.saveShareCode(team.teamId, team.shareCode)
+            SharedTeamCache.save(team.teamId, team.shareCode)
         }
         ensureBleCallback()
         requestSportLiveData()
@@ -386,8 +386,8 @@ object SportLiveWatchGate {
 
     private fun resolveShareCode(team: TeamDetailData): TeamDetailData {
         // An empty share code falls back to the cache; any non-empty code is saved back.
-        val shareCode = team.shareCode.ifEmpty { ShareCodeCache.getCachedShareCode(team.teamId) }
-        if (shareCode.isNotEmpty()) ShareCodeCache.saveShareCode(team.teamId, shareCode)
+        val shareCode = team.shareCode.ifEmpty { SharedTeamCache.getShareCode(team.teamId) }
+        if (shareCode.isNotEmpty()) SharedTeamCache.save(team.teamId, shareCode)
         if (shareCode.isNotEmpty() && shareCode != team.shareCode) return team.copy(shareCode = shareCode)
         return team
     }

@@ -1,15 +1,14 @@
 package com.telnevio.smartv3.ui.me.team_sports.tools
 
+import kotlinx.coroutines.SupervisorJob
 import android.app.Activity
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.CoordinateTransform
-import com.android.mltcode.paycertificationapi.CoroutineLauncher
 import com.android.mltcode.paycertificationapi.CustomLocationListener
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.JobFactory
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.PhoneLocationClient
 import com.android.mltcode.paycertificationapi.PhoneLocationClientFactory
@@ -217,7 +216,7 @@ object TeamLocationReporter {
 
     private const val POLL_INTERVAL_MS = 1_000L
 
-    private val scope = CoroutineScope(JobFactory.supervisorJob() + DispatcherHolder.provider().dispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + DispatcherHolder.provider().dispatcher())
 
     private var locationJob: Job? = null
 
@@ -394,7 +393,7 @@ object TeamLocationReporter {
             // In phone mode this loop does no work; reports come from onLocationUpdate. The job
             // only keeps locationJob active so a second call does not launch another loop.
             if (locationJob?.isActive == true) return
-            locationJob = CoroutineLauncher.launch(scope) {
+            locationJob = scope.launch {
                 while (true) {
                     // 上报由 onLocationUpdate 触发
                     delay(POLL_INTERVAL_MS)
@@ -407,7 +406,7 @@ object TeamLocationReporter {
         // Only one loop is launched while one is active.
         if (locationJob?.isActive == true) return
 
-        locationJob = CoroutineLauncher.launch(scope) {
+        locationJob = scope.launch {
             while (true) {
                 requestTeamSportData()
                 delay(POLL_INTERVAL_MS)
