@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.util
 
-/** The length of time a card or chart shows. */
+/** The span a chart or a summary covers. */
 enum class TimePeriod {
-    DAY, WEEK, MONTH, YEAR
+    DAY, WEEK
 }
