@@ -21,6 +21,7 @@ import com.telnevio.smartv3.db.dao.HrvDao;
 import com.telnevio.smartv3.db.dao.LocationDao;
 import com.telnevio.smartv3.db.dao.MatchRecordDao;
 import com.telnevio.smartv3.db.dao.PressureDao;
+import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RespiratoryRateDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.dao.TemperatureDao;
@@ -40,6 +41,7 @@ import com.telnevio.smartv3.db.entity.Hrv;
 import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.db.entity.MatchRecord;
 import com.telnevio.smartv3.db.entity.Pressure;
+import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 import com.telnevio.smartv3.db.entity.RecordDeviceInfo;
 import com.telnevio.smartv3.db.entity.RespiratoryRate;
 import com.telnevio.smartv3.db.entity.Sleep;
@@ -56,7 +58,7 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
         Pressure.class, Hrv.class, BloodGlucose.class, BloodGlucose2.class, Electrocardiogram.class, EnergyRating.class,
         RespiratoryRate.class, HanBaoVibration.class, Sleep.class, Weight.class, Location.class, MatchRecord.class,
         WorkoutIndex.class, Workout.class, RecordDeviceInfo.class,
-        }, version = MyDb.VERSION, exportSchema = false)
+        RecordDeviceFile.class}, version = MyDb.VERSION, exportSchema = false)
 public abstract class MyDb extends RoomDatabase {
     public static final int VERSION = 1;
     public static final String NAME = "smartv3.db";
@@ -93,4 +95,5 @@ public abstract class MyDb extends RoomDatabase {
     public abstract WorkoutIndexDao workoutIndexDao();
     public abstract WorkoutDao workoutDao();
     public abstract DeviceInfoDao deviceInfoDao();
+    public abstract RecordDeviceFileDao recordDeviceFileDao();
 }
