@@ -25,6 +25,17 @@ open class DslAdapter(items: List<DslAdapterItem>? = null) : RecyclerView.Adapte
         items?.let { dataItems.addAll(it) }
     }
 
+    val dslLoadMoreItem = DslLoadMoreItem()
+
+    fun setLoadMoreEnable(enable: Boolean) {
+        dslLoadMoreItem.itemEnableLoadMore = enable
+    }
+
+    /** 0: more may come; 2: no more. */
+    fun setLoadMore(state: Int) {
+        dslLoadMoreItem.itemLoadMoreState = state
+    }
+
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
         notifyDataSetChanged()
@@ -73,6 +84,7 @@ open class DslAdapter(items: List<DslAdapterItem>? = null) : RecyclerView.Adapte
         val click = item.itemClick
         if (click != null) holder.itemView.setOnClickListener { click(it) } else holder.itemView.setOnClickListener(null)
         item.onItemBind(holder, position, item, payloads)
+        if (item !is DslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {

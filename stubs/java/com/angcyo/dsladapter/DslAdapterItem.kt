@@ -18,6 +18,10 @@ open class DslAdapterItem {
 
     var itemSwipeMenuFlag: Int = 0
 
+    /** The swipe menu helper of the list this item is in, once SwipeMenuHelper.install ran on it. */
+    val _itemSwipeMenuHelper: SwipeMenuHelper?
+        get() = SwipeMenuHelper.of(itemDslAdapter)
+
     var itemClick: ((View) -> Unit)? = null
 
     /** Called on every bind, after [onItemBind]'s own work. */

@@ -26,6 +26,10 @@ open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         v<T>(id)?.setOnClickListener(listener)
     }
 
+    fun click(id: Int, action: (View) -> Unit) {
+        v<View>(id)?.setOnClickListener { action(it) }
+    }
+
     fun clickItem(listener: (View) -> Unit) {
         itemView.setOnClickListener(listener)
     }

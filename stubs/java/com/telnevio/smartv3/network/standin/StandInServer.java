@@ -35,6 +35,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -162,6 +163,42 @@ public final class StandInServer {
                 String mac = need(form, "macAddress");
                 deviceStates.put(mac, Integer.parseInt(need(form, "state")));
                 return deviceState(mac);
+            }
+            case "/order/create": {
+                // An order starts unpaid: nothing here takes a payment.
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("orderNum", "O" + (nextId++));
+                order.put("identity", need(form, "identity"));
+                order.put("orderType", need(form, "orderType"));
+                order.put("eleId", form.getOrDefault("eleId", ""));
+                order.put("elePath", form.getOrDefault("elePath", ""));
+                order.put("amount", Double.parseDouble(form.getOrDefault("amount", "0")));
+                order.put("payStatus", 0);
+                order.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+                orders.add(order);
+                return order;
+            }
+            case "/order/select": {
+                String identity = need(form, "identity");
+                String orderType = need(form, "orderType");
+                int pageNum = Integer.parseInt(need(form, "pageNum"));
+                int pageSize = Integer.parseInt(need(form, "pageSize"));
+                List<Map<String, Object>> mine = new ArrayList<>();
+                for (Map<String, Object> order : orders) {
+                    if (identity.equals(order.get("identity")) && orderType.equals(order.get("orderType"))) mine.add(order);
+                }
+                int from = Math.min((pageNum - 1) * pageSize, mine.size());
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("content", mine.subList(from, Math.min(from + pageSize, mine.size())));
+                page.put("pageNum", pageNum);
+                page.put("total", mine.size());
+                return page;
+            }
+            case "/order/delete": {
+                String identity = need(form, "identity");
+                String orderNum = need(form, "orderNum");
+                if (!orders.removeIf(o -> identity.equals(o.get("identity")) && orderNum.equals(o.get("orderNum")))) throw new Refused(404, "no such order");
+                return null;
             }
             case "/appuser/update": {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
