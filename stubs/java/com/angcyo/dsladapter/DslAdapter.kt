@@ -41,6 +41,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
+        if (item !is DslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
@@ -82,6 +83,17 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
     }
 
     /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
+    val dslLoadMoreItem = DslLoadMoreItem()
+
+    fun setLoadMoreEnable(enable: Boolean) {
+        dslLoadMoreItem.itemEnableLoadMore = enable
+    }
+
+    /** 0: more may come; 2: no more. */
+    fun setLoadMore(state: Int) {
+        dslLoadMoreItem.itemLoadMoreState = state
+    }
+
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
         updateItemDepend()
@@ -93,7 +105,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val layout = status.itemStateLayoutMap[status.itemState]
         adapterItems = when {
             status.itemState == 0 -> dataItems.filter { !it.itemHidden }
-            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            layout != null -> listOf(status)
             else -> emptyList()
         }
         notifyChange { notifyDataSetChanged() }

@@ -13,5 +13,6 @@ public final class StandIns {
     public static void start(Context context) {
         // The maker's server: Api.BASE_URL reads this preference.
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
+        com.telnevio.standin.watch.StandInWatchGatt.start();
     }
 }
