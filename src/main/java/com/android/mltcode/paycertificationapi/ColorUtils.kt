@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
+import com.blankj.utilcode.util.LogUtils
+
 import android.content.Context
 import android.content.res.ColorStateList
 import androidx.annotation.ColorRes
@@ -12,4 +14,14 @@ object ColorUtils {
 
     @JvmStatic
     fun getColorStateList(context: Context, @ColorRes id: Int): ColorStateList? = ContextCompat.getColorStateList(context, id)
+
+    /** Tells what went wrong while a skin loaded. */
+    object SkinReporter {
+        fun reportLoader(loader: SkinConfigBuilder.SkinLoader) = LogUtils.w("skin: loader of type ${loader.type} found no skin")
+
+        fun reportException() = LogUtils.w("skin: the skin could not be loaded")
+    }
+
+    @JvmStatic
+    fun getReporter(): SkinReporter = SkinReporter
 }

@@ -95,6 +95,19 @@ public class SkinConfigBuilder extends ListenerSet {
         return instance;
     }
 
+    /** The builder, as SkinInitializer starts it: create, addPlugin for each plugin, then start. */
+    public static SkinConfigBuilder create(Context context) {
+        return getInstance(context);
+    }
+
+    public SkinConfigBuilder addPlugin(ViewInflater plugin) {
+        return addChangeListener(plugin);
+    }
+
+    public AsyncTask start() {
+        return loadCurrentSkin();
+    }
+
     public static SkinConfigBuilder peekInstance() {
         return instance;
     }
@@ -107,7 +120,7 @@ public class SkinConfigBuilder extends ListenerSet {
      */
     public static SkinConfigBuilder init(Application application) {
         SkinConfigBuilder inst = getInstance(application);
-        SkinInitializer.initialize(application);
+        SkinInitializer.INSTANCE.initialize(application);
         return inst;
     }
 
