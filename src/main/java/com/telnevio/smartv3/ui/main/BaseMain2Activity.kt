@@ -1,0 +1,80 @@
+package com.telnevio.smartv3.ui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.CallSuper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.brinomex.androidbase.base.BaseActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.status.MainStatusFragment
+
+/**
+ * The main screen: the tabs status, sport, AI, device and me in a pager (view_pager) under the tab
+ * bar (bottom_nav). A tab whose fragment is not in the app is left out of both.
+ */
+abstract class BaseMain2Activity : BaseActivity() {
+    lateinit var rootView: View
+    lateinit var mViewPager: ViewPager
+    lateinit var bottomNav: BottomNavigationView
+    lateinit var statusFragment: MainStatusFragment
+
+    /** The tabs shown, in order: their menu item and their fragment. */
+    val tabs = ArrayList<Pair<Int, Fragment>>()
+
+    @CallSuper
+    override fun initView() {
+        rootView = findViewById(R.id.root_view)
+        mViewPager = findViewById(R.id.view_pager)
+        bottomNav = findViewById(R.id.bottom_nav)
+        bottomNav.inflateMenu(R.menu.main_tabs)
+        for ((item, className) in TABS) {
+            val fragment = newFragment(className)
+            if (fragment == null) {
+                bottomNav.menu.removeItem(item)
+                continue
+            }
+            if (fragment is MainStatusFragment) statusFragment = fragment
+            tabs.add(item to fragment)
+        }
+        mViewPager.offscreenPageLimit = tabs.size
+        mViewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = tabs[position].second
+
+            override fun getCount(): Int = tabs.size
+        }
+        mViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                bottomNav.menu.findItem(tabs[position].first)?.isChecked = true
+                viewPagerSelected(position)
+            }
+        })
+        bottomNav.setOnNavigationItemSelectedListener { item ->
+            val position = tabs.indexOfFirst { it.first == item.itemId }
+            if (position >= 0 && position != mViewPager.currentItem) mViewPager.setCurrentItem(position, false)
+            position >= 0
+        }
+    }
+
+    /** The page at [position] became the one shown. */
+    open fun viewPagerSelected(position: Int) {}
+
+    override fun init(savedInstanceState: Bundle?) {}
+
+    private fun newFragment(className: String): Fragment? = runCatching {
+        Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
+    }.getOrNull()
+
+    companion object {
+        /** The tabs' menu items and fragment classes, in the order they show. */
+        val TABS = listOf(
+            R.id.tab_status to "com.telnevio.smartv3.ui.status.MainStatus2Fragment",
+            R.id.tab_sport to "com.telnevio.smartv3.ui.main.MainSportFragment",
+            R.id.tab_ai to "com.telnevio.smartv3.ui.ai.fragment.AI2Fragment",
+            R.id.tab_device to "com.telnevio.smartv3.ui.device.Device2Fragment",
+            R.id.tab_me to "com.telnevio.smartv3.ui.me.Me2Fragment",
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnevio.smartv3.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.brinomex.androidbase.base.BaseFragment
+import com.google.android.material.tabs.TabLayout
+import com.telnevio.smartv3.R
+
+/**
+ * The sport tab: the outdoor (GPS) and indoor (no GPS) start pages in a pager (view_pager) with
+ * their tabs (table). A page whose fragment is not in the app is left out.
+ */
+class MainSportFragment : BaseFragment() {
+    val pages = ArrayList<Pair<Int, Fragment>>()
+
+    override fun layoutId(): Int = R.layout.v2_fragment_sport
+
+    override fun initView() {
+        for ((title, className) in PAGES) {
+            runCatching { Class.forName(className).getDeclaredConstructor().newInstance() as Fragment }
+                .getOrNull()?.let { pages.add(title to it) }
+        }
+        val pager = mView.findViewById<ViewPager>(R.id.view_pager)
+        pager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = pages[position].second
+
+            override fun getCount(): Int = pages.size
+
+            override fun getPageTitle(position: Int): CharSequence = getString(pages[position].first)
+        }
+        mView.findViewById<TabLayout>(R.id.table).setupWithViewPager(pager)
+    }
+
+    companion object {
+        val PAGES = listOf(
+            R.string.sport_outdoor to "com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment",
+            R.string.sport_indoor to "com.telnevio.smartv3.ui.sport.v2fragment.AppNoGpsStartSportFragment",
+        )
+    }
+}
