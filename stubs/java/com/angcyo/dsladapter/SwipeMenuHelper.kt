@@ -1,74 +1,68 @@
-// Stand-in for DslAdapter's swipe menu (not served): dragging a row whose item has a swipe menu flag left shows
-// the menu views past the row's right edge; closeSwipeMenu slides it back.
+// Stand-in for DslAdapter's SwipeMenuHelper (angcyo, not served): drags a row aside to show the menu laid out under it.
 package com.angcyo.dsladapter
 
-import android.annotation.SuppressLint
-import android.view.MotionEvent
-import android.view.View
+import android.graphics.Canvas
 import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import java.util.WeakHashMap
 
-class SwipeMenuHelper private constructor(private val recyclerView: RecyclerView) : RecyclerView.SimpleOnItemTouchListener() {
+/**
+ * A row with a swipe menu is a layout whose first child is the menu and whose last child is the content: the
+ * content moves aside by at most the menu's width and stays open once dragged that far.
+ */
+class SwipeMenuHelper private constructor() : ItemTouchHelper.Callback() {
+
     private var openHolder: DslViewHolder? = null
-    private var downX = 0f
-    private var dragging: DslViewHolder? = null
+
+    private fun item(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder) =
+        (recyclerView.adapter as? DslAdapter)?.adapterItems?.getOrNull(holder.adapterPosition)
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+        makeMovementFlags(0, item(recyclerView, viewHolder)?.itemSwipeMenuFlag ?: 0)
+
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+
+    override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder) = Float.MAX_VALUE
+
+    override fun getSwipeEscapeVelocity(defaultValue: Float) = Float.MAX_VALUE
+
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {}
+
+    override fun onChildDraw(
+        c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
+        dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean
+    ) {
+        val row = viewHolder.itemView as? ViewGroup ?: return
+        if (row.childCount < 2) return
+        val holder = viewHolder as DslViewHolder
+        val menuWidth = row.getChildAt(0).width.toFloat()
+        val content = row.getChildAt(row.childCount - 1)
+        if (isCurrentlyActive) {
+            if (openHolder != null && openHolder != holder) closeSwipeMenu()
+            content.translationX = dX.coerceIn(-menuWidth, menuWidth)
+            if (Math.abs(dX) >= menuWidth) {
+                openHolder = holder
+                item(recyclerView, holder)?._itemSwipeMenuHelper = this
+            }
+        } else if (openHolder != holder) {
+            content.translationX = dX.coerceIn(-menuWidth, menuWidth)
+        }
+    }
+
+    /** Closes the menu of [holder], or the open one. */
+    fun closeSwipeMenu(holder: DslViewHolder? = openHolder) {
+        val row = holder?.itemView as? ViewGroup ?: return
+        if (row.childCount > 0) row.getChildAt(row.childCount - 1).translationX = 0f
+        if (holder == openHolder) openHolder = null
+    }
 
     companion object {
-        private val helpers = WeakHashMap<RecyclerView.Adapter<*>, SwipeMenuHelper>()
-
-        /** Gives the rows of [recyclerView] their swipe menus. */
-        fun install(recyclerView: RecyclerView?): SwipeMenuHelper? {
-            recyclerView ?: return null
-            val helper = SwipeMenuHelper(recyclerView)
-            recyclerView.addOnItemTouchListener(helper)
-            recyclerView.adapter?.let { helpers[it] = helper }
+        fun install(recyclerView: RecyclerView?): SwipeMenuHelper {
+            val helper = SwipeMenuHelper()
+            ItemTouchHelper(helper).attachToRecyclerView(recyclerView)
             return helper
         }
-
-        internal fun of(adapter: DslAdapter?): SwipeMenuHelper? = adapter?.let { helpers[it] }
-    }
-
-    /** The width of the menu: the row's views past its first (the panel). */
-    private fun menuWidth(holder: DslViewHolder): Int {
-        val row = holder.itemView as? ViewGroup ?: return 0
-        var width = 0
-        for (i in 1 until row.childCount) width += row.getChildAt(i).width
-        return width
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = e.x
-                val child: View? = rv.findChildViewUnder(e.x, e.y)
-                val holder = child?.let { rv.getChildViewHolder(it) } as? DslViewHolder
-                if (openHolder != null && openHolder != holder) closeSwipeMenu()
-                dragging = holder?.takeIf { (it.item?.itemSwipeMenuFlag ?: 0) != 0 }
-            }
-            MotionEvent.ACTION_UP -> {
-                val holder = dragging ?: return false
-                val dx = downX - e.x
-                if (dx > 30) {
-                    holder.itemView.scrollTo(menuWidth(holder), 0)
-                    openHolder = holder
-                    return true
-                } else if (dx < -30 && openHolder == holder) {
-                    closeSwipeMenu(holder)
-                    return true
-                }
-            }
-        }
-        return false
-    }
-
-    fun closeSwipeMenu(holder: DslViewHolder) {
-        holder.itemView.scrollTo(0, 0)
-        if (openHolder == holder) openHolder = null
-    }
-
-    fun closeSwipeMenu() {
-        openHolder?.let { closeSwipeMenu(it) }
     }
 }
