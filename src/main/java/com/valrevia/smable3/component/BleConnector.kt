@@ -28,6 +28,7 @@ object BleConnector : BaseBleConnector() {
     private const val BOUND_ADDRESS = "bound_address"
     private const val IDENTITY_ID = "identity_id"
     private const val RECONNECT_DELAY_MS = 5000L
+    private const val UNBIND_TIMEOUT_MS = 3000L
 
     /** onSyncData states: the records of a key are all read, or more follow. */
     const val SYNC_STATE_DONE = 0
@@ -159,10 +160,17 @@ object BleConnector : BaseBleConnector() {
         mRefreshDeviceInfo = refresh
     }
 
-    /** Unbinds: tells the device, forgets it and drops the link. */
+    private val mCloseAfterUnbind = Runnable { closeConnection(true) }
+
+    /** Unbinds: forgets the device, tells it, and drops the link once it answered (or soon after). */
     fun unbind() {
-        if (mConnectionState == STATE_READY) sendData(BleKey.IDENTITY, BleKeyFlag.DELETE)
+        val tell = mConnectionState == STATE_READY
         forget()
+        if (tell && sendData(BleKey.IDENTITY, BleKeyFlag.DELETE)) {
+            mHandler.postDelayed(mCloseAfterUnbind, UNBIND_TIMEOUT_MS)
+        } else {
+            closeConnection(true)
+        }
     }
 
     private fun forget() {
@@ -170,7 +178,6 @@ object BleConnector : BaseBleConnector() {
         BleCache.clear()
         mSessionOpen = false
         needBind = false
-        closeConnection(true)
     }
 
     override fun onConnectionStateChanged(state: Int, device: BluetoothDevice?) {
@@ -211,7 +218,11 @@ object BleConnector : BaseBleConnector() {
                     sendData(BleKey.IDENTITY, BleKeyFlag.READ)
                 }
             }
-            key == BleKey.IDENTITY && keyFlag == BleKeyFlag.DELETE -> notifyHandlers { it.onIdentityDelete(done) }
+            key == BleKey.IDENTITY && keyFlag == BleKeyFlag.DELETE -> {
+                mHandler.removeCallbacks(mCloseAfterUnbind)
+                closeConnection(true)
+                notifyHandlers { it.onIdentityDelete(done) }
+            }
         }
     }
 
@@ -353,6 +364,7 @@ object BleConnector : BaseBleConnector() {
             }
             BleKeyFlag.DELETE -> {
                 forget()
+                closeConnection(true)
                 notifyHandlers { it.onIdentityDeleteByDevice(true) }
             }
             else -> Unit
