@@ -1,0 +1,29 @@
+package com.quanolin.vtble.Scale;
+
+/** The person a scale measures: height in centimetres, age in years, and the user type (gender). */
+public class ScaleUserInfo {
+    private final int height;
+    private final int age;
+    private final int userType;
+
+    public ScaleUserInfo(int height, int age, int userType) {
+        this.height = height;
+        this.age = age;
+        this.userType = userType;
+    }
+
+    /** Height in centimetres. */
+    public int aLaOoLoao() {
+        return height;
+    }
+
+    /** Age in years. */
+    public int Ol() {
+        return age;
+    }
+
+    /** User type. */
+    public int oa() {
+        return userType;
+    }
+}
