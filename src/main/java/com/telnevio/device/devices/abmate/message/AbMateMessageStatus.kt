@@ -8,5 +8,9 @@ enum class AbMateMessageStatus(val status: Byte) {
             // Any byte other than 0x00 counts as FAILURE; never returns null.
             return entries.find { it.status == status } ?: FAILURE
         }
+
+        fun fromValue(value: Int): AbMateMessageStatus = fromStatus(value.toByte())
+
+        fun parse(value: Int): AbMateMessageStatus = fromStatus(value.toByte())
     }
 }

@@ -18,5 +18,9 @@ enum class AbMateKeySettingsType(val type: Byte) {
         fun fromType(type: Byte): AbMateKeySettingsType {
             return entries.find { it.type == type } ?: UNKNOWN
         }
+
+        fun fromValue(value: Int): AbMateKeySettingsType = fromType(value.toByte())
+
+        fun parse(value: Byte): AbMateKeySettingsType = fromType(value)
     }
 }

@@ -10,5 +10,7 @@ enum class AbMateMusicControlType(val type: Int) {
         fun fromType(type: Int): AbMateMusicControlType {
             return entries.find { it.type == type } ?: UNKNOWN
         }
+
+        fun parse(value: Int): AbMateMusicControlType = fromType(value)
     }
 }
