@@ -1,15 +1,14 @@
 package com.telnevio.smartv3.ui.me.team_sports.tools
 
+import kotlinx.coroutines.SupervisorJob
 import android.app.Activity
 import android.os.SystemClock
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.CoordinateTransform
-import com.android.mltcode.paycertificationapi.CoroutineLauncher
 import com.android.mltcode.paycertificationapi.CustomLocationListener
 import com.android.mltcode.paycertificationapi.DispatcherHolder
-import com.android.mltcode.paycertificationapi.FeatureGate
-import com.android.mltcode.paycertificationapi.JobFactory
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.PhoneLocationClient
 import com.android.mltcode.paycertificationapi.PhoneLocationClientFactory
@@ -217,7 +216,7 @@ object TeamLocationReporter {
 
     private const val POLL_INTERVAL_MS = 1_000L
 
-    private val scope = CoroutineScope(JobFactory.supervisorJob() + DispatcherHolder.provider().dispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + DispatcherHolder.provider().dispatcher())
 
     private var locationJob: Job? = null
 
@@ -376,7 +375,7 @@ object TeamLocationReporter {
      */
     fun startTracking() {
         if (teamId.isEmpty()) return
-        if (FeatureGate.userIdentity.isEmpty()) return
+        if (AppFeatureGate.userIdentity.isEmpty()) return
 
         // Status 1 is set only when no state exists yet and no start is pending; markPendingStart
         // sets 0 and must not be overwritten.
@@ -394,7 +393,7 @@ object TeamLocationReporter {
             // In phone mode this loop does no work; reports come from onLocationUpdate. The job
             // only keeps locationJob active so a second call does not launch another loop.
             if (locationJob?.isActive == true) return
-            locationJob = CoroutineLauncher.launch(scope) {
+            locationJob = scope.launch {
                 while (true) {
                     // 上报由 onLocationUpdate 触发
                     delay(POLL_INTERVAL_MS)
@@ -407,7 +406,7 @@ object TeamLocationReporter {
         // Only one loop is launched while one is active.
         if (locationJob?.isActive == true) return
 
-        locationJob = CoroutineLauncher.launch(scope) {
+        locationJob = scope.launch {
             while (true) {
                 requestTeamSportData()
                 delay(POLL_INTERVAL_MS)
@@ -647,7 +646,7 @@ object TeamLocationReporter {
             val currentTeamId = teamId
             if (currentTeamId.isEmpty()) return
             if (reportInFlight) return
-            if (FeatureGate.userIdentity.isEmpty()) return
+            if (AppFeatureGate.userIdentity.isEmpty()) return
             // 最小上报间隔防抖：force 强制上报时跳过，普通上报需间隔 >= MIN_REPORT_INTERVAL_MS
             if (!force && now - lastReportTime < MIN_REPORT_INTERVAL_MS) return
             if (!isValidLatLng(sportData.mLatitude, sportData.mLongitude)) return
@@ -668,7 +667,7 @@ object TeamLocationReporter {
         val latitude = cachedSportData.mLatitude.toDouble()
         val longitude = cachedSportData.mLongitude.toDouble()
         val body = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to currentTeamId,
             "lng" to longitude.toString(),
             "lat" to latitude.toString(),
@@ -804,11 +803,11 @@ object TeamLocationReporter {
         // leavingTeamId stops duplicate leave requests for the same team. The callbacks clear it
         // only if no other team has replaced it meanwhile.
         if (leavingTeamId == teamId) return // 已在离开中，不重复请求
-        if (FeatureGate.userIdentity.isEmpty()) return
+        if (AppFeatureGate.userIdentity.isEmpty()) return
         leavingTeamId = teamId
 
         val body = hashMapOf(
-            "identity" to FeatureGate.userIdentity,
+            "identity" to AppFeatureGate.userIdentity,
             "teamId" to teamId
         )
         NetWorkUtils.loadPopup(null, null)
