@@ -2,6 +2,7 @@ package com.telnevio.smartv3.network
 
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.ResultCallback
+import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.telnevio.smartv3.start.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,15 +49,16 @@ class NetWorkUtilsTest {
 
     @Test
     fun teamCreatedIsListedAndItsDetailOpens() {
-        val created = post<Map<String, Any>>(CreateTeamSport.URL, mapOf(
+        val created = post<TeamSportItem>(CreateTeamSport.URL, mapOf(
             CreateTeamSport.IDENTITY to "u1", CreateTeamSport.TEAM_NAME to "Runners", CreateTeamSport.TYPE to CreateTeamSport.TYPE_TEAM))
-        val teamId = created.value!!["teamId"] as String
+        val teamId = created.value!!.teamId.toString()
 
-        val listed = post<Array<Map<String, Any>>>("/sport/team/myTeams", mapOf("identity" to "u1", "type" to "1"))
-        assertEquals(listOf("Runners"), listed.value!!.map { it["teamName"] })
+        val listed = post<Array<TeamSportItem>>("/sport/team/myTeams", mapOf("identity" to "u1", "type" to "1"))
+        assertEquals(listOf("Runners"), listed.value!!.map { it.teamName })
 
-        val detail = post<Map<String, Any>>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u1", GetTeamSportDetail.TEAM_ID to teamId))
-        assertEquals("Runners", detail.value!!["teamName"])
+        val detail = post<TeamSportItem>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u1", GetTeamSportDetail.TEAM_ID to teamId))
+        assertEquals("Runners", detail.value!!.teamName)
+        assertEquals(1, detail.value!!.isLeader)
     }
 
     @Test

@@ -35,6 +35,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, String> payAddresses = new LinkedHashMap<>();
+    private final List<Map<String, Object>> firmware = new ArrayList<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -69,6 +71,17 @@ public final class StandInServer {
     public synchronized String putFile(String name, byte[] content) {
         files.put(name, content);
         return baseUrl() + "/files/" + name;
+    }
+
+    /** Keeps a firmware image for the watches named [bleName]; the newest kept is the one offered. */
+    public synchronized void putFirmware(String bleName, String version, String fileName, byte[] image) {
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("bleName", bleName);
+        f.put("version", version);
+        f.put("fileName", fileName);
+        f.put("fileSize", image.length);
+        f.put("fileUrl", putFile(fileName, image));
+        firmware.add(f);
     }
 
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
@@ -155,8 +168,24 @@ public final class StandInServer {
             }
             case "/pay/getDeviceState":
             case "/wechat/pay/getDeviceState":
-            case "/pay/getPayMacAddress":
                 return deviceState(need(form, "macAddress"));
+            case "/pay/getPayMacAddress": {
+                // Each watch is given the next free payment address, and keeps it.
+                String mac = need(form, "macAddress");
+                payAddresses.computeIfAbsent(mac, k -> String.format("02:00:00:00:%02X:%02X", payAddresses.size() / 256, payAddresses.size() % 256));
+                return deviceState(mac);
+            }
+            case "/ble_firmware_version/latest": {
+                Map<String, Object> latest = null;
+                for (Map<String, Object> f : firmware) if (need(form, "bleName").equals(f.get("bleName"))) latest = f;
+                if (latest == null) throw new Refused(404, "no firmware for this watch");
+                return latest;
+            }
+            case "/kangyang/set/password": {
+                Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
+                user.put("password", need(form, "password"));
+                return null;
+            }
             case "/pay/changeDeviceState":
             case "/wechat/pay/changeDeviceState": {
                 String mac = need(form, "macAddress");
@@ -187,34 +216,37 @@ public final class StandInServer {
         String identity = need(form, "identity");
         switch (action) {
             case "create": {
-                Map<String, Object> team = new LinkedHashMap<>(form);
-                String teamId = String.valueOf(nextId++);
-                team.remove("identity");
+                Map<String, Object> team = new LinkedHashMap<>();
+                long teamId = nextId++;
+                team.put("id", teamId);
                 team.put("teamId", teamId);
+                team.put("teamName", need(form, "teamName"));
                 team.put("ownerId", identity);
                 team.put("status", 0);
                 team.put("shareCode", "T" + teamId);
-                team.put("members", new ArrayList<>(List.of(member(identity))));
-                teams.put(teamId, team);
-                return team;
+                team.put("createdAt", form.getOrDefault("startTime", ""));
+                team.put("members", new ArrayList<>(List.of(member(identity, 1))));
+                setTeamFields(team, form);
+                teams.put(String.valueOf(teamId), team);
+                return asSeenBy(team, identity);
             }
             case "myTeams": {
                 List<Map<String, Object>> mine = new ArrayList<>();
                 for (Map<String, Object> team : teams.values()) {
                     if (findMember(team, identity) == null) continue;
-                    if (form.containsKey("type") && !form.get("type").equals(team.get("type"))) continue;
-                    mine.add(0, team);
+                    if (form.containsKey("type") && !form.get("type").equals(String.valueOf(team.get("type")))) continue;
+                    mine.add(0, asSeenBy(team, identity));
                 }
                 int size = Integer.parseInt(form.getOrDefault("pageSize", "20"));
                 int from = (Integer.parseInt(form.getOrDefault("pageNum", "1")) - 1) * size;
-                return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));
+                return new ArrayList<>(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
             }
             case "detail":
-                return team(form);
+                return asSeenBy(team(form), identity);
             case "join": {
                 Map<String, Object> team = team(form);
-                if (findMember(team, identity) == null) members(team).add(member(identity));
-                return team;
+                if (findMember(team, identity) == null) members(team).add(member(identity, 0));
+                return asSeenBy(team, identity);
             }
             case "leave": {
                 Map<String, Object> team = team(form);
@@ -223,41 +255,44 @@ public final class StandInServer {
             }
             case "dissolve": {
                 Map<String, Object> team = owned(form, identity);
-                teams.remove(team.get("teamId"));
+                teams.remove(String.valueOf(team.get("teamId")));
                 return null;
             }
-            case "update": {
-                Map<String, Object> team = owned(form, identity);
-                for (Map.Entry<String, String> e : form.entrySet()) if (!e.getKey().equals("identity")) team.put(e.getKey(), e.getValue());
-                return team;
-            }
+            case "update":
+                return asSeenBy(setTeamFields(owned(form, identity), form), identity);
             case "route/delete": {
                 Map<String, Object> team = owned(form, identity);
-                for (String key : List.of("route", "routePreview", "routeFile", "routeClimb", "fileSize", "fileDistance")) team.remove(key);
-                return team;
+                team.remove("route");
+                team.remove("routeInfo");
+                return asSeenBy(team, identity);
             }
             case "status/update": {
                 Map<String, Object> team = owned(form, identity);
                 team.put("status", Integer.parseInt(need(form, "status")));
-                return team;
+                return asSeenBy(team, identity);
             }
             case "sportStatus/update":
             case "location/report": {
                 Map<String, Object> self = findMember(team(form), identity);
                 if (self == null) throw new Refused(403, "not a member");
-                for (Map.Entry<String, String> e : form.entrySet()) if (!e.getKey().equals("teamId")) self.put(e.getKey(), e.getValue());
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    if (!e.getKey().equals("teamId") && !e.getKey().equals("identity")) self.put(e.getKey(), e.getValue());
+                }
                 return self;
             }
             case "marker/add": {
-                team(form);
-                Map<String, Object> marker = new LinkedHashMap<>(form);
-                String markerId = String.valueOf(nextId++);
-                marker.put("markerId", markerId);
-                markers.put(markerId, marker);
+                Map<String, Object> team = team(form);
+                Map<String, Object> marker = new LinkedHashMap<>();
+                String id = String.valueOf(nextId++);
+                marker.put("id", id);
+                marker.put("teamId", String.valueOf(team.get("teamId")));
+                marker.put("userId", identity);
+                for (String key : List.of("name", "type", "lng", "lat", "address")) if (form.containsKey(key)) marker.put(key, form.get(key));
+                markers.put(id, marker);
                 return marker;
             }
             case "marker/list": {
-                String teamId = team(form).get("teamId").toString();
+                String teamId = String.valueOf(team(form).get("teamId"));
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> m : markers.values()) if (teamId.equals(m.get("teamId"))) out.add(m);
                 return out;
@@ -268,11 +303,33 @@ public final class StandInServer {
                 return marker;
             }
             case "marker/delete":
-                markers.remove(marker(form).get("markerId"));
+                markers.remove(marker(form).get("id"));
                 return null;
             default:
                 throw new Refused(404, "no such path");
         }
+    }
+
+    /** The fields of a team the owner may set; the route's file details go into its routeInfo. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> setTeamFields(Map<String, Object> team, Map<String, String> form) {
+        for (String key : List.of("teamName", "sportType", "startTime", "endTime", "route")) if (form.containsKey(key)) team.put(key, form.get(key));
+        if (form.containsKey("type")) team.put("type", Integer.parseInt(form.get("type")));
+        for (String key : List.of("routePreview", "routeFile", "fileSize", "fileDistance", "routeClimb")) {
+            if (!form.containsKey(key)) continue;
+            Map<String, Object> info = (Map<String, Object>) team.computeIfAbsent("routeInfo", k -> new LinkedHashMap<String, Object>());
+            info.put(key, form.get(key));
+        }
+        return team;
+    }
+
+    /** A team as the user [identity] reads it: whether they lead it, and how many are in it. */
+    private static Map<String, Object> asSeenBy(Map<String, Object> team, String identity) {
+        Map<String, Object> seen = new LinkedHashMap<>(team);
+        seen.put("currUserId", identity);
+        seen.put("isLeader", identity.equals(team.get("ownerId")) ? 1 : 0);
+        seen.put("memberCount", members(team).size());
+        return seen;
     }
 
     private Map<String, Object> team(Map<String, String> form) throws Refused {
@@ -299,14 +356,16 @@ public final class StandInServer {
     }
 
     private static Map<String, Object> findMember(Map<String, Object> team, String identity) {
-        for (Map<String, Object> m : members(team)) if (identity.equals(m.get("identity"))) return m;
+        for (Map<String, Object> m : members(team)) if (identity.equals(m.get("userId"))) return m;
         return null;
     }
 
-    private static Map<String, Object> member(String identity) {
+    private static Map<String, Object> member(String identity, int leader) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("identity", identity);
-        m.put("sportStatus", "0");
+        m.put("userId", identity);
+        m.put("leaderFlag", leader);
+        m.put("sportStatus", 0);
+        m.put("userStatus", 3);
         return m;
     }
 
@@ -320,6 +379,7 @@ public final class StandInServer {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("macAddress", mac);
         s.put("state", deviceStates.getOrDefault(mac, 0));
+        if (payAddresses.containsKey(mac)) s.put("payAddress", payAddresses.get(mac));
         return s;
     }
 
