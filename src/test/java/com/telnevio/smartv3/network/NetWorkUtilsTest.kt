@@ -1,13 +1,21 @@
 package com.telnevio.smartv3.network
 
+import android.app.Activity
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.ResultCallback
+import com.android.mltcode.paycertificationapi.TeamMarker
 import com.android.mltcode.paycertificationapi.TeamSportItem
+import com.androidnetworking.AndroidNetworking
+import com.google.gson.reflect.TypeToken
+import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.team_sports.NewMarkRequestListener
+import com.telnevio.smartv3.ui.me.team_sports.NewMarkResultCallback
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,12 +44,16 @@ class NetWorkUtilsTest {
     private inline fun <reified T> post(path: String, params: Map<String, String>): Outcome<T> {
         val outcome = Outcome<T>()
         NetWorkUtils.post(path, params, outcome)
+        await(outcome)
+        return outcome
+    }
+
+    private fun await(outcome: Outcome<*>) {
         val until = System.currentTimeMillis() + 10_000
         while (!outcome.done && System.currentTimeMillis() < until) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        return outcome
     }
 
     @Before
@@ -73,7 +85,13 @@ class NetWorkUtilsTest {
 
     @Test
     fun refusedRequestTakesTheErrorPath() {
-        val outcome = post<Map<String, Any>>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u3", GetTeamSportDetail.TEAM_ID to "999"))
+        // As the team map adds a marker: its request listener hands on to its result callback.
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val outcome = Outcome<Response<TeamMarker>>()
+        val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, AddTeamMarker.URL) + AddTeamMarker.URL
+        AndroidNetworking.post(url).addBodyParameter(mapOf(AddTeamMarker.IDENTITY to "u3", AddTeamMarker.TEAM_ID to "999", AddTeamMarker.NAME to "water"))
+            .build().getAsParsed(object : TypeToken<Response<TeamMarker>>() {}, NewMarkRequestListener(NewMarkResultCallback(activity, outcome, null)))
+        await(outcome)
         assertEquals("404", outcome.error)
         assertEquals(null, outcome.value)
     }
