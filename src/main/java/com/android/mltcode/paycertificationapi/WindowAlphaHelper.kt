@@ -2,9 +2,11 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
 
 /**
- * Dims the activity's window behind a popup, and starts a system action for a result.
+ * Dims the activity's window behind a popup, and opens the system screen of an action (such as
+ * turning Bluetooth on) for a result.
  */
 object WindowAlphaHelper {
     /** 1 is no dimming, lower values dim the window under the popup. */
@@ -19,11 +21,19 @@ object WindowAlphaHelper {
 
     fun setWindowAlpha(activity: Activity, alpha: Float) = setBackgroundAlpha(activity, alpha)
 
-    fun launchForResult(activity: Activity, action: String, requestCode: Int) {
+    /** Opens the screen of [action]; its result comes to the activity's onActivityResult with [requestCode]. */
+    fun startActionForResult(activity: Activity, action: String, requestCode: Int) {
         activity.startActivityForResult(Intent(action), requestCode)
     }
 
-    fun launchAction(activity: Activity, action: String, requestCode: Int) = launchForResult(activity, action, requestCode)
+    fun launchAction(activity: Activity, action: String, requestCode: Int) = startActionForResult(activity, action, requestCode)
 
-    fun startForResult(activity: Activity, action: String, requestCode: Int) = launchForResult(activity, action, requestCode)
+    fun launchForResult(activity: Activity, action: String, requestCode: Int) = startActionForResult(activity, action, requestCode)
+
+    fun startForResult(activity: Activity, action: String, requestCode: Int) = startActionForResult(activity, action, requestCode)
+
+    /** As for an activity; the result comes to the fragment's onActivityResult. */
+    fun startForResult(fragment: Fragment, action: String, requestCode: Int) {
+        fragment.startActivityForResult(Intent(action), requestCode)
+    }
 }
