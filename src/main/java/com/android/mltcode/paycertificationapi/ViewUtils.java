@@ -12,4 +12,8 @@ public final class ViewUtils {
     public static float convertDpToPixel(float dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
     }
+
+    public static float dpToPx(float dp) {
+        return convertDpToPixel(dp);
+    }
 }
