@@ -1,4 +1,4 @@
-package com.github.mikephil.charting.charts;
+package com.android.mltcode.paycertificationapi;
 
 import static org.junit.Assert.assertEquals;
 
@@ -9,8 +9,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.android.mltcode.paycertificationapi.BarData;
-import com.android.mltcode.paycertificationapi.StackedBarDataSet;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application.class)
-public class ChartDrawTest {
+public class BarChartRendererTest {
 
     private static Bitmap draw(View chart) {
         chart.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
