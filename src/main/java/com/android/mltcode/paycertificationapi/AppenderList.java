@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import org.apache.log4j.Appender;
 import org.apache.log4j.spi.LoggingEvent;
 
 /**
