@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
