@@ -41,6 +41,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
+        if (item !== dslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
@@ -81,6 +82,17 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         updateItemDepend()
     }
 
+    val dslLoadMoreItem = DslLoadMoreItem()
+
+    fun setLoadMoreEnable(enable: Boolean) {
+        dslLoadMoreItem.itemEnableLoadMore = enable
+    }
+
+    /** 0: more may come; 2: no more. */
+    fun setLoadMore(state: Int) {
+        dslLoadMoreItem.itemLoadMoreState = state
+    }
+
     /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
@@ -93,7 +105,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val layout = status.itemStateLayoutMap[status.itemState]
         adapterItems = when {
             status.itemState == 0 -> dataItems.filter { !it.itemHidden }
-            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            layout != null -> listOf(status)
             else -> emptyList()
         }
         notifyChange { notifyDataSetChanged() }
