@@ -1,0 +1,69 @@
+package com.telnevio.smartv3.ui.device
+
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brinomex.androidbase.base.BaseActivity
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.view.ProgressButton
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
+
+/**
+ * The screen of a firmware upgrade: the latest and the current version, the step under way, a tip, and the
+ * button (android:onClick onBottomClick, written by each chip's screen) that starts the upgrade and shows its
+ * progress. While an upgrade runs (mStarted) back does not leave the screen.
+ */
+abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
+    var mStarted = false
+    var mCurrentVersion = ""
+    var mTargetVersion = ""
+
+    @get:JvmName("progressButtonView")
+    val progressButton: ProgressButton by lazy { findViewById(R.id.progress_button) }
+    val tvLatest: TextView by lazy { findViewById(R.id.tv_latest) }
+    val tvCurrent: TextView by lazy { findViewById(R.id.tv_current) }
+    val tvStep: TextView by lazy { findViewById(R.id.tv_step) }
+    val tvTip: TextView by lazy { findViewById(R.id.tv_tip) }
+    val tvName: TextView by lazy { findViewById(R.id.tv_name) }
+    val tvSize: TextView by lazy { findViewById(R.id.tv_size) }
+    val tvUpdateDesc: TextView by lazy { findViewById(R.id.tv_update_desc) }
+
+    fun getProgressButton(): ProgressButton = progressButton
+
+    override fun layoutId(): Int = R.layout.activity_firmware_upgrade
+
+    override fun initView() {
+        findViewById<TextView>(R.id.abh_title_center).setText(R.string.firmware_upgrade)
+        progressButton.showText(R.string.device_upgrade)
+    }
+
+    /** After an upgrade: the watch now runs [version]. */
+    fun updateDeviceInfo(version: String) {
+        BleCache.putString(BleKey.FIRMWARE_VERSION, version)
+        mCurrentVersion = version
+    }
+
+    /** Records the outcome of the upgrade from mCurrentVersion to mTargetVersion: "0" done, "-1" failed. */
+    fun uploadOtaRecord(code: String, extra: String = "") {
+        LogUtils.d("OTA $mCurrentVersion -> $mTargetVersion: $code $extra")
+    }
+
+    /** Records that a firmware file was downloaded. */
+    fun uploadDownloadInfo(url: String, fileName: String) {
+        LogUtils.d("OTA download $fileName from $url")
+    }
+
+    fun onTitleLeftClick(view: View) {
+        onHandleBackPressed()
+    }
+
+    override fun onHandleBackPressed() {
+        if (mStarted) {
+            ToastUtils.showShort(R.string.device_upgrade_tip)
+            return
+        }
+        super.onHandleBackPressed()
+    }
+}
