@@ -4,17 +4,33 @@ import com.blankj.utilcode.util.SPUtils
 
 /**
  * Each property is a separate named store, so a key written to one is not visible in the others.
+ * The files call each store both as a property and through its getter (getDeveloperSp()).
  */
 object SpStore {
+    @get:JvmName("defaultSpStore")
     val defaultSp: SPUtils = SPUtils.getInstance()
 
+    fun getDefaultSp(): SPUtils = defaultSp
+
+    @get:JvmName("deviceSpStore")
     val deviceSp: SPUtils = SPUtils.getInstance("device")
 
+    fun getDeviceSp(): SPUtils = deviceSp
+
+    @get:JvmName("userSpStore")
     val userSp: SPUtils = SPUtils.getInstance("user")
 
+    fun getUserSp(): SPUtils = userSp
+
+    @get:JvmName("developerSpStore")
     val developerSp: SPUtils = SPUtils.getInstance("developer")
 
+    fun getDeveloperSp(): SPUtils = developerSp
+
+    @get:JvmName("objectEditorSpStore")
     val objectEditorSp: SPUtils = SPUtils.getInstance("object_editor")
+
+    fun getObjectEditorSp(): SPUtils = objectEditorSp
 
     val onSaveDataSp: SPUtils = SPUtils.getInstance("onSaveData")
 }
