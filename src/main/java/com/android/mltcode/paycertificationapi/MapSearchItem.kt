@@ -6,6 +6,8 @@ data class MapSearchItem(
     val latitude: Double,
     val longitude: Double
 ) {
+    val nameValue: String get() = name
+
     /**
      * The printed label is TeamSportMapSearchItem, not the class name.
      */

@@ -71,13 +71,37 @@ data class TeamMember(
 
     fun isSportFinished() = sportStatus == SPORT_FINISHED
 
-    fun isLeader() = leaderFlag == LEADER_TRUE
+    val isLeader: Boolean get() = leaderFlag == LEADER_TRUE
 
     fun isUserStatusQuit() = userStatus != null && userStatus == USER_STATUS_QUIT
 
     /**
      * Returns userId unchanged, which is the empty string when the field is absent.
      */
+    val displayName: String get() = nickname
+
+    val displayNameValue: String get() = nickname
+
+    val avatarUrlValue: String get() = avatarUrl
+
+    val userIdText: String get() = userId
+
+    val sportStatusValue: Int get() = sportStatus
+
+    val sportStatusTextRes: Int get() = getSportStatusTextRes()
+
+    val latitudeValue: Double? get() = lat
+
+    val longitudeValue: Double? get() = lng
+
+    val lngValue: Double? get() = lng
+
+    val paceValue: Double? get() = pace
+
+    val distanceValue: Double? get() = distance
+
+    val locationTimeValue: String get() = locationTime.orEmpty()
+
     fun memberId(): String = userId
 
     fun displayName(): String = nickname

@@ -38,6 +38,22 @@ data class TeamSportItem(
     fun isLeader(): Boolean = isLeader == 1
 
 
+    val statusValue: Int get() = status
+
+    val shareCodeValue: String get() = shareCode.orEmpty()
+
+    val teamNameValue: String get() = teamName
+
+    val memberCountValue: Int get() = memberCount
+
+    val routeInfoValue: TeamRouteInfo? get() = routeInfo
+
+    val endTimeValue: String get() = endTime.orEmpty()
+
+    fun toTeamDetail(): TeamDetailData = toTeamDetailData()
+
+    fun toDetailData(): TeamDetailData = toTeamDetailData()
+
     // 转换为组队详情页使用的数据
     fun toTeamDetailData(): TeamDetailData {
         return TeamDetailData(

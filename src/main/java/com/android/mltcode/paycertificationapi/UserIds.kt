@@ -40,7 +40,7 @@ object TeamMemberHelper {
     fun resolveIsLeader(isLeader: Int, members: List<TeamMember>, currUserId: String, fallback: Int): Int {
         if (isLeader == TeamMember.LEADER_TRUE) return TeamMember.LEADER_TRUE
         val self = members.firstOrNull { isSameUser(it.userId, currUserId) } ?: return fallback
-        return if (self.isLeader()) TeamMember.LEADER_TRUE else TeamMember.LEADER_FALSE
+        return if (self.isLeader) TeamMember.LEADER_TRUE else TeamMember.LEADER_FALSE
     }
 }
 

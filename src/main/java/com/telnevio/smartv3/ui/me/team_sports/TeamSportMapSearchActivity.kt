@@ -143,10 +143,10 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
                 (list ?: emptyList<Address>())
                     .asSequence()
                     .map { addr ->
-                        val primary = addr.featureName?.takeIf { it.isNotBlank() }
+                        val name = addr.featureName?.takeIf { it.isNotBlank() }
                             ?: addr.thoroughfare ?: addr.locality ?: keyword
                         // Uses the first address line, or the title when that line is empty.
-                        val subtitle = addr.getAddressLine(0).orEmpty().ifEmpty { primary }
+                        val address = addr.getAddressLine(0).orEmpty().ifEmpty { primary }
                         MapSearchItem(primary, subtitle, addr.latitude, addr.longitude)
                     }
                     // 按经纬度去重，避免重复
@@ -201,8 +201,8 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
                             fetchResponse.place.latLng?.let {
                                 results.add(
                                     MapSearchItem(
-                                        primary = prediction.getPrimaryText(StyleSpan(Typeface.NORMAL)).toString(),
-                                        subtitle = prediction.getFullText(StyleSpan(Typeface.NORMAL)).toString(),
+                                        name = prediction.getPrimaryText(StyleSpan(Typeface.NORMAL)).toString(),
+                                        address = prediction.getFullText(StyleSpan(Typeface.NORMAL)).toString(),
                                         latitude = it.latitude,
                                         longitude = it.longitude
                                     )

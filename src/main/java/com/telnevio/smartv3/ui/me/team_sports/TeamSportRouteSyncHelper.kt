@@ -38,7 +38,12 @@ object TeamSportRouteSyncHelper {
         val localPreview: String,
         val previewUrl: String,
         val fileUrl: String,
-    )
+    ) {
+        val serverItemAlt: TeamSportItem? get() = serverItem
+        val localPreviewAlt: String get() = localPreview
+        val previewUrlAlt: String get() = previewUrl
+        val fileUrlAlt: String get() = fileUrl
+    }
 
     /**
      * 更换团队路线；[teamId] 为空时直接回调 [onError]。

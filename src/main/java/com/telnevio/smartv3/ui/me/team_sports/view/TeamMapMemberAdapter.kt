@@ -41,7 +41,12 @@ class TeamMapMemberAdapter(
         val longitude: Double = 0.0,
         val headingDegrees: Float? = null,
         val coordFromServer: Boolean = true,
-    )
+    ) {
+        val isSelfFlag: Boolean get() = isSelf
+        val latitudeValue: Double get() = latitude
+        val longitudeValue: Double get() = longitude
+        val headingDegreesValue: Float? get() = headingDegrees
+    }
 
     private val items = mutableListOf<TeamMapMemberUi>()
 
