@@ -88,6 +88,7 @@ data class TeamMember(
 
     val sportStatusValue: Int get() = sportStatus
 
+    @get:JvmName("sportStatusTextResValue")
     val sportStatusTextRes: Int get() = getSportStatusTextRes()
 
     val latitudeValue: Double? get() = lat
