@@ -41,7 +41,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
-        if (item !is DslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
+        if (item !== dslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
@@ -80,6 +80,17 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
     fun render(action: DslAdapter.() -> Unit = {}) {
         action()
         updateItemDepend()
+    }
+
+    val dslLoadMoreItem = DslLoadMoreItem()
+
+    fun setLoadMoreEnable(enable: Boolean) {
+        dslLoadMoreItem.itemEnableLoadMore = enable
+    }
+
+    /** 0: more may come; 2: no more. */
+    fun setLoadMore(state: Int) {
+        dslLoadMoreItem.itemLoadMoreState = state
     }
 
     /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
