@@ -94,17 +94,6 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
     }
 
     /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
-    val dslLoadMoreItem = DslLoadMoreItem()
-
-    fun setLoadMoreEnable(enable: Boolean) {
-        dslLoadMoreItem.itemEnableLoadMore = enable
-    }
-
-    /** 0: more may come; 2: no more. */
-    fun setLoadMore(state: Int) {
-        dslLoadMoreItem.itemLoadMoreState = state
-    }
-
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
         updateItemDepend()
