@@ -1,0 +1,15 @@
+package com.telnevio.smartv3.ui.status
+
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.BloodGlucose2
+
+class BloodGlucose2Activity : HealthRecordsActivity<BloodGlucose2>() {
+    override val titleRes = R.string.measure_bg
+
+    override fun records(start: Long, end: Long) = MyDb.mDatabase.bloodGlucose2Dao().getListForDay()
+
+    override fun timeOf(record: BloodGlucose2) = record.mTime
+
+    override fun valueOf(record: BloodGlucose2) = String.format("%.1f-%.1f mmol/L", record.mLowerBound, record.mUpperBound)
+}

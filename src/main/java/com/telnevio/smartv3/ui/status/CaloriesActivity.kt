@@ -1,0 +1,15 @@
+package com.telnevio.smartv3.ui.status
+
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.Activity
+
+class CaloriesActivity : HealthRecordsActivity<Activity>() {
+    override val titleRes = R.string.calories_title
+
+    override fun records(start: Long, end: Long) = MyDb.mDatabase.activityDao().getActivities(start, end)
+
+    override fun timeOf(record: Activity) = record.mTime
+
+    override fun valueOf(record: Activity) = record.let { "${it.mCalorie / 10000} " + getString(R.string.kcal) }
+}
