@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.db.dao;
 
+import androidx.annotation.Nullable;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -23,4 +24,11 @@ public interface WorkoutDao {
 
     @Query("SELECT * FROM Workout WHERE mMode = :mode ORDER BY mStart DESC")
     List<Workout> getListByMode(int mode);
+
+    @Query("SELECT * FROM Workout ORDER BY mStart DESC LIMIT :count OFFSET :offset")
+    List<Workout> getPage(int offset, int count);
+
+    @Nullable
+    @Query("SELECT * FROM Workout WHERE mId = :id")
+    Workout getWorkout(int id);
 }

@@ -219,6 +219,42 @@ public final class WorkoutDao_Impl implements WorkoutDao {
     });
   }
 
+  @Override
+  public List<Workout> getPage(final int offset, final int count) {
+    final String _sql = "SELECT * FROM Workout ORDER BY mStart DESC LIMIT ? OFFSET ?";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.bindLong(1, count);
+        _stmt.bindLong(2, offset);
+        final List<Workout> _result = new ArrayList<Workout>();
+        while (_stmt.step()) {
+          _result.add(__entityStatementConverter_Workout(_stmt));
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  @Override
+  public Workout getWorkout(final int id) {
+    final String _sql = "SELECT * FROM Workout WHERE mId = ?";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.bindLong(1, id);
+        if (_stmt.step()) {
+          return __entityStatementConverter_Workout(_stmt);
+        }
+        return null;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
   @NonNull
   private Workout __entityStatementConverter_Workout(@NonNull final SQLiteStatement statement) {
     final int _columnIndexOfMId = SQLiteStatementUtil.getColumnIndex(statement, "mId");
