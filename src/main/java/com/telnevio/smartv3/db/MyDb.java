@@ -28,6 +28,8 @@ import com.telnevio.smartv3.db.dao.TemperatureDao;
 import com.telnevio.smartv3.db.dao.WeightDao;
 import com.telnevio.smartv3.db.dao.WorkoutDao;
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao;
+import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
+import com.telnevio.smartv3.db.dao.ZonesHeartRateDao;
 import com.telnevio.smartv3.db.entity.Activity;
 import com.telnevio.smartv3.db.entity.BloodGlucose;
 import com.telnevio.smartv3.db.entity.BloodGlucose2;
@@ -49,6 +51,8 @@ import com.telnevio.smartv3.db.entity.Temperature;
 import com.telnevio.smartv3.db.entity.Weight;
 import com.telnevio.smartv3.db.entity.Workout;
 import com.telnevio.smartv3.db.entity.WorkoutIndex;
+import com.telnevio.smartv3.db.entity.WorkoutSegmentation;
+import com.telnevio.smartv3.db.entity.ZonesHeartRate;
 
 /**
  * The app's one database, a file in the app's database folder, so that what is saved stays across
@@ -57,7 +61,7 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
 @Database(entities = {Activity.class, HeartRate.class, BloodPressure.class, BloodOxygen.class, Temperature.class,
         Pressure.class, Hrv.class, BloodGlucose.class, BloodGlucose2.class, Electrocardiogram.class, EnergyRating.class,
         RespiratoryRate.class, HanBaoVibration.class, Sleep.class, Weight.class, Location.class, MatchRecord.class,
-        WorkoutIndex.class, Workout.class, RecordDeviceInfo.class,
+        WorkoutIndex.class, Workout.class, RecordDeviceInfo.class, WorkoutSegmentation.class, ZonesHeartRate.class,
         RecordDeviceFile.class}, version = MyDb.VERSION, exportSchema = false)
 public abstract class MyDb extends RoomDatabase {
     public static final int VERSION = 1;
@@ -95,5 +99,7 @@ public abstract class MyDb extends RoomDatabase {
     public abstract WorkoutIndexDao workoutIndexDao();
     public abstract WorkoutDao workoutDao();
     public abstract DeviceInfoDao deviceInfoDao();
+    public abstract WorkoutSegmentationDao workoutSegmentationDao();
+    public abstract ZonesHeartRateDao zonesHeartRateDao();
     public abstract RecordDeviceFileDao recordDeviceFileDao();
 }

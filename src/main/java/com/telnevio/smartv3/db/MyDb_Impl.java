@@ -49,6 +49,10 @@ import com.telnevio.smartv3.db.dao.WorkoutDao;
 import com.telnevio.smartv3.db.dao.WorkoutDao_Impl;
 import com.telnevio.smartv3.db.dao.DeviceInfoDao;
 import com.telnevio.smartv3.db.dao.DeviceInfoDao_Impl;
+import com.telnevio.smartv3.db.dao.ZonesHeartRateDao;
+import com.telnevio.smartv3.db.dao.ZonesHeartRateDao_Impl;
+import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
+import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao_Impl;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao_Impl;
 
@@ -83,12 +87,14 @@ public final class MyDb_Impl extends MyDb {
   private volatile WorkoutIndexDao _workoutIndexDao;
   private volatile WorkoutDao _workoutDao;
   private volatile DeviceInfoDao _deviceInfoDao;
+  private volatile ZonesHeartRateDao _zonesHeartRateDao;
+  private volatile WorkoutSegmentationDao _workoutSegmentationDao;
   private volatile RecordDeviceFileDao _recordDeviceFileDao;
 
   @Override
   @NonNull
   protected RoomOpenDelegate createOpenDelegate() {
-    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(MyDb.VERSION, "06770c1f5da9ae56e5394d693b10025c", "06770c1f5da9ae56e5394d693b10025c") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(MyDb.VERSION, "4d4a40b2e8c3eeb0e0c5d66f8f32c1c3", "4d4a40b2e8c3eeb0e0c5d66f8f32c1c3") {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection connection) {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `Activity` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mMode` INTEGER NOT NULL, `mState` INTEGER NOT NULL, `mStep` INTEGER NOT NULL, `mCalorie` INTEGER NOT NULL, `mDistance` INTEGER NOT NULL, `mIsSync` INTEGER NOT NULL, `mDeviceId` TEXT DEFAULT '')");
@@ -131,6 +137,10 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_Workout_mStart` ON `Workout` (`mStart`)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecordDeviceInfo` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mMac` TEXT NOT NULL, `mName` TEXT NOT NULL, `mDeviceType` INTEGER NOT NULL, `mFirmwareVersion` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `mTime` INTEGER NOT NULL)");
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecordDeviceInfo_mMac` ON `RecordDeviceInfo` (`mMac`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `WorkoutSegmentation` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mStart` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mEnd` INTEGER NOT NULL, `mLength` INTEGER NOT NULL, `mSize` INTEGER NOT NULL, `mMode` INTEGER NOT NULL, `mReserve` INTEGER NOT NULL, `mDistancesList` TEXT DEFAULT '', `mDurationList` TEXT DEFAULT '', `mValueList` TEXT DEFAULT '', `mIsSync` INTEGER NOT NULL, `mDeviceId` TEXT DEFAULT '')");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_WorkoutSegmentation_mStart` ON `WorkoutSegmentation` (`mStart`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ZonesHeartRate` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mWarmUpTime` INTEGER NOT NULL, `mFatBurning` INTEGER NOT NULL, `mAerobicTime` INTEGER NOT NULL, `mAnaerobicTime` INTEGER NOT NULL, `mLimitTime` INTEGER NOT NULL, `mIsSync` INTEGER NOT NULL, `mDeviceId` TEXT DEFAULT '')");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_ZonesHeartRate_mTime` ON `ZonesHeartRate` (`mTime`)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecordDeviceFile` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mName` TEXT NOT NULL, `mPath` TEXT NOT NULL, `mSize` INTEGER NOT NULL, `mWidth` INTEGER NOT NULL, `mHeight` INTEGER NOT NULL, `mDuration` INTEGER NOT NULL, `mThumbnail` TEXT NOT NULL, `mFileType` INTEGER NOT NULL, `mIsFavority` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mIsSync` INTEGER NOT NULL, `mIsDelete` INTEGER NOT NULL, `mProcessType` INTEGER NOT NULL, `mProcessStatus` INTEGER NOT NULL, `mProcessPath` TEXT NOT NULL, `mIsRead` INTEGER NOT NULL, `mIsConversion` INTEGER NOT NULL, `mReservedTextType` INTEGER NOT NULL, `mReservedText` TEXT NOT NULL, `mIsSummaryReport` INTEGER NOT NULL, `mSummaryReportText` TEXT NOT NULL, `mFileName` TEXT NOT NULL, `mTaskId` TEXT NOT NULL, `mModel` INTEGER NOT NULL, `mDeviceOriginName` TEXT NOT NULL)");
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecordDeviceFile_mTime` ON `RecordDeviceFile` (`mTime`)");
       }
@@ -157,6 +167,8 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WorkoutIndex`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `Workout`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecordDeviceInfo`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WorkoutSegmentation`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZonesHeartRate`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecordDeviceFile`");
       }
 
@@ -192,12 +204,12 @@ public final class MyDb_Impl extends MyDb {
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "RecordDeviceFile");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
   }
 
   @Override
   public void clearAllTables() {
-    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "RecordDeviceFile");
+    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
   }
 
   @Override
@@ -224,6 +236,8 @@ public final class MyDb_Impl extends MyDb {
     _typeConvertersMap.put(WorkoutIndexDao.class, WorkoutIndexDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WorkoutDao.class, WorkoutDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(DeviceInfoDao.class, DeviceInfoDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(ZonesHeartRateDao.class, ZonesHeartRateDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(WorkoutSegmentationDao.class, WorkoutSegmentationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RecordDeviceFileDao.class, RecordDeviceFileDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -497,6 +511,32 @@ public final class MyDb_Impl extends MyDb {
         _deviceInfoDao = new DeviceInfoDao_Impl(this);
       }
       return _deviceInfoDao;
+    }
+  }
+
+  @Override
+  public ZonesHeartRateDao zonesHeartRateDao() {
+    if (_zonesHeartRateDao != null) {
+      return _zonesHeartRateDao;
+    }
+    synchronized (this) {
+      if (_zonesHeartRateDao == null) {
+        _zonesHeartRateDao = new ZonesHeartRateDao_Impl(this);
+      }
+      return _zonesHeartRateDao;
+    }
+  }
+
+  @Override
+  public WorkoutSegmentationDao workoutSegmentationDao() {
+    if (_workoutSegmentationDao != null) {
+      return _workoutSegmentationDao;
+    }
+    synchronized (this) {
+      if (_workoutSegmentationDao == null) {
+        _workoutSegmentationDao = new WorkoutSegmentationDao_Impl(this);
+      }
+      return _workoutSegmentationDao;
     }
   }
 

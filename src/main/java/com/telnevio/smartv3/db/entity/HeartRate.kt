@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHeartRate
 
 /**
  * One heart rate reading, in beats a minute.
@@ -25,4 +26,12 @@ data class HeartRate(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleHeartRate]; its time is seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset.
+     */
+    constructor(rate: BleHeartRate, offset: Long) : this(
+        mTime = (rate.mTime + 946684800) * 1000L - offset, mBpm = rate.mBpm
+    )
+}

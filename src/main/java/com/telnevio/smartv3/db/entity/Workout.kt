@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleWorkout
 
 /**
  * One workout the watch recorded, with its sums, extremes and the device it came from.
@@ -81,4 +82,15 @@ data class Workout(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleWorkout]; its start and end are seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset. mDuration is in seconds.
+     */
+    constructor(workout: BleWorkout, offset: Long) : this(
+        mStart = (workout.mStart + 946684800) * 1000L - offset,
+        mEnd = (workout.mEnd + 946684800) * 1000L - offset,
+        mDuration = workout.mEnd - workout.mStart,
+        mMode = workout.mMode, mStep = workout.mStep, mCalorie = workout.mCalorie, mDistance = workout.mDistance
+    )
+}
