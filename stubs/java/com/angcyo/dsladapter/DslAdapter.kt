@@ -41,7 +41,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
-        if (item !== dslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
+        if (item !is DslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
@@ -82,6 +82,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         updateItemDepend()
     }
 
+    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
     val dslLoadMoreItem = DslLoadMoreItem()
 
     fun setLoadMoreEnable(enable: Boolean) {
@@ -93,7 +94,6 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         dslLoadMoreItem.itemLoadMoreState = state
     }
 
-    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
         updateItemDepend()
@@ -105,7 +105,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val layout = status.itemStateLayoutMap[status.itemState]
         adapterItems = when {
             status.itemState == 0 -> dataItems.filter { !it.itemHidden }
-            layout != null -> listOf(status.apply { itemLayoutId = layout })
+            layout != null -> listOf(status)
             else -> emptyList()
         }
         notifyChange { notifyDataSetChanged() }

@@ -11,9 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
-import com.android.mltcode.paycertificationapi.OwnerIdProvider
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.RouteFileHelper
 import com.android.mltcode.paycertificationapi.RoundingUtil
@@ -224,7 +223,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
         coverUrl: String,
     ) {
         val p = hashMapOf<String, String>()
-        p["identity"] = FeatureGate.identity
+        p["identity"] = AppFeatureGate.userIdentity
         p["teamName"] = teamName
         p["sportType"] = sportType.modeValue.toString()
         // Route fields go only with a selected route. fileSize is sent only when positive, so a
@@ -253,7 +252,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
                     // A non-empty local file path is preferred over the uploaded file URL.
                     val routeFilePath = routeItem?.filePath?.takeIf { it.isNotEmpty() } ?: routeFile
                     teamData = team.copy(
-                        ownerIdentity = response.ownerId.ifEmpty { OwnerIdProvider.currentOwnerId() },
+                        ownerIdentity = response.ownerId.ifEmpty { AppFeatureGate.getUserIdentity() },
                         memberCount = 1,
                         routeId = routeItem?.id ?: 0,
                         buildCover = cover,
@@ -529,7 +528,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
             return
         }
         val oss = buildTeamSportOssPath(uploadFile.name)
-        UploadFileManager.uploadFile(FeatureGate.identity, uploadFile, oss, object : ResultCallback<String> {
+        UploadFileManager.uploadFile(AppFeatureGate.userIdentity, uploadFile, oss, object : ResultCallback<String> {
             override fun handleResponse(result: String?) {
                 // Results that arrive after the activity is finishing are dropped. onDestroy still
                 // dismisses the loading popup.
