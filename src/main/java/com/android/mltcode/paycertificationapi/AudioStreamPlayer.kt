@@ -43,10 +43,10 @@ internal class AudioStreamPlayer {
 
     // 准备播放
     fun start() {
-        LogUtil.d("$TAG 准备先播放")
+        BleLogger.debug("$TAG 准备先播放")
         // Both checks make repeated calls do nothing and skip a track that failed to initialise.
         if (audioTrack.state == AudioTrack.STATE_INITIALIZED && audioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
-            LogUtil.d("$TAG 开始播放")
+            BleLogger.debug("$TAG 开始播放")
             audioTrack.play()
         }
     }
@@ -62,7 +62,7 @@ internal class AudioStreamPlayer {
 
     // 写入 PCM 数据播放
     fun writePcm(data: ByteArray) {// 播放音频
-        LogUtil.d("PlaySize:" + data.size)
+        BleLogger.debug("PlaySize:" + data.size)
         var written = 0
         while (written < data.size) {
             val result = audioTrack.write(data, written, data.size - written, AudioTrack.WRITE_BLOCKING)

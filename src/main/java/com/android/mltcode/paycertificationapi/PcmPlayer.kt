@@ -184,7 +184,7 @@ internal class PcmPlayer(
                 AudioManager.AUDIO_SESSION_ID_GENERATE // 音频会话ID
             )
         } catch (e: Exception) {
-            PlayerLogger.error("AudioTrack creation failed")
+            BleLogger.error("AudioTrack creation failed")
             // Clears isPlaying and resets progress, so a later play() can try again.
             release(true)
             return
@@ -203,7 +203,7 @@ internal class PcmPlayer(
             fis.skip(skipBytes) // 定位到目标位置
             val buffer = ByteArray(bufferSize) // 创建缓冲区
 
-            PlayerLogger.debug("bufferSize = $bufferSize")
+            BleLogger.debug("bufferSize = $bufferSize")
             // 循环读取文件数据并写入AudioTrack
             while (isPlaying) {
                 val bytesRead = fis.read(buffer)
@@ -216,7 +216,7 @@ internal class PcmPlayer(
                     val remaining = bytesRead - offset
                     val written = track.write(buffer, offset, remaining)
                     if (written < 0) {
-                        PlayerLogger.error("AudioTrack write error: $written")
+                        BleLogger.error("AudioTrack write error: $written")
                         break
                     }
                     offset += written
@@ -225,12 +225,12 @@ internal class PcmPlayer(
                     framePosition += (bytesRead / bytesPerFrame)
                     // 计算当前播放秒数（当前帧数 / 采样率）
                     val currentSeconds = (framePosition / sampleRate)
-                    PlayerLogger.debug("currentFrame = $currentSeconds")
+                    BleLogger.debug("currentFrame = $currentSeconds")
                     mainHandler.post { notifyProgress(currentSeconds) }
                 }
             }
         } catch (e: Exception) {
-            PlayerLogger.error("Playback error")
+            BleLogger.error("Playback error")
         } finally {
             // 关闭文件输入流
             fis?.close()
