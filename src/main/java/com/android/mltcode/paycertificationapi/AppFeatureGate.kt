@@ -9,6 +9,7 @@ import android.text.format.DateFormat
 import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.network.Api
 import java.util.Locale
 
 /**
@@ -56,6 +57,12 @@ object AppFeatureGate {
     fun isBoundWithLastDevice(): Boolean = !SpStore.defaultSp.getString(PreferenceKeys.LAST_BIND_DEVICE_DATA, "").isNullOrEmpty()
 
     fun getAppKey(): String = APP_KEY
+
+    /** The server the app talks to (Api.BASE_URL). */
+    fun getApiHostUrl(): String = Api.BASE_URL
+
+    val apiHostUrl: String
+        @JvmName("apiHostUrl") get() = getApiHostUrl()
 
     // ---- time format ----
 
