@@ -24,7 +24,7 @@ public class HsaBeatIntervalsTest {
     @Test
     public void beatIntervalsWrittenDecodeBack() throws Exception {
         HsaBeatIntervals beats = new HsaBeatIntervals();
-        beats.setTimestamp(new FitDateTime(1_000_000_000L));
+        beats.setTimestamp(new FitDateTime(new DateTime(1_000_000_000L)));
         beats.setTimestampMs(250);
         beats.setTime(0, 812);
         beats.setTime(1, 790);

@@ -25,10 +25,6 @@ public class BarChartData extends ChartData<DataSet<BarEntry>> {
         return mBarWidth;
     }
 
-    public void setBarWidth(float width) {
-        mBarWidth = width;
-    }
-
     public IBarDataSet dataSetByIndex(int index) {
         return (IBarDataSet) getDataSetByIndex(index);
     }

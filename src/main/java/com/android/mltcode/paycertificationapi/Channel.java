@@ -37,8 +37,4 @@ public class Channel {
     public void setLastPacket(Packet packet) {
         lastPacket = packet;
     }
-
-    public Packet getLastPacket() {
-        return lastPacket;
-    }
 }

@@ -11,15 +11,7 @@ public class ChartAnimator {
         return phaseX;
     }
 
-    public void setPhaseX(float phase) {
-        phaseX = Math.max(0f, Math.min(1f, phase));
-    }
-
     public float getPhaseY() {
         return phaseY;
-    }
-
-    public void setPhaseY(float phase) {
-        phaseY = Math.max(0f, Math.min(1f, phase));
     }
 }

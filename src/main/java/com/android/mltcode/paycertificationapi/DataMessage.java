@@ -44,10 +44,6 @@ public class DataMessage {
         return frameSamples * frames;
     }
 
-    public long getSamplePosition() {
-        return samplePosition;
-    }
-
     public void setSamplePosition(long samplePosition) {
         this.samplePosition = samplePosition;
     }

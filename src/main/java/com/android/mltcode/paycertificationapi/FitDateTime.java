@@ -10,10 +10,6 @@ public class FitDateTime extends DateTime {
         super(dateTime);
     }
 
-    public FitDateTime(long timestamp) {
-        super(timestamp);
-    }
-
     /** Seconds since the FIT epoch, as a FIT timestamp field holds them. */
     public Long getSeconds() {
         return getTimestamp();

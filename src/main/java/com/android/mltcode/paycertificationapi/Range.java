@@ -11,8 +11,4 @@ public final class Range {
         this.start = start;
         this.end = end;
     }
-
-    public boolean contains(float value) {
-        return value > start && value <= end;
-    }
 }

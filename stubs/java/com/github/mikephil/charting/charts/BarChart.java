@@ -58,10 +58,6 @@ public class BarChart extends BarLineChartBase implements ChartDataSource {
         return mHighlightEnabled;
     }
 
-    public void setHighlightEnabled(boolean enabled) {
-        mHighlightEnabled = enabled;
-    }
-
     @Override
     public boolean isDrawValues() {
         return mDrawValues;

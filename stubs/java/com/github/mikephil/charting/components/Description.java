@@ -1,14 +1,5 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the chart's description text.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the chart's description, which this stand-in does not draw.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "";
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
-    }
 }

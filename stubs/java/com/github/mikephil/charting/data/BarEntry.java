@@ -13,10 +13,6 @@ public class BarEntry extends Entry {
         super(x, y);
     }
 
-    public BarEntry(float x, float y, Object data) {
-        super(x, y, data);
-    }
-
     public BarEntry(float x, float[] vals) {
         super(x, sum(vals));
         setVals(vals);
@@ -84,6 +80,6 @@ public class BarEntry extends Entry {
 
     @Override
     public BarEntry copy() {
-        return yVals == null ? new BarEntry(getX(), getY(), getData()) : new BarEntry(getX(), yVals.clone(), getData());
+        return yVals == null ? new BarEntry(getX(), getY()) : new BarEntry(getX(), yVals.clone(), getData());
     }
 }

@@ -31,10 +31,6 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         return mDataSets.size();
     }
 
-    public void addDataSet(T dataSet) {
-        mDataSets.add(dataSet);
-    }
-
     public boolean removeDataSet(int index) {
         if (index < 0 || index >= mDataSets.size()) {
             return false;
@@ -54,14 +50,6 @@ public class ChartData<T extends DataSet<? extends Entry>> {
         for (T set : mDataSets) {
             set.setDrawValues(enabled);
         }
-    }
-
-    public int getEntryCount() {
-        int count = 0;
-        for (T set : mDataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
     }
 
     public float getXMin() {
