@@ -38,9 +38,9 @@ public class Packet {
     protected Packet() {
     }
 
-    /** The smallest page: a header with no lacing values. */
+    /** The timestamp of a stream that has no page yet. */
     public static int getDefaultTimestamp() {
-        return 27;
+        return 0;
     }
 
     public void setTimestamp(long timestamp) {
