@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -163,6 +164,22 @@ object AppFeatureGate {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$GUIDE_HOST?pid=$pid&app=${getAppKey()}"))
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         runCatching { context.startActivity(intent) }
+    }
+
+    /** The server the app runs against, as the developer picks it. */
+    object RunningStateChecker {
+        val SERVERS = arrayOf("release", "test", "dev")
+
+        /** Lets the developer pick the server; the choice is kept under SERVER_NAME (see isDevOrTestServerAlias). */
+        fun openServerSelect(activity: Activity) {
+            val current = SERVERS.indexOf(SpStore.developerSp.getString(PreferenceKeys.SERVER_NAME, "release"))
+            AlertDialog.Builder(activity)
+                .setSingleChoiceItems(SERVERS, current) { dialog, which ->
+                    SpStore.developerSp.put(PreferenceKeys.SERVER_NAME, SERVERS[which])
+                    dialog.dismiss()
+                }
+                .show()
+        }
     }
 
     /** Asks for the user to sign in: the listeners of NO_LOGIN open the sign-in. */
