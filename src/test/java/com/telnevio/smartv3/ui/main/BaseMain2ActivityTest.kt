@@ -1,0 +1,50 @@
+package com.telnevio.smartv3.ui.main
+
+import android.app.Application
+import android.widget.TextView
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BaseMain2ActivityTest {
+    /** The main screen as MainActivity sets it up (its layout), without MainActivity's guide. */
+    class Main : BaseMain2Activity() {
+        val selected = ArrayList<Int>()
+
+        override fun layoutId(): Int = R.layout.activity_main_guide
+
+        override fun viewPagerSelected(position: Int) {
+            selected.add(position)
+        }
+    }
+
+    @Test
+    fun theTabsInTheAppShowAndEachOpensItsPage() {
+        val activity = Robolectric.buildActivity(Main::class.java).setup().get()
+        // Only tabs whose fragment is in the app show, in the order status, sport, AI, device, me.
+        val shown = activity.tabs.map { it.first }
+        assertEquals(BaseMain2Activity.TABS.map { it.first }.filter { it in shown }, shown)
+        assertEquals(shown.size, activity.bottomNav.menu.size())
+        assertTrue(R.id.tab_ai in shown)
+
+        activity.bottomNav.selectedItemId = R.id.tab_ai
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val ai = shown.indexOf(R.id.tab_ai)
+        assertEquals(ai, activity.mViewPager.currentItem)
+        assertEquals(listOf(ai), activity.selected)
+        val page = activity.tabs[ai].second as AI2Fragment
+        val row = page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(activity.getString(R.string.ai_search_online), row.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+}
