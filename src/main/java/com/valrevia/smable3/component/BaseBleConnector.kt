@@ -378,5 +378,24 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         @JvmStatic
         fun handleHrvMonitoringSettings(settings: BleHrvMonitoringSettings, callback: BleHandleCallback) =
             done { callback.onReadHrvMonitoringSettings(settings) }
+
+        @JvmStatic
+        fun oOo(index: Int, callback: BleHandleCallback) = done { callback.onReadWatchFaceSwitch(index) }
+
+        @JvmStatic
+        fun O0OL(state: Int, callback: BleHandleCallback) = done { callback.onDeviceOpUpdate(state) }
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun LaLOL00(list: List<*>, callback: BleHandleCallback) =
+            done { callback.onReadAlipayBindInfo(list as List<com.valrevia.smable3.entity.BleAlipayBindInfo>) }
+
+        @JvmStatic
+        fun LlaaLooOL(info: com.valrevia.smable3.entity.BleIPCStoresInfo, callback: BleHandleCallback) =
+            done { callback.onIPCStoresInfoUpdate(info) }
+
+        @JvmStatic
+        fun OlOlL0Llo(state: com.valrevia.smable3.entity.BleAppSportState, callback: BleHandleCallback) =
+            done { callback.onUpdateAppSportState(state) }
     }
 }
