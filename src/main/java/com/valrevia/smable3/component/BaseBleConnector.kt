@@ -1,6 +1,7 @@
 package com.valrevia.smable3.component
 
 import android.bluetooth.BluetoothDevice
+import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.KeyFlagInvoker
 import com.brinomex.baseble.connector.AbsBleConnector
 import com.brinomex.baseble.data.BleWritable
@@ -163,7 +164,9 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
             val keyFlag = body.firstOrNull()?.let { BleKeyFlag.of(it.toInt() and 0xFF) }
             if (crc != crc16(body) || key == null || keyFlag == null) continue
             val payload = body.copyOfRange(1, body.size)
-            if (all[1].toInt() and FLAG_REPLY != 0) onReply(key, keyFlag, payload) else onFrame(key, keyFlag, payload)
+            // A payload that does not decode as its key's entity is dropped, not thrown into the link.
+            runCatching { if (all[1].toInt() and FLAG_REPLY != 0) onReply(key, keyFlag, payload) else onFrame(key, keyFlag, payload) }
+                .onFailure { BleLogger.error("BaseBleConnector frame $key $keyFlag dropped: $it") }
         }
     }
 
