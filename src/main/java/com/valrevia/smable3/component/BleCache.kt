@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.brinomex.baseble.data.BleReadable
 import com.brinomex.baseble.data.BleWritable
 import com.brinomex.baseble.data.mHexString
+import com.blankj.utilcode.util.Utils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.entity.BleDeviceInfo
@@ -27,7 +28,7 @@ object BleCache {
     }
 
     private val preferences: SharedPreferences
-        get() = mPreferences ?: error("BleCache.init was not called")
+        get() = mPreferences ?: Utils.getApp().let { init(it); mPreferences!! }
 
     private fun name(key: BleKey, keyFlag: BleKeyFlag?) = if (keyFlag == null) key.name else "${key.name}_${keyFlag.name}"
 

@@ -9,6 +9,7 @@ import com.android.mltcode.paycertificationapi.BleLogger
 import com.brinomex.baseble.data.BleReadable
 import com.brinomex.baseble.data.BleWritable
 import com.brinomex.baseble.scanner.BleDevice
+import com.blankj.utilcode.util.Utils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.entity.*
@@ -91,7 +92,7 @@ object BleConnector : BaseBleConnector() {
     }
 
     private val preferences: SharedPreferences
-        get() = mPreferences ?: error("BleConnector.init was not called")
+        get() = mPreferences ?: Utils.getApp().let { init(it); mPreferences!! }
 
     fun getCurBleConnector(): BaseBleConnector = this
 
@@ -124,6 +125,7 @@ object BleConnector : BaseBleConnector() {
 
     /** Connects to the address set ([enable]), or drops the link. */
     fun connect(enable: Boolean) {
+        if (mPreferences == null) init(Utils.getApp())
         if (enable) {
             mKeepConnected = true
             connectGatt()
