@@ -8,7 +8,7 @@ import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 
-class AgpsSyncCallback : HttpProgressCallback<String> {
+class AgpsSyncCallback : HttpProgressCallback<String>() {
     override fun handleError(e: String) {
         BleLogger.debug("AGPS syncAGPS -> handleError $e")
         AGPSInitializer.getPopupWindow()?.dismiss()

@@ -282,7 +282,7 @@ class AlipaySetActivity : BaseActivity() {
             NetWorkUtils.post(
                 "/pay/getDeviceState",
                 this,
-                object : ResultCallback<DeviceState>() {
+                object : ResultCallback<DeviceState> {
                     override fun handleError(errorMsg: String) {
                         BleLogger.debug("$TAG getDeviceState -> error = $errorMsg")
                         // A failed query is not fatal: gotoActive still runs, with the state set
@@ -341,7 +341,7 @@ class AlipaySetActivity : BaseActivity() {
             NetWorkUtils.post(
                 "/pay/getPayMacAddress",
                 this,
-                object : ResultCallback<DeviceState>() {
+                object : ResultCallback<DeviceState> {
                     override fun handleResponse(response: DeviceState?) {
                         LogUtils.d("getPayMacAddress -> $response")
                         mDeviceState = response
@@ -378,7 +378,7 @@ class AlipaySetActivity : BaseActivity() {
             NetWorkUtils.post(
                 "/pay/changeDeviceState",
                 this,
-                object : ResultCallback<DeviceState>() {
+                object : ResultCallback<DeviceState> {
                     override fun handleResponse(response: DeviceState?) {
                         LogUtils.d("changeDeviceState -> $response")
                     }

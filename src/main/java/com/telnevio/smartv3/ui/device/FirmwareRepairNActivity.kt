@@ -102,7 +102,7 @@ class FirmwareRepairNActivity : BaseFirmwareRepairActivity() {
         tvTip.setText(R.string.firmware_repair_download_tip)
         // The "0" argument is passed through to the body builder as it stands.
         val body = getCheckFirmwareVersionBody("0")
-        val callback: ResultCallback<FirmwareVersion> = object : ResultCallback<FirmwareVersion>() {
+        val callback: ResultCallback<FirmwareVersion> = object : ResultCallback<FirmwareVersion> {
             override fun handleResponse(firmwareVersion: FirmwareVersion?) {
                 // Shows the name and the formatted size before the download begins.
                 if (firmwareVersion != null) {

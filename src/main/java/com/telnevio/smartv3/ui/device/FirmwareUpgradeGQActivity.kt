@@ -130,7 +130,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
         progressButton.setText(R.string.downloading)
         if (mStepsIndex == 0) {
             if (mLatestFirmware != null) {
-                NetWorkUtils.download(mLatestFirmware.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestFirmware.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(mLatestFirmware.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestFirmware.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -146,7 +146,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 })
             }
             if (mLatestUi != null) {
-                NetWorkUtils.download(mLatestUi.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestUi.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(mLatestUi.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestUi.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -162,7 +162,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 })
             }
             if (mLatestLanguage != null) {
-                NetWorkUtils.download(mLatestLanguage.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestLanguage.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(mLatestLanguage.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), mLatestLanguage.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()

@@ -408,7 +408,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                     // Each download callback raises mDownloaded and calls checkDownload, so the
                     // transfer starts only after the last of the parallel downloads has finished,
                     // in whatever order they finish.
-                    NetWorkUtils.download(it.fileUrl, file.parent, file.name, object : HttpProgressCallback<String> {
+                    NetWorkUtils.download(it.fileUrl, file.parent, file.name, object : HttpProgressCallback<String>() {
                         override fun handleResponse(response: String?) {
                             mDownloaded++
                             checkDownload()
@@ -430,7 +430,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                 }
             }
             mLatestUi?.let {
-                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -448,7 +448,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                 })
             }
             mLatestLanguage?.let {
-                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -468,7 +468,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             // Font, GPS and network downloads are counted like the others but are not reported
             // through uploadDownloadInfo.
             mLatestFont?.let {
-                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -485,7 +485,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                 })
             }
             mLatestGpsFirmware?.let {
-                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String> {
+                NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
                         checkDownload()
@@ -502,7 +502,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                 })
             }
            mLatestNetworkFirmware?.let {
-               NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String> {
+               NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                    override fun handleResponse(response: String?) {
                        mDownloaded++
                        checkDownload()

@@ -272,7 +272,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         params.put("macAddress", macAddress)
         params.put("flag", "1")
         params.put("state", "0")
-        val callback = object : ResultCallback<MacOtaToolsResult>() {
+        val callback = object : ResultCallback<MacOtaToolsResult> {
             override fun handleResponse(response: MacOtaToolsResult?) {
                 BleLogger.debug(
                     "$TAG macOtaToolsFind handleResponse -> $response")
@@ -337,7 +337,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         // call succeeds or fails, so the loop continues either way.
         mHandler.postDelayed({
             BleLogger.debug("$TAG sendMac -> Ble address settings sent! Sending fire-and-forget confirm to server.")
-            val callback = object : ResultCallback<MacOtaToolsResult>() {
+            val callback = object : ResultCallback<MacOtaToolsResult> {
                 override fun handleResponse(response: MacOtaToolsResult?) {
                     reStart()
                 }

@@ -974,7 +974,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             "teamId" to teamId,
         )
 
-        val callBack = object :  ResultCallback<Any>() {
+        val callBack = object :  ResultCallback<Any> {
 
             override fun handleResponse(data: Any) {
 
@@ -1367,7 +1367,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             target.delete()
         }
 
-        NetWorkUtils.download(url, routeDir.absolutePath, fileName, object : HttpProgressCallback<String?> {
+        NetWorkUtils.download(url, routeDir.absolutePath, fileName, object : HttpProgressCallback<String?>() {
             override fun handleResponse(result: String?) {
 
                 // The flag is cleared before the lifecycle check, so it is reset even when the
@@ -3368,7 +3368,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             "markerId" to serverId.toString(),
             "name" to name
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             override fun handleResponse(response: Any?) {
                 // The response can arrive after the screen has closed, so the UI is touched only
                 // while the activity is alive.
@@ -3426,7 +3426,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             "lat" to serverLat.toString(),
             "address" to address.orEmpty()
         )
-        val callback = object : ResultCallback<TeamMarker>() {
+        val callback = object : ResultCallback<TeamMarker> {
             override fun handleResponse(response: TeamMarker?) {
                 // The activity may be gone by the time the server answers, and then the result is
                 // dropped.

@@ -1038,7 +1038,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.getUserIdentity(),
             "teamId" to teamId
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             // Errors are ignored, so the local route stays as it was.
             override fun handleError(error: String) {}
             override fun handleResponse(response: Any?) {
@@ -1210,7 +1210,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             override fun handleError(error: String) {
                 // Callbacks may arrive after the screen closes, so UI work is skipped then.
                 if (!isFinishing && !isDestroyed) {
@@ -1260,7 +1260,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             override fun handleError(error: String) {
             }
 
@@ -1553,7 +1553,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         params["identity"] = identity
         params["teamId"] = teamId
 
-        val callback = object : ResultCallback<Array<TeamMarker>>() {
+        val callback = object : ResultCallback<Array<TeamMarker>> {
             override fun handleResponse(markers: Array<TeamMarker>?) {
                 // The flag is cleared before the lifecycle check, so a response arriving after the
                 // activity closes cannot leave later requests blocked.
@@ -1592,7 +1592,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val params = hashMapOf<String, String>()
         params["identity"] = AppFeatureGate.getUserIdentity()
         params["teamId"] = teamId
-        val callback = object : ResultCallback<TeamSportItem>() {
+        val callback = object : ResultCallback<TeamSportItem> {
             override fun handleResponse(result: TeamSportItem?) {
                 isMemberRequesting = false
                 if (isFinishing || isDestroyed) return
@@ -3679,7 +3679,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "name" to markName
         )
 
-        val callback = object : ResultCallback<Any?>() {
+        val callback = object : ResultCallback<Any?> {
             override fun handleError(error: String) {
                 // The request can finish after the activity is closing, so no UI work is done
                 // then.
@@ -3748,7 +3748,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "address" to (markName ?: "")
         )
 
-        val callback = object : ResultCallback<TeamMarker?>() {
+        val callback = object : ResultCallback<TeamMarker?> {
             // Errors are ignored here, which leaves the slot at 0.
             override fun handleError(error: String) {
             }
