@@ -2,6 +2,7 @@ package com.telnevio.smartv3.util
 
 import android.content.Context
 import com.telnevio.androidnetworklib.HttpConfig
+import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 
 /**
@@ -9,3 +10,6 @@ import com.telnevio.smartv3.network.NetWorkUtils
  */
 fun getHttpConfig(context: Context): HttpConfig =
     HttpConfig(connectTimeout = 15, readTimeout = 15, headers = NetWorkUtils.getHeadersMap() + ("package" to context.packageName))
+
+/** The server the app's requests go to now. */
+fun currentServer(): String = Api.BASE_URL
