@@ -13,4 +13,5 @@ data class AppUser(
     var weight: Float = 60f,
     var unit: Int = 0,
     var settings: String = "",
+    var passwordStatus: Boolean = false,
 )
