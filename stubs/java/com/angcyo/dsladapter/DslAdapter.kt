@@ -124,3 +124,5 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
 
 /** The same as the member, for callers that import dslItem by name. */
 fun <T : DslAdapterItem> DslAdapter.dslItem(item: T, config: T.() -> Unit = {}): T = this.dslItem(item, config)
+
+fun DslAdapter.dslItem(layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem = this.dslItem(layoutId, config)
