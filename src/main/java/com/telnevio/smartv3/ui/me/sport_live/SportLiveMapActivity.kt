@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
+import kotlinx.coroutines.Dispatchers
 import com.android.mltcode.paycertificationapi.SharedTeamCache
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -25,7 +26,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.CoordinateTransform
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
 import com.android.mltcode.paycertificationapi.LocationPermissionHelper
 import com.android.mltcode.paycertificationapi.MarkerBitmapRenderer
@@ -1182,7 +1182,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // cache entry for the default image.
         val avatarCacheKey = member.avatarUrl.ifEmpty { "default_${member.userId}" }
         val avatarResource: Bitmap? = avatarBitmapCache[avatarCacheKey]
-            ?: withContext(DispatcherHolder.default) { runCatching {
+            ?: withContext(Dispatchers.Default) { runCatching {
                 val requestManager = Glide.with(applicationContext)
                     .asBitmap()
                     .circleCrop()
@@ -1204,7 +1204,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         val finalAvatar: Bitmap? = avatarResource
         // The view is inflated, measured and drawn on the main dispatcher; immediate skips
         // re-dispatching when already on main.
-        return withContext(DispatcherHolder.main.immediate) {
+        return withContext(Dispatchers.Main.immediate) {
             runCatching {
                 // 创建默认底图
                 val inflater = layoutInflater
@@ -1968,8 +1968,8 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         lifecycleScope.launch {
             // Files are read off the main thread; the lists below are changed only after returning
             // to the lifecycle scope.
-            val local = withContext(DispatcherHolder.default) { loadPoints() }
-            val localMarks = withContext(DispatcherHolder.default) { loadRouteMarks() }
+            val local = withContext(Dispatchers.Default) { loadPoints() }
+            val localMarks = withContext(Dispatchers.Default) { loadRouteMarks() }
             routePoints.clear()
             routePoints.addAll(local)
             replaceMarksFromRoute(localMarks)
@@ -2520,14 +2520,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             return
         }
         ensureAndroidGeocoder()
-        lifecycleScope.launch(DispatcherHolder.default) {
+        lifecycleScope.launch(Dispatchers.Default) {
             val address = fetchAndroidAddress(serverLat, serverLng)
             // An empty result is not cached, so the next call for this point tries again. onReady
             // still receives the empty string.
             if (address.isNotEmpty()) {
                 CacheLatLngAddressesUtils.saveAddressToCache(serverLat, serverLng, address)
             }
-            withContext(DispatcherHolder.main) {
+            withContext(Dispatchers.Main) {
                 onReady(address)
             }
         }

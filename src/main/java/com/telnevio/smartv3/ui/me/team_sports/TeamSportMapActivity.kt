@@ -26,7 +26,6 @@ import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DateTimeParser
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
 import com.android.mltcode.paycertificationapi.PaceFormatter
 import com.android.mltcode.paycertificationapi.PermissionRequester
@@ -1131,7 +1130,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // A cache hit skips loading. A failed load yields null and caches nothing, so the next
         // call tries again.
         val rawAvatar = avatarBitmapCache[avatarKey]
-            ?: withContext(DispatcherHolder.getDefault()) {
+            ?: withContext(Dispatchers.Default) {
                 // Glide's submit().get() blocks until the bitmap is ready, so it runs on the
                 // default dispatcher rather than the main thread.
                 runCatching {
@@ -1151,7 +1150,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 }.getOrNull()
             }
         // Inflating, measuring and drawing the card view are done on the main thread.
-        return withContext(DispatcherHolder.getMain().getImmediate()) {
+        return withContext(Dispatchers.Main.immediate) {
             runCatching {
                 val cardView = layoutInflater.inflate(R.layout.layout_team_member_map_marker, null, false)
                 val ivAvatar = cardView.findViewById<ImageView>(R.id.iv_member_avatar)
@@ -2041,7 +2040,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // Cancels any earlier load so two loads never both append to the same live track.
         liveTrackLoadJob?.cancel()
         liveTrackLoadJob = lifecycleScope.launch {
-            val raw = withContext(DispatcherHolder.io) {
+            val raw = withContext(Dispatchers.IO) {
                 fetchLiveTrackPoints(teamId)
             }
             // The job may have been cancelled by a newer load, or the activity closed, while the
@@ -2049,7 +2048,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             if (!isActive || isFinishing || isDestroyed) return@launch
             applyLoadedLiveTrack(raw)
 
-            val latest = withContext(DispatcherHolder.io) {
+            val latest = withContext(Dispatchers.IO) {
                 fetchLatestLiveTrackPoints(teamId)
             }
             if (!isActive || isFinishing || isDestroyed) return@launch
@@ -2069,10 +2068,10 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
 
     private fun loadRouteTrack() {
         lifecycleScope.launch {
-            val points = withContext(DispatcherHolder.io) {
+            val points = withContext(Dispatchers.IO) {
                 fetchRoutePoints(this@TeamSportMapActivity)
             }
-            val routeMarks = withContext(DispatcherHolder.io) {
+            val routeMarks = withContext(Dispatchers.IO) {
                 fetchRouteMarks(this@TeamSportMapActivity)
             }
             routePoints.clear()

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.team_sports
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Intent
 import android.graphics.Typeface
 import android.location.Address
@@ -11,7 +12,6 @@ import android.view.LayoutInflater
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.MapSearchItem
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.maps.model.LatLng
@@ -111,7 +111,7 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
             delay(SEARCH_DEBOUNCE_MS)
             // performSearch trims the keyword, so leading and trailing spaces do not change the
             // query.
-            withContext(DispatcherHolder.getUnconfined()) { performSearch(keyword) }
+            withContext(Dispatchers.Unconfined) { performSearch(keyword) }
         }
     }
 
@@ -124,7 +124,7 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
         val biasLat = loc.mLatitude
         val biasLng = loc.mLongitude
 
-        lifecycleScope.launch(DispatcherHolder.getDefault()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             val results: List<MapSearchItem> = try {
                 // Created here as well because the region flag is read on every search and may
                 // differ from the one seen at startup.
@@ -159,7 +159,7 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
                 emptyList()
             }
             // 关键点：只处理最后一次请求的结果，避免老请求覆盖新结果
-            withContext(DispatcherHolder.getUnconfined()) {
+            withContext(Dispatchers.Unconfined) {
                 // Only the latest China search may update the list; an older geocoder call
                 // finishing late is dropped because chinaSearchSeq has moved on.
                 if (seq == chinaSearchSeq) adapter.submit(results)

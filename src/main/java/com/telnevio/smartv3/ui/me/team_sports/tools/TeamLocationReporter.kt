@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me.team_sports.tools
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import android.app.Activity
 import android.os.SystemClock
@@ -7,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.CustomLocationListener
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.PhoneLocationClient
@@ -216,7 +216,7 @@ object TeamLocationReporter {
 
     private const val POLL_INTERVAL_MS = 1_000L
 
-    private val scope = CoroutineScope(SupervisorJob() + DispatcherHolder.provider().dispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var locationJob: Job? = null
 
@@ -336,7 +336,7 @@ object TeamLocationReporter {
         // resetState leaves endedTeamId set, so isEndedTeam still matches after the team is gone.
         resetState()
         leaveTeam(currentTeamId)
-        TeamLocationTracker.removePoints(currentTeamId)
+        TeamLocationTracker.clearTeam(currentTeamId)
         notifyStateListeners()
     }
 
