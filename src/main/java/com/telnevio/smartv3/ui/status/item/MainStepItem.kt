@@ -35,6 +35,8 @@ abstract class MainStepItem : BaseDslItem() {
 
     override val initEvent: Boolean = true
 
+    override fun layoutId(): Int = R.layout.status_item_step
+
     override fun bindView(itemHolder: DslViewHolder) {
         mContext = itemHolder.context
         tvWeatherTime = itemHolder.v<TextView>(R.id.tvWeatherTime)!!
