@@ -41,7 +41,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
-        if (item !is DslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
+        if (item !== dslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
@@ -82,7 +82,6 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         updateItemDepend()
     }
 
-    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
     val dslLoadMoreItem = DslLoadMoreItem()
 
     fun setLoadMoreEnable(enable: Boolean) {
@@ -94,6 +93,7 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         dslLoadMoreItem.itemLoadMoreState = state
     }
 
+    /** 0: the rows; any other status shows the layout [DslAdapterStatusItem.itemStateLayoutMap] names for it. */
     fun setAdapterStatus(status: Int) {
         dslAdapterStatusItem.itemState = status
         updateItemDepend()
@@ -121,3 +121,8 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         }
     }
 }
+
+/** The same as the member, for callers that import dslItem by name. */
+fun <T : DslAdapterItem> DslAdapter.dslItem(item: T, config: T.() -> Unit = {}): T = this.dslItem(item, config)
+
+fun DslAdapter.dslItem(layoutId: Int, config: DslAdapterItem.() -> Unit = {}): DslAdapterItem = this.dslItem(layoutId, config)
