@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.util.audio_recorder
 
 import com.android.mltcode.paycertificationapi.AudioFileManager
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
 import java.util.UUID

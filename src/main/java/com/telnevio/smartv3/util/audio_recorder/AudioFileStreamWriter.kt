@@ -1,10 +1,10 @@
 package com.telnevio.smartv3.util.audio_recorder
 
 import com.android.mltcode.paycertificationapi.AudioWriter
-import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.DispatcherHolder
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -54,7 +54,7 @@ internal class AudioFileStreamWriter(val outputFile: File) : AudioWriter {
     }
 
     override fun start(scope: CoroutineScope) {
-        writeJob = scope.launch(DispatcherHolder.default) {
+        writeJob = scope.launch(Dispatchers.Default) {
             // Ends when the channel is closed and empty, or on cancellation.
             for (audio in audioChannel) {
                 bufferedStream.write(audio)

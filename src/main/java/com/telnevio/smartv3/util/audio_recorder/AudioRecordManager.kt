@@ -5,13 +5,13 @@ import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
 import com.android.mltcode.paycertificationapi.BleLogger
-import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.DispatcherHolder
-import com.android.mltcode.paycertificationapi.ValueFlowFactory
-import com.android.mltcode.paycertificationapi.asFlow
-import com.android.mltcode.paycertificationapi.asReadOnly
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.channels.Channel
@@ -43,12 +43,12 @@ class AudioRecordManager(
      * chunk.
      */
     private val audioChannel = Channel<ByteArray>()
-    private val recordingState = ValueFlowFactory.createMutableState(false)
+    private val recordingState = MutableStateFlow(false)
 
-    val isRecording = recordingState.asReadOnly()
+    val isRecording = recordingState.asStateFlow()
 
     val audioFlow
-        get() = audioChannel.asFlow()
+        get() = audioChannel.receiveAsFlow()
 
     fun start(scope: CoroutineScope) {
         // Keeps a second call from launching a second read loop.
@@ -104,7 +104,7 @@ class AudioRecordManager(
         recordingState.value = true
 
         // 启动录音协程
-        recordJob = scope.launch(DispatcherHolder.default) {
+        recordJob = scope.launch(Dispatchers.Default) {
             val buffer = ByteArray(bufferSize)
             while (
                 audioRecord?.recordingState == AudioRecord.RECORDSTATE_RECORDING
