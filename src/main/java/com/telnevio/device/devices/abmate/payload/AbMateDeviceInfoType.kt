@@ -52,5 +52,7 @@ enum class AbMateDeviceInfoType(val type: Int) {
         fun fromType(type: Int): AbMateDeviceInfoType {
             return entries.find { it.type == type } ?: UNKNOWN
         }
+
+        fun fromValue(value: Int): AbMateDeviceInfoType = fromType(value)
     }
 }

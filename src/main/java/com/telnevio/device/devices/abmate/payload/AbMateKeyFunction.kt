@@ -20,5 +20,7 @@ enum class AbMateKeyFunction(val function: Byte) {
         fun fromFunction(function: Byte): AbMateKeyFunction {
             return entries.find { it.function == function } ?: UNKNOWN
         }
+
+        fun parse(value: Byte): AbMateKeyFunction = fromFunction(value)
     }
 }
