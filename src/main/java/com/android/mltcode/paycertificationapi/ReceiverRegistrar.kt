@@ -6,15 +6,13 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
 
-import androidx.core.content.ContextCompat
-
 object ReceiverRegistrar {
 
     @SuppressLint("WrongConstant", "UnspecifiedRegisterReceiverFlag")
     fun registerReceiver(context: Context, mReceiver: BroadcastReceiver, filter: IntentFilter, flags: Int = 4) {
         // flags only take effect from Android 14 on. Earlier versions use the call without flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ContextCompat.registerReceiver(context, mReceiver, filter, flags)
+            context.registerReceiver(mReceiver, filter, flags)
         } else {
             context.registerReceiver(mReceiver, filter)
         }

@@ -65,7 +65,7 @@ object AGPSInitializer : AppInitializer {
     val isSyncing: Boolean
         get() = syncing
 
-    private fun setSyncing(value: Boolean) {
+    fun setSyncing(value: Boolean) {
         syncing = value
         // Posted on every call, even when the value is unchanged.
         AppEvents.postEvent(syncStateKey, syncing)
@@ -73,7 +73,9 @@ object AGPSInitializer : AppInitializer {
 
     private var popupWindow: ProgressPopup? = null
 
-    private fun startAgpsSync(url: String) {
+    fun getPopupWindow(): ProgressPopup? = popupWindow
+
+    fun startAgpsSync(url: String) {
         // Socket I/O runs off the main thread, where Android forbids network access.
         thread {
             fetchAgpsFile(url)
@@ -109,7 +111,7 @@ object AGPSInitializer : AppInitializer {
             inputStream.close()
             output.close()
             socket.close()
-            val syncKey = getSyncKey()
+            val syncKey = getAgpsKey()
             // Sent only after the output stream is flushed and closed, so the device receives the
             // whole file.
             BleConnector.sendStream(syncKey, PathHolder.resolve(DirNames.AGPS_DIR))
@@ -120,7 +122,7 @@ object AGPSInitializer : AppInitializer {
         }
     }
 
-    private fun getSyncKey(): BleKey {
+    fun getAgpsKey(): BleKey {
         val popup = popupWindow
         // A showing popup forces AGPS_FILE even when AGPS_FILE2 is supported.
         return if (popup != null && popup.isShowing) {
@@ -223,7 +225,7 @@ object AGPSInitializer : AppInitializer {
         }
     }
 
-    private fun sendEpo2File(file: File) {
+    fun sendEpo2File(file: File) {
         try {
             val inputStream = file.inputStream()
             // available() is taken as the file size. commandData has that length, so bytes past
@@ -258,7 +260,7 @@ object AGPSInitializer : AppInitializer {
             }
 
             LogUtils.d(ConvertUtils.bytes2HexString(commandData))
-            val syncKey = getSyncKey()
+            val syncKey = getAgpsKey()
             BleConnector.sendStream(syncKey, commandData)
         } catch (e: Exception) {
             BleLogger.debug("$TAG -> sendAGPSEPO2File error: ${e.message}")
@@ -358,7 +360,7 @@ object AGPSInitializer : AppInitializer {
             } else {
                 val url = BleCache.mAGpsFileUrl
                 val outputDir = PathHolder.resolveDirectory(DirNames.AGPS_DIR)
-                NetWorkUtils.download(url, outputDir, "agps", AgpsDownloadCallback())
+                NetWorkUtils.download(url, outputDir, "agps", AgpsSyncCallback())
             }
         } else {
             if (shouldShowSyncPopup()) {
@@ -368,14 +370,14 @@ object AGPSInitializer : AppInitializer {
         }
     }
 
-    fun cancelLocationRequest() {
+    fun cancelLocation() {
         locationRequest?.cancel()
     }
 
     override fun init(app: Application) {
         EventBus.getDefault().register(this)
         // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered at runtime.
-        ReceiverRegistrar.registerReceiver(app, AgpsTimeTickReceiver(), IntentFilter(Intent.ACTION_TIME_TICK), 2)
+        ReceiverRegistrar.registerReceiver(app, TimeTickReceiver(), IntentFilter(Intent.ACTION_TIME_TICK), 2)
         BleConnector.addHandleCallback(handleCallback)
     }
 }

@@ -8,7 +8,7 @@ import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 
-class AgpsSyncCallback : HttpProgressCallback<String> {
+class AgpsSyncCallback : HttpProgressCallback<String>() {
     override fun handleError(e: String) {
         BleLogger.debug("AGPS syncAGPS -> handleError $e")
         AGPSInitializer.getPopupWindow()?.dismiss()
@@ -25,13 +25,13 @@ class AgpsSyncCallback : HttpProgressCallback<String> {
         BleLogger.debug("AGPS syncAGPS -> send AGPS file")
         // Any open popup is reset to the syncing title at 0 before the file goes out.
         AGPSInitializer.getPopupWindow()?.apply {
-            setTitleResId(R.string.syncing)
-            setProgress(0)
+            titleResId = R.string.syncing
+            progress = 0
         }
         // Type 7 takes the file through sendEpo2File; every other type streams the same bytes
         // under getAgpsKey().
         if (BleCache.mAGpsType == 7)
-            AGPSInitializer.sendEpo2File(FileReadUtils.readBytes(AgpsFiles.agpsFile))
+            AGPSInitializer.sendEpo2File(AgpsFiles.agpsFile)
         else
             BleConnector.sendStream(AGPSInitializer.getAgpsKey(), FileReadUtils.readBytes(AgpsFiles.agpsFile))
     }

@@ -73,7 +73,7 @@ object StockInitializer : AppInitializer {
             return
         }
         val updateManager = BleInitializer
-        if (updateManager.isFirmwareUpdating()) {
+        if (updateManager.isUpdating()) {
             LogUtils.v("$TAG firmware update.....")
             return
         }
