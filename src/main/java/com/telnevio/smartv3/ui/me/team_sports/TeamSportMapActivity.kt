@@ -26,7 +26,6 @@ import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.DateTimeParser
-import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.EventBus
 import com.android.mltcode.paycertificationapi.PaceFormatter
 import com.android.mltcode.paycertificationapi.PermissionRequester
@@ -1038,7 +1037,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.getUserIdentity(),
             "teamId" to teamId
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             // Errors are ignored, so the local route stays as it was.
             override fun handleError(error: String) {}
             override fun handleResponse(response: Any?) {
@@ -1131,7 +1130,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // A cache hit skips loading. A failed load yields null and caches nothing, so the next
         // call tries again.
         val rawAvatar = avatarBitmapCache[avatarKey]
-            ?: withContext(DispatcherHolder.getDefault()) {
+            ?: withContext(Dispatchers.Default) {
                 // Glide's submit().get() blocks until the bitmap is ready, so it runs on the
                 // default dispatcher rather than the main thread.
                 runCatching {
@@ -1151,7 +1150,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 }.getOrNull()
             }
         // Inflating, measuring and drawing the card view are done on the main thread.
-        return withContext(DispatcherHolder.getMain().getImmediate()) {
+        return withContext(Dispatchers.Main.immediate) {
             runCatching {
                 val cardView = layoutInflater.inflate(R.layout.layout_team_member_map_marker, null, false)
                 val ivAvatar = cardView.findViewById<ImageView>(R.id.iv_member_avatar)
@@ -1210,7 +1209,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             override fun handleError(error: String) {
                 // Callbacks may arrive after the screen closes, so UI work is skipped then.
                 if (!isFinishing && !isDestroyed) {
@@ -1260,7 +1259,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to AppFeatureGate.userIdentity,
             "markerId" to serverId.toString(),
         )
-        val callback = object : ResultCallback<Any>() {
+        val callback = object : ResultCallback<Any> {
             override fun handleError(error: String) {
             }
 
@@ -1553,7 +1552,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         params["identity"] = identity
         params["teamId"] = teamId
 
-        val callback = object : ResultCallback<Array<TeamMarker>>() {
+        val callback = object : ResultCallback<Array<TeamMarker>> {
             override fun handleResponse(markers: Array<TeamMarker>?) {
                 // The flag is cleared before the lifecycle check, so a response arriving after the
                 // activity closes cannot leave later requests blocked.
@@ -1592,7 +1591,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val params = hashMapOf<String, String>()
         params["identity"] = AppFeatureGate.getUserIdentity()
         params["teamId"] = teamId
-        val callback = object : ResultCallback<TeamSportItem>() {
+        val callback = object : ResultCallback<TeamSportItem> {
             override fun handleResponse(result: TeamSportItem?) {
                 isMemberRequesting = false
                 if (isFinishing || isDestroyed) return
@@ -2041,7 +2040,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // Cancels any earlier load so two loads never both append to the same live track.
         liveTrackLoadJob?.cancel()
         liveTrackLoadJob = lifecycleScope.launch {
-            val raw = withContext(DispatcherHolder.io) {
+            val raw = withContext(Dispatchers.IO) {
                 fetchLiveTrackPoints(teamId)
             }
             // The job may have been cancelled by a newer load, or the activity closed, while the
@@ -2049,7 +2048,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             if (!isActive || isFinishing || isDestroyed) return@launch
             applyLoadedLiveTrack(raw)
 
-            val latest = withContext(DispatcherHolder.io) {
+            val latest = withContext(Dispatchers.IO) {
                 fetchLatestLiveTrackPoints(teamId)
             }
             if (!isActive || isFinishing || isDestroyed) return@launch
@@ -2069,10 +2068,10 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
 
     private fun loadRouteTrack() {
         lifecycleScope.launch {
-            val points = withContext(DispatcherHolder.io) {
+            val points = withContext(Dispatchers.IO) {
                 fetchRoutePoints(this@TeamSportMapActivity)
             }
-            val routeMarks = withContext(DispatcherHolder.io) {
+            val routeMarks = withContext(Dispatchers.IO) {
                 fetchRouteMarks(this@TeamSportMapActivity)
             }
             routePoints.clear()
@@ -3679,7 +3678,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "name" to markName
         )
 
-        val callback = object : ResultCallback<Any?>() {
+        val callback = object : ResultCallback<Any?> {
             override fun handleError(error: String) {
                 // The request can finish after the activity is closing, so no UI work is done
                 // then.
@@ -3748,7 +3747,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "address" to (markName ?: "")
         )
 
-        val callback = object : ResultCallback<TeamMarker?>() {
+        val callback = object : ResultCallback<TeamMarker?> {
             // Errors are ignored here, which leaves the slot at 0.
             override fun handleError(error: String) {
             }
