@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Provides utility methods that behave similar to the {@link String} or
  * {@link StringBuilder#indexOf(String)} methods, but take arguments of type
@@ -70,7 +72,7 @@ public class CharSequenceUtils {
      * @return the resulting char array
      */
     public static char[] toCharArray(final CharSequence cs) {
-        final int sz = CharSequenceLengths.length(cs);
+        final int sz = StringUtils.length(cs);
         // Empty input returns the shared EMPTY_CHAR_ARRAY instead of allocating.
         if (sz == 0) {
             return EmptyArrays.EMPTY_CHAR_ARRAY;

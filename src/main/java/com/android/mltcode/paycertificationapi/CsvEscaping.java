@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.IOException;
 import java.io.Writer;
 
@@ -35,13 +37,13 @@ public final class CsvEscaping {
         public void translate(CharSequence seq, Writer out) throws IOException {
             String value = seq.toString();
             // Values with no separator, quote or line break are written unchanged.
-            if (CharSequenceLengths.containsNone(value, SPECIAL_CHARS)) {
+            if (StringUtils.containsNone(value, SPECIAL_CHARS)) {
                 out.write(value);
             } else {
                 out.write(QUOTE);
                 // Inner quotes are doubled: say "hi" becomes "say ""hi""" including the outer
                 // quotes.
-                out.write(CharSequenceLengths.replace(value, QUOTE_STRING, DOUBLE_QUOTE));
+                out.write(StringUtils.replace(value, QUOTE_STRING, DOUBLE_QUOTE));
                 out.write(QUOTE);
             }
         }
@@ -56,8 +58,8 @@ public final class CsvEscaping {
                 String value = seq.subSequence(1, seq.length()-1).toString();
                 // Doubled quotes collapse only when the inner text holds a special character, e.g.
                 // "a""b" becomes a"b.
-                if (CharSequenceLengths.containsAny(value, SPECIAL_CHARS)) {
-                    out.write(CharSequenceLengths.replace(value, DOUBLE_QUOTE, QUOTE_STRING));
+                if (StringUtils.containsAny(value, SPECIAL_CHARS)) {
+                    out.write(StringUtils.replace(value, DOUBLE_QUOTE, QUOTE_STRING));
                 } else {
                     out.write(value);
                 }

@@ -8,6 +8,8 @@
  */
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -192,15 +194,15 @@ public class LocaleUtils {
     }
 
     public static boolean isTwoLetterCode(String code) {
-        return CharSequenceLengths.isAllUpperCase(code) && code.length() == 2;
+        return StringUtils.isAllUpperCase(code) && code.length() == 2;
     }
 
     public static boolean isThreeLetterCode(String code) {
-        return CharSequenceLengths.isNumeric(code) && code.length() == 3;
+        return StringUtils.isNumeric(code) && code.length() == 3;
     }
 
     public static boolean isLanguageCode(String code) {
-        return CharSequenceLengths.isAllLowerCase(code) && (code.length() == 2 || code.length() == 3);
+        return StringUtils.isAllLowerCase(code) && (code.length() == 2 || code.length() == 3);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * The constants are shared instances handed out by the accessors, while charMatcher and the
  * multi-char builders create a new matcher on each call.
@@ -99,7 +101,7 @@ public final class MatcherFactory {
      * become a StringMatcher.
      */
     public TextMatcher charsOf(String chars) {
-        if (CharSequenceLengths.isEmpty(chars)) {
+        if (StringUtils.isEmpty(chars)) {
             return this.none();
         } else {
             return this.charsMatcher(chars.toCharArray());
@@ -110,7 +112,7 @@ public final class MatcherFactory {
      * Same length rules as charSetMatcher, applied to the chars of the string.
      */
     public TextMatcher charSetOf(String chars) {
-        switch (CharSequenceLengths.length(chars)) {
+        switch (StringUtils.length(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -13,7 +15,7 @@ public class WordTokenizer implements Tokenizer<CharSequence> {
 
     @Override
     public CharSequence[] tokenize(CharSequence text) {
-        Preconditions.checkArgument(CharSequenceLengths.isNotEmpty(text), "Invalid text");
+        Preconditions.checkArgument(StringUtils.isNotEmpty(text), "Invalid text");
         Matcher match = WORD_PATTERN.matcher(text);
         List<CharSequence> words = new ArrayList<>();
         while (match.find()) {
