@@ -1,5 +1,13 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.datetime.UtcOffset
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Encodes as a string primitive. Reading it back relies on parse accepting what toString writes.
  */
