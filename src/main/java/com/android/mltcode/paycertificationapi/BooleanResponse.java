@@ -4,8 +4,10 @@
  */
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class BooleanResponse extends BaseRecord {
-    public static Logger3 LOG = Logger3.getLogger(BooleanResponse.class);
+    public static Logger LOG = Logger.getLogger(BooleanResponse.class);
     public boolean enabled;
 
 

@@ -1,12 +1,14 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * <p>A packet that has a simple byte array payload.</p>
  *
  */
 public class ByteArrayMessage extends BasePacket
 {
-    public static ClassLogger logger = ClassLogger.getLogger( ByteArrayMessage.class );
+    public static Logger logger = Logger.getLogger( ByteArrayMessage.class );
 
     /**
      * Runs after super(source) returns, reading the whole source once at construction.

@@ -1,10 +1,12 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * Converts between A1-style references such as "Data!$B$7" and zero-based column and row indexes.
  */
 public final class CellAddress {
-    public static Logger2 logger = Logger2.getLogger(CellAddress.class);
+    public static Logger logger = Logger.getLogger(CellAddress.class);
 
     public static final char ABSOLUTE_MARK = '$';
 

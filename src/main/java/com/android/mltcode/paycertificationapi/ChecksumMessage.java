@@ -1,8 +1,10 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class ChecksumMessage extends BaseMessage {
 	
-	public static Logger3 LOG = Logger3.getLogger(ChecksumMessage.class);
+	public static Logger LOG = Logger.getLogger(ChecksumMessage.class);
 	
 	public int checksum;
 	

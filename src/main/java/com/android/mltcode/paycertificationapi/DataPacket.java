@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * A packet that carries a body of bytes.
  *
  */
 public class DataPacket extends UnknownEscherAtom {
-    public static ClassLogger logger = ClassLogger.getLogger( DataPacket.class );
+    public static Logger logger = Logger.getLogger( DataPacket.class );
 
     public byte data[];
 

@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * Base for escher records: every constructor passes BoxType.DEFAULT, and every instance reports
  * type DATA with an empty description.
  */
 public abstract class EscherRecord extends EscherRecordBase {
-  public static Logger3 LOGGER = Logger3.getLogger( EscherRecord.class );
+  public static Logger LOGGER = Logger.getLogger( EscherRecord.class );
 
   public EscherRecord(int type, int version, CellStyle tycoon) {
     super( BoxType.DEFAULT, type, version, tycoon );

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import jxl.read.biff.LLL0;
 
 /**
@@ -15,7 +17,7 @@ public class ExternalSupBook extends BasePacket {
     /**
      * The logger
      */
-    public static Logger3 logger = Logger3.getLogger(ExternalSupBook.class);
+    public static Logger logger = Logger.getLogger(ExternalSupBook.class);
 
     /**
      * The supbook type - this is used to emulate an enumeration

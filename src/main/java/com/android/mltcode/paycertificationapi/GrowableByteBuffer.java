@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 public class GrowableByteBuffer implements BinarySink {
 
-    public static Logger3 LOG = Logger3.getLogger(GrowableByteBuffer.class);
+    public static Logger LOG = Logger.getLogger(GrowableByteBuffer.class);
     public byte[] buffer;
     public int growthSize;
     public int count;

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -30,7 +32,7 @@ public class ImageBlock implements ImageElement {
 
     public boolean initialized;
     public PixelData cachedPixelData;
-    public static Logger3 LOGGER = Logger3.getLogger(ImageSupport.class);
+    public static Logger LOGGER = Logger.getLogger(ImageSupport.class);
 
     @Override
     public final void setSamples(int sampleWidth, int sampleHeight, int sampleDepth) {

@@ -1,8 +1,10 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class NamedEntry extends BaseRecord {
 
-    public static Logger2 logger = Logger2.getLogger(NamedEntry.class);
+    public static Logger logger = Logger.getLogger(NamedEntry.class);
     public boolean valid;
     public String name;
 

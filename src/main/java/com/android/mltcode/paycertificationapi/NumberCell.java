@@ -1,12 +1,14 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import jxl.read.biff.OaO;
 
 public class NumberCell extends BaseCell implements NumericCell {
-    public static Logger3 LOGGER = Logger3.getLogger(NumberCell.class);
+    public static Logger LOGGER = Logger.getLogger(NumberCell.class);
     public NumberFormat format;
     public double value;
     public static DecimalFormat DEFAULT_FORMAT = new DecimalFormat("#.###");

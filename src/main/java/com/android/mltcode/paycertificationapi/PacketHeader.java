@@ -1,12 +1,14 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * The header of a packet inside a frame.
  *
  */
 public final class PacketHeader
 {
-    public static ClassLogger logger = ClassLogger.getLogger( PacketHeader.class );
+    public static Logger logger = Logger.getLogger( PacketHeader.class );
 
     /**
      * The frame that contains this packet

@@ -1,9 +1,11 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class PathByteEncoder {
 
 
-    public static Logger3 logger = Logger3.getLogger(PathByteEncoder.class);
+    public static Logger logger = Logger.getLogger(PathByteEncoder.class);
 
     public static byte DRIVE_MARKER = 1;
     public static byte ROOT_MARKER = 2;

@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * response header frame.
  */
 public class ResponseHeaderFrame extends BaseMessage {
 
-    public static Logger3 LOG = Logger3.getLogger(ResponseHeaderFrame.class);
+    public static Logger LOG = Logger.getLogger(ResponseHeaderFrame.class);
 
     /**
      * CODE_1280 and CODE_1536 are compared with typeCode, and the others with subtypeCode.

@@ -6,12 +6,14 @@
  */
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * 行索引表
  */
 public class RowIndexTable extends BaseMessage {
 
-    public static Logger3 LOG = Logger3.getLogger(RowIndexTable.class);
+    public static Logger LOG = Logger.getLogger(RowIndexTable.class);
 
     public int row; // 本表所在的行号
 

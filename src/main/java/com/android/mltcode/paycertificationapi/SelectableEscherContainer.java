@@ -1,9 +1,11 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class SelectableEscherContainer extends EscherContainer
 {
   
-  public static Logger3 LOGGER = Logger3.getLogger( SelectableEscherContainer.class );
+  public static Logger LOGGER = Logger.getLogger( SelectableEscherContainer.class );
 
   
   public int selectedIndex;

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,7 +19,7 @@ import jxl.write.biff.oa;
  * called first, since copy() dereferences those lists, sets and arrays without null checks.
  */
 public class SheetCopier {
-    public static Logger3 logger = Logger3.getLogger(SheetCopyLog.class);
+    public static Logger logger = Logger.getLogger(SheetCopyLog.class);
 
     public int targetRowCount;
     public oa sourceWorkbook;

@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * Record that holds a string read from its payload bytes.
  */
 public class StringPayload extends BaseMessage {
 
-    public static Logger3 LOG = Logger3.getLogger(StringPayload.class);
+    public static Logger LOG = Logger.getLogger(StringPayload.class);
 
     /* Marker type that selects the constructor reading a one-byte length. */
     public static class AccessTag {

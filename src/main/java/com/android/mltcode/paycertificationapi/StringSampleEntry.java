@@ -1,10 +1,12 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class StringSampleEntry extends BasePacket {
     /**
      * Logger.
      */
-    public static Logger3 logger = Logger3.
+    public static Logger logger = Logger.
             getLogger(StringSampleEntry.class);
 
     /**

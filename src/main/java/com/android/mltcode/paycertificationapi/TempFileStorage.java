@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,7 +9,7 @@ import java.io.RandomAccessFile;
 
 public class TempFileStorage implements BinarySink {
 
-    public static Logger3 logger = Logger3.getLogger(TempFileStorage.class);
+    public static Logger logger = Logger.getLogger(TempFileStorage.class);
 
     public File file;
 

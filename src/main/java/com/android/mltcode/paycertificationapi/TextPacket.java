@@ -1,7 +1,9 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class TextPacket extends BasePacket{
-    public Logger3 log= Logger3.getLogger(TextPacket.class);
+    public Logger log= Logger.getLogger(TextPacket.class);
 
     public String text;
     public TextPacket(String text) {

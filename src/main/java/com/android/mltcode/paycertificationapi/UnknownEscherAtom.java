@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * We have come across an escher atom that we do not recognize.
  *
  */
 public class UnknownEscherAtom extends EscherAtom {
-  public static Logger3 LOGGER = Logger3.getLogger( UnknownEscherAtom.class );
+  public static Logger LOGGER = Logger.getLogger( UnknownEscherAtom.class );
 
   public UnknownEscherAtom(PacketHeader packetHeader) {
     super( packetHeader );

@@ -1,8 +1,10 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class VersionInfo extends BaseMessage {
 
-    public static Logger3 LOG = Logger3.getLogger(VersionInfo.class);
+    public static Logger LOG = Logger.getLogger(VersionInfo.class);
 
     public static Marker2 EMPTY_MARKER = new Marker2();
 
