@@ -1,10 +1,11 @@
 package com.telnevio.smartv3.biz
 
 import com.android.mltcode.paycertificationapi.BleLogger
-import com.android.mltcode.paycertificationapi.CoroutineLauncher
-import com.android.mltcode.paycertificationapi.EmptyScope
 import com.android.mltcode.paycertificationapi.FileServerListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -351,7 +352,7 @@ class OkHttpFileServer(
                 listener.onComplete()
 
                 // 稍后释放资源，给客户端留出接收时间
-                CoroutineLauncher.launch(EmptyScope) {
+                CoroutineScope(EmptyCoroutineContext).launch {
                     delay(800)
                     releaseResources()
                 }
