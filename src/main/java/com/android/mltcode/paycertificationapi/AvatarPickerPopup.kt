@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.telnevio.smartv3.R
 
-class AvatarPickerPopup(activity: Activity) : ActivityPopupWindow(activity) {
+class AvatarPickerPopup(activity: Activity) : BasePopupWindow(activity) {
 
     /**
      * Callbacks are read at click time, so they can be set after construction; null does nothing.
@@ -14,10 +14,10 @@ class AvatarPickerPopup(activity: Activity) : ActivityPopupWindow(activity) {
     var onAlbumClick: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.pop_select_avatar, contentView)
-        contentView.findViewById<View>(R.id.btn_camera).setOnClickListener { onCameraClick?.invoke() }
-        contentView.findViewById<View>(R.id.btn_photo_album).setOnClickListener { onAlbumClick?.invoke() }
+        LayoutInflater.from(context).inflate(R.layout.pop_select_avatar, contentLayout)
+        contentLayout.findViewById<View>(R.id.btn_camera).setOnClickListener { onCameraClick?.invoke() }
+        contentLayout.findViewById<View>(R.id.btn_photo_album).setOnClickListener { onAlbumClick?.invoke() }
         // Cancel only dismisses and fires no callback.
-        contentView.findViewById<View>(com.valrevia.navi.R.id.btn_cancel).setOnClickListener { dismiss() }
+        contentLayout.findViewById<View>(com.valrevia.navi.R.id.btn_cancel).setOnClickListener { dismiss() }
     }
 }

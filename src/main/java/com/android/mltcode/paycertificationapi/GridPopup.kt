@@ -7,7 +7,7 @@ import android.widget.ListAdapter
 import android.widget.TextView
 import com.telnevio.smartv3.R
 
-class GridPopup(activity: Activity) : BasePopup(activity) {
+class GridPopup(activity: Activity) : BasePopupWindow(activity) {
     val titleView: TextView
     val gridView: GridView
 
@@ -28,12 +28,12 @@ class GridPopup(activity: Activity) : BasePopup(activity) {
     init {
         // Inflating into the content view attaches the layout there, so the findViewById calls
         // below can locate its children.
-        LayoutInflater.from(getContext()).inflate(
+        LayoutInflater.from(context).inflate(
             R.layout.pop_grid,
-            getContentView()
+            contentLayout
         )
-        titleView = getContentView().findViewById(R.id.tv_title)
+        titleView = contentLayout.findViewById(R.id.tv_title)
         // The grid id comes from a different R class than the title id.
-        gridView = getContentView().findViewById(com.valrevia.navi.R.id.grid_view)
+        gridView = contentLayout.findViewById(com.valrevia.navi.R.id.grid_view)
     }
 }
