@@ -32,7 +32,7 @@ internal class CountDownPopup constructor(mActivity: Activity) :
             try {
                 // Nothing is shown, dimmed or called back while the activity is finishing.
                 if (!activity.isFinishing) {
-                    LogUtils.d(anchor.height.toString() + " " + rootView.height)
+                    LogUtils.d(anchor.height.toString() + " " + rootLayout.height)
                     // Shifts the popup up by a quarter of the anchor height, e.g. an 800 px anchor
                     // puts it 200 px above center.
                     this.showAtLocation(anchor, Gravity.CENTER, 0, -anchor.height / 4)

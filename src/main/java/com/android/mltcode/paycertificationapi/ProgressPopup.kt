@@ -18,8 +18,8 @@ open class ProgressPopup(
      * The views are bound here, before any setter below can touch them.
      */
     init {
-        setCancelable(false)
-        LayoutInflater.from(getActivity())
+        cancelable = false
+        LayoutInflater.from(activity)
             .inflate(layoutId, contentLayout)
 
         titleView = contentLayout.findViewById(R.id.tv_title)

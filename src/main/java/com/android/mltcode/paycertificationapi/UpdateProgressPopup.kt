@@ -62,7 +62,7 @@ class UpdateProgressPopup(mActivity: Activity) : BasePopupWindow(mActivity) {
         progressView = contentLayout.findViewById(R.id.tv_progress)
         progressBar = contentLayout.findViewById(R.id.pb_progress)
         // The user cannot dismiss this popup; callers must call dismiss() when the update ends.
-        isCancelable = false
+        cancelable = false
     }
 
     override fun showAtCenter(anchor: View) {
