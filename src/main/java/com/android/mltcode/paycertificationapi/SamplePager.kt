@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import kotlin.math.ceil
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * 分页参数，单页存放多少样本数
