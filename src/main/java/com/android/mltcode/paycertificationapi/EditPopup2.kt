@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.telnevio.smartv3.R
 
-class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edit) : BasePopup(activity) {
+class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edit) : BasePopupWindow(activity) {
     val titleView: TextView
     val editText: EditText
     var title: String = ""
@@ -60,11 +60,11 @@ class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edi
 
     init {
         isClippingEnabled = true
-        getRootLayout().setPadding(0, 0, 0, 0)
+        rootLayout.setPadding(0, 0, 0, 0)
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-        LayoutInflater.from(getActivity()).inflate(layoutId, getContainer())
-        titleView = getContainer().findViewById<TextView>(R.id.tv_title)
-        editText = getContainer().findViewById<View>(R.id.edt) as EditText
+        LayoutInflater.from(activity).inflate(layoutId, contentLayout)
+        titleView = contentLayout.findViewById<TextView>(R.id.tv_title)
+        editText = contentLayout.findViewById<View>(R.id.edt) as EditText
         editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 submit()
@@ -73,10 +73,10 @@ class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edi
             false
         }
         // Cancel Action
-        getContainer().findViewById<View>(R.id.action1)
+        contentLayout.findViewById<View>(R.id.action1)
             .setOnClickListener { dismiss() }
 // Submit Action
-        getContainer().findViewById<View>(R.id.action2)
+        contentLayout.findViewById<View>(R.id.action2)
             .setOnClickListener { submit() }
     }
 

@@ -15,8 +15,8 @@ internal object PermissionHelper {
         } else {
             PermissionUtils.permission(*permissions)
                 .requestWithExplain(
-                    title = getStringRes(R.string.microphone_explain_title),
-                    desc = getStringRes(R.string.microphone_explain_content),
+                    explainTitle = getStringRes(R.string.microphone_explain_title),
+                    explainContent = getStringRes(R.string.microphone_explain_content),
                 ) { status ->
                     onGranted.invoke()
                 }
