@@ -5,8 +5,9 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import com.blankj.utilcode.constant.PermissionConstants
-import com.blankj.utilcode.util.PermissionUtils
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.location.CustomLocation
@@ -33,7 +34,7 @@ class PhoneLocationClient(private val listener: CustomLocationListener) {
      */
     @SuppressLint("MissingPermission")
     fun start(tipRes: Int, force: Boolean) {
-        if (!PermissionUtils.isGranted(PermissionConstants.LOCATION)) {
+        if (!hasLocationPermission()) {
             if (tipRes != 0) ToastUtils.showShort(tipRes)
             listener.onError("location permission not granted")
             return
@@ -48,6 +49,10 @@ class PhoneLocationClient(private val listener: CustomLocationListener) {
         providers.forEach { manager.requestLocationUpdates(it, 1000L, 0f, updates, Looper.getMainLooper()) }
         providers.mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }?.let { deliver(it) }
     }
+
+    /** Fine or coarse location is enough for a fix; background location is not asked for. */
+    private fun hasLocationPermission(): Boolean = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        .any { ContextCompat.checkSelfPermission(Utils.getApp(), it) == PackageManager.PERMISSION_GRANTED }
 
     fun show(tipRes: Int, force: Boolean) = start(tipRes, force)
 

@@ -1,0 +1,87 @@
+package com.telnevio.smartv3.ui.me.team_sports.tools
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import java.time.Duration
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.android.mltcode.paycertificationapi.SpStore
+import com.telnevio.smartv3.network.NetWorkUtils
+import com.telnevio.smartv3.start.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TeamLocationReporterTest {
+    private inline fun <reified T> post(path: String, params: Map<String, String>): T? {
+        var done = false
+        var value: T? = null
+        NetWorkUtils.post(path, params, object : ResultCallback<T> {
+            override fun handleResponse(response: T?) {
+                value = response
+                done = true
+            }
+
+            override fun handleError(error: String) {
+                done = true
+            }
+        })
+        waitUntil { done }
+        return value
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun member(teamId: String, userId: String): Map<String, Any>? {
+        val team = post<Map<String, Any>>("/sport/team/detail", mapOf("identity" to "leader", "teamId" to teamId))!!
+        return (team["members"] as List<Map<String, Any>>).firstOrNull { it["identity"] == userId }
+    }
+
+    @Test
+    fun joinedMemberReportsItsLocationThenLeaves() {
+        StandIns.start(RuntimeEnvironment.getApplication())
+        SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"runner\"}")
+        val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to "Runners", "type" to "1"))!!
+        val teamId = team["teamId"].toString()
+        post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
+
+        // No watch is bound, so the reporter follows the phone's location.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        TeamLocationReporter.joinTeam(teamId)
+        // Reports are at least 8 s apart, counted from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 39.908
+            longitude = 116.397
+            time = System.currentTimeMillis()
+        })
+        waitUntil { member(teamId, "runner")?.get("lat") != null }
+
+        val reported = member(teamId, "runner")!!
+        assertEquals(39.908, reported["lat"].toString().toDouble(), 1e-4)
+        assertEquals(116.397, reported["lng"].toString().toDouble(), 1e-4)
+
+        TeamLocationReporter.endTeam()
+        waitUntil { member(teamId, "runner") == null }
+        assertNull(member(teamId, "runner"))
+    }
+}
