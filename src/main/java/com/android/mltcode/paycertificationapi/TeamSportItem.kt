@@ -50,6 +50,13 @@ data class TeamSportItem(
 
     val endTimeValue: String get() = endTime.orEmpty()
 
+    /** The created team, as the create reply names it. */
+    val team: TeamSportItem get() = this
+
+    val fileAllSize: String get() = formatFileSize()
+
+    val distance: Double get() = getRouteDistanceKm()
+
     fun toTeamDetail(): TeamDetailData = toTeamDetailData()
 
     fun toDetailData(): TeamDetailData = toTeamDetailData()
@@ -102,7 +109,7 @@ data class TeamSportItem(
         return parseDate(expireTime)
     }
 
-    private fun idString(): String {
+    fun idString(): String {
         // A positive teamId wins; otherwise id is used, which defaults to 0.
         return if (teamId > 0) teamId.toString() else id.toString()
     }

@@ -137,7 +137,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
             selectedSportType = sportType
             bindSelectedSportType(sportType)
             updateSubmitEnabled()
-        }.showAt(binding.root)
+        }.showAtBottom(binding.root)
     }
 
     private fun onAddRoute() {

@@ -502,7 +502,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             applyReplacedRouteLocally(routeItem)
             return
         }
-        TeamSportRouteSyncHelper.syncRoute(this, binding.root, teamId, routeItem, { result ->
+        TeamSportRouteSyncHelper.replaceRoute(this, binding.root, teamId, routeItem, { result ->
             applyReplacedRouteLocally(result.routeItem, result)
         })
     }
@@ -637,7 +637,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
         val waitingDetail = d.copy(status = 1)
         detail = waitingDetail
         markCachedTeamOngoing(waitingDetail.teamId)
-        TeamLocationReporter.startTeam(waitingDetail.teamId)
+        TeamLocationReporter.joinTeam(waitingDetail.teamId)
         TeamLocationReporter.markPendingStart()
         sendWatchSportState(waitingDetail.sportMode, 0)
         val intent = Intent(this, TeamStartWaitingActivity::class.java)
@@ -647,7 +647,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
 
     private fun onViewFriendsLocation() {
         val d = detail ?: return
-        TeamLocationReporter.startTeam(d.teamId)
+        TeamLocationReporter.joinTeam(d.teamId)
         val intent = Intent(this, TeamSportMapActivity::class.java)
         intent.putExtra("mArg3", d)
         startActivity(intent)
@@ -707,7 +707,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
     private fun ensureReporterIfOngoing() {
         val d = detail ?: return
         if (d.status != 1) return
-        TeamLocationReporter.startTeam(d.teamId)
+        TeamLocationReporter.joinTeam(d.teamId)
     }
 
     private fun markCachedTeamOngoing(teamId: String) {
@@ -770,7 +770,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             return
         }
         val popup = EditLimitPopup(this, R.layout.pop_edit_limit_center).apply {
-            setTitleResId(R.string.team_sports_edit_name)
+            titleResId = R.string.team_sports_edit_name
             applyMaxLength(20)
             limitTipView.text = getString(R.string.input_limit_len_tip, maxLength)
             val currentTeamName = detail?.teamName.orEmpty()

@@ -43,6 +43,7 @@ object TeamSportRouteSyncHelper {
         val localPreviewAlt: String get() = localPreview
         val previewUrlAlt: String get() = previewUrl
         val fileUrlAlt: String get() = fileUrl
+        val routeItem: MapFileItem get() = route
     }
 
     /**

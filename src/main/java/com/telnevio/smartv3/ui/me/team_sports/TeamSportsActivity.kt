@@ -46,8 +46,8 @@ class TeamSportsActivity : BaseBindingActivity<ActivityTeamSportsBinding>() {
         setStatusBar(R.color.statusBarColor_light)
         setupTitle()
         setupList()
-        getBinding().tvTitleCreate.setOnClickListener { onCreateTeam() }
-        getBinding().btnCreate.setOnClickListener { onCreateTeam() }
+        binding.tvTitleCreate.setOnClickListener { onCreateTeam() }
+        binding.btnCreate.setOnClickListener { onCreateTeam() }
     }
 
     private fun setupTitle() {
@@ -57,8 +57,8 @@ class TeamSportsActivity : BaseBindingActivity<ActivityTeamSportsBinding>() {
     }
 
     private fun setupList() {
-        getBinding().rvTeamList.layoutManager = LinearLayoutManager(this)
-        getBinding().rvTeamList.adapter = listAdapter
+        binding.rvTeamList.layoutManager = LinearLayoutManager(this)
+        binding.rvTeamList.adapter = listAdapter
     }
 
     private fun onCreateTeam() {
@@ -68,35 +68,35 @@ class TeamSportsActivity : BaseBindingActivity<ActivityTeamSportsBinding>() {
     private fun openTeamDetail(cm: TeamSportItem) {
         val summary = cm.toDetailData()
         val detail = summary.preserveShareCodeFrom(null)
-        val cachedShareCode = SharedTeamCache.getShareCode(detail.getTeamId())
-        val isEnded = TeamLocationReporter.isEndedTeam(detail.getTeamId())
+        val cachedShareCode = SharedTeamCache.getShareCode(detail.teamId)
+        val isEnded = TeamLocationReporter.isEndedTeam(detail.teamId)
         LogUtils.d(
-            "TeamSports -> openTeamDetail item id=${cm.getId()} " +
-                "teamId=${cm.getTeamId()} resolved=${cm.idString()} " +
-                "name=${cm.getTeamNameValue()} type=${cm.getType()} sportType=${cm.getSportType()} " +
-                "status=${cm.getStatusValue()} shareCode=${cm.getShareCodeValue()} ownerId=${cm.getOwnerId()} " +
-                "isLeader=${cm.getIsLeader()} currUserId=${cm.getCurrUserId()} expireTime=${cm.getExpireTime()} " +
-                "memberCount=${cm.getMemberCountValue()} route=${cm.getRouteValue()} " +
-                "routeFile=${cm.getRouteInfoValue()?.getRouteFile()} fileSize=${cm.getRouteInfoValue()?.getFileSize()}"
+            "TeamSports -> openTeamDetail item id=${cm.id} " +
+                "teamId=${cm.teamId} resolved=${cm.idString()} " +
+                "name=${cm.teamNameValue} type=${cm.type} sportType=${cm.sportType} " +
+                "status=${cm.statusValue} shareCode=${cm.shareCodeValue} ownerId=${cm.ownerId} " +
+                "isLeader=${cm.isLeader} currUserId=${cm.currUserId} expireTime=${cm.expireTime} " +
+                "memberCount=${cm.memberCountValue} route=${cm.route} " +
+                "routeFile=${cm.routeInfoValue?.routeFile} fileSize=${cm.routeInfoValue?.fileSize}"
         )
         LogUtils.d(
-            "TeamSports -> openTeamDetail detail teamId=${detail.getTeamId()} " +
-                "name=${detail.getTeamName()} sportMode=${detail.getSportMode()} expireAt=${detail.getExpireAtMillis()} " +
-                "shareCode(before=${summary.getShareCode()}, after=${detail.getShareCode()}, cache=$cachedShareCode) " +
-                "ownerId=${detail.getOwnerId()} isLeader=${detail.isLeader()} currUserId=${detail.getCurrUserId()} " +
-                "status=${detail.getStatus()} routeName=${detail.getRouteName()} routeFile=${detail.getRouteFile()} " +
-                "routeSize=${detail.getRouteSize()} hasRoute=${detail.hasRoute()} isTeamEnded=$isEnded"
+            "TeamSports -> openTeamDetail detail teamId=${detail.teamId} " +
+                "name=${detail.teamName} sportMode=${detail.sportMode} expireAt=${detail.expireAtMillis} " +
+                "shareCode(before=${summary.shareCode}, after=${detail.shareCode}, cache=$cachedShareCode) " +
+                "ownerId=${detail.ownerId} isLeader=${detail.isLeader} currUserId=${detail.currUserId} " +
+                "status=${detail.status} routeName=${detail.routeName} routeFile=${detail.routeFile} " +
+                "routeSize=${detail.routeSize} hasRoute=${detail.hasRoute()} isTeamEnded=$isEnded"
         )
         // The ended flag survives only while the team's status is 2. Any other status clears it
         // before the detail screen opens.
-        if (isEnded && detail.getStatus() != 2) {
-            TeamLocationReporter.clearEndedFlag(detail.getTeamId())
+        if (isEnded && detail.status != 2) {
+            TeamLocationReporter.clearEndedFlag(detail.teamId)
         }
         val intent = Intent(this, TeamDetailActivity::class.java)
         // This key must match the one the detail screen reads the data from.
         intent.putExtra("mArg3", detail)
         startActivityForResult(intent, REQUEST_DETAIL)
-        LogUtils.d("TeamSports -> openTeamDetail startActivity TeamDetailActivity teamId=${detail.getTeamId()}")
+        LogUtils.d("TeamSports -> openTeamDetail startActivity TeamDetailActivity teamId=${detail.teamId}")
     }
 
     private fun fetchTeamList() {
@@ -187,8 +187,8 @@ class TeamSportsActivity : BaseBindingActivity<ActivityTeamSportsBinding>() {
     private fun bindList(list: List<TeamSportItem>) {
         val empty = list.isEmpty()
         // Exactly one of the list and the empty view is visible at a time.
-        getBinding().rvTeamList.visibility = if (empty) android.view.View.GONE else android.view.View.VISIBLE
-        getBinding().llEmpty.visibility = if (empty) android.view.View.VISIBLE else android.view.View.GONE
+        binding.rvTeamList.visibility = if (empty) android.view.View.GONE else android.view.View.VISIBLE
+        binding.llEmpty.visibility = if (empty) android.view.View.VISIBLE else android.view.View.GONE
         listAdapter.submit(list)
     }
 

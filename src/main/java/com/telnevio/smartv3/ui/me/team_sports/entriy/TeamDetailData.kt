@@ -21,7 +21,8 @@ data class TeamDetailData(
     val routeDistanceKm: Double = 0.0,
     val routeAltitude: String = "--",
     val routeClimb: String = "",
-    val status: Int = STATUS_NOT_STARTED
+    val status: Int = STATUS_NOT_STARTED,
+    val routeUrl: String = "",
 ) : Serializable {
 
     fun isCurrentUserLeader(): Boolean = isLeader == 1
