@@ -53,6 +53,8 @@ data class TeamSportItem(
     /** The created team, as the create reply names it. */
     val team: TeamSportItem get() = this
 
+    val idString: String get() = idString()
+
     val fileAllSize: String get() = formatFileSize()
 
     val distance: Double get() = getRouteDistanceKm()

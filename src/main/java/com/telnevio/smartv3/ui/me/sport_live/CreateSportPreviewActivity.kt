@@ -301,7 +301,7 @@ class CreateSportPreviewActivity : BaseBindingActivity<ActivityCreateSportPrevie
         // The route distance is in km and the server gets meters. For example, 2.5 km becomes
         // 2500.0, and negative values become 0.0.
         val fileDistanceMeters = (route.distance * 1000).coerceAtLeast(0.0)
-        val routeFile = RouteFileHelper.getRouteFile(route)
+        val routeFile = RouteFileHelper.exportRouteToGpx(route)
         // A missing route file aborts before submitting is set, so the user can tap again.
         if (routeFile == null) {
             ToastUtils.showShort(R.string.request_error)

@@ -251,13 +251,12 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
                     val cover = coverUrl.ifEmpty { routePreview }
                     // A non-empty local file path is preferred over the uploaded file URL.
                     val routeFilePath = routeItem?.filePath?.takeIf { it.isNotEmpty() } ?: routeFile
-                    teamData = team.copy(
-                        ownerIdentity = response.ownerId.ifEmpty { AppFeatureGate.getUserIdentity() },
-                        memberCount = 1,
+                    teamData = team.copy(memberCount = 1).toTeamDetailData().copy(
+                        ownerId = response.ownerId.ifEmpty { AppFeatureGate.getUserIdentity() },
                         routeId = routeItem?.id ?: 0,
-                        buildCover = cover,
+                        routePreviewPath = cover,
                         routeFile = routeFilePath,
-                        place = place
+                        routeAltitude = place
                     )
                     // The share code is cached under the new team id for later sharing.
                     SharedTeamCache.save(teamData.teamId, teamData.shareCode)
@@ -372,7 +371,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
         binding.tvSportType.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
         binding.ivSportType.setImageResource(resolveSportIcon(sportType.modeValue))
         binding.ivSportType.imageTintList =
-            if (sportType.isTeamMode) null else ContextCompat.getColorStateList(this, R.color.colorAccent)
+            if (sportType.isTeamMode()) null else ContextCompat.getColorStateList(this, R.color.colorAccent)
         binding.ivSportType.visibility = View.VISIBLE
     }
 

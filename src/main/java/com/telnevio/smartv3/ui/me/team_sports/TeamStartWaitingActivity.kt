@@ -183,8 +183,7 @@ class TeamStartWaitingActivity : BaseBindingActivity<ActivityTeamStartWaitingBin
                 override fun handleError(error: String) {
                     isMemberRequesting = false
                 }
-            },
-            pop = null
+            }
         )
     }
 
@@ -219,7 +218,7 @@ class TeamStartWaitingActivity : BaseBindingActivity<ActivityTeamStartWaitingBin
     }
 
     private fun isCurrentUserLeader(): Boolean {
-        return detail?.isCurrentUserLeader == true
+        return detail?.isCurrentUserLeader() == true
     }
 
     /**
@@ -274,8 +273,7 @@ class TeamStartWaitingActivity : BaseBindingActivity<ActivityTeamStartWaitingBin
                     // Even if status update fails, still report self sport status and proceed.
                     reportSelfStartedThenOpenMap()
                 }
-            },
-            pop = null
+            }
         )
     }
 
@@ -307,8 +305,7 @@ class TeamStartWaitingActivity : BaseBindingActivity<ActivityTeamStartWaitingBin
                     // Still navigate to the map page.
                     openTeamSportMap()
                 }
-            },
-            pop = null
+            }
         )
     }
 
