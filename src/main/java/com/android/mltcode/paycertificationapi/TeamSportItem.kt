@@ -107,7 +107,7 @@ data class TeamSportItem(
 
     private fun getRouteOrEmpty(): String = route ?: ""
 
-    private fun parseExpireTime(): Long {
+    fun parseExpireTime(): Long {
         return parseDate(expireTime)
     }
 
