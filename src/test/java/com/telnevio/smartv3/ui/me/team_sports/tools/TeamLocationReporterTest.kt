@@ -50,7 +50,7 @@ class TeamLocationReporterTest {
     @Suppress("UNCHECKED_CAST")
     private fun member(teamId: String, userId: String): Map<String, Any>? {
         val team = post<Map<String, Any>>("/sport/team/detail", mapOf("identity" to "leader", "teamId" to teamId))!!
-        return (team["members"] as List<Map<String, Any>>).firstOrNull { it["identity"] == userId }
+        return (team["members"] as List<Map<String, Any>>).firstOrNull { it["userId"] == userId }
     }
 
     @Test
@@ -58,7 +58,7 @@ class TeamLocationReporterTest {
         StandIns.start(RuntimeEnvironment.getApplication())
         SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"runner\"}")
         val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to "Runners", "type" to "1"))!!
-        val teamId = team["teamId"].toString()
+        val teamId = (team["teamId"] as Number).toLong().toString()
         post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
 
         // No watch is bound, so the reporter follows the phone's location.
