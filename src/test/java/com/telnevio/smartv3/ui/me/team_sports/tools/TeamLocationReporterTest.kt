@@ -9,7 +9,9 @@ import java.time.Duration
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.network.NetWorkUtils
+import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.start.StandIns
+import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -61,8 +63,12 @@ class TeamLocationReporterTest {
         val teamId = (team["teamId"] as Number).toLong().toString()
         post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
 
-        // No watch is bound, so the reporter follows the phone's location.
+        // No watch is bound (an earlier test may have left one), so the reporter follows the phone's location.
+        if (BleConnector.isAvailable()) BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
         val app = RuntimeEnvironment.getApplication()
+        // utilcode keeps the first test's application; the phone's location lives in this one.
+        Utils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
