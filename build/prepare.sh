@@ -46,7 +46,7 @@ fi
 rm -rf "$t/classes" && cp -al "$t/aar-classes" "$t/classes"
 
 # R classes: the app's package, the AARs' packages and the packages whose R the sources import
-extra=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.valrevia.navi:com.baidu.navisdk.embed:com.facebook
+extra=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.valrevia.navi:com.baidu.navisdk.embed:com.facebook:com.telnevio.smartwatch
 resdirs=()
 for d in "$t"/aar-res/*; do
   [ -d "$d/res" ] || continue
