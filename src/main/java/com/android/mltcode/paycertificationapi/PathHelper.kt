@@ -26,4 +26,7 @@ object PathHelper {
     fun getAbsoluteDir(type: DownloadDirType): String = getDirPath(type)
 
     fun getPath(type: DownloadDirType): String = getDirPath(type)
+
+    /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
+    fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")
 }

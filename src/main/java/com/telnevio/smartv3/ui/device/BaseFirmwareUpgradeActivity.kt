@@ -9,6 +9,7 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.view.ProgressButton
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
 
 /**
  * The screen of a firmware upgrade: the latest and the current version, the step under way, a tip, and the
@@ -29,6 +30,7 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
     val tvName: TextView by lazy { findViewById(R.id.tv_name) }
     val tvSize: TextView by lazy { findViewById(R.id.tv_size) }
     val tvUpdateDesc: TextView by lazy { findViewById(R.id.tv_update_desc) }
+    val tvTopTip: TextView? by lazy { findViewById(R.id.tv_top_tip) }
 
     fun getProgressButton(): ProgressButton = progressButton
 
@@ -53,6 +55,14 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
     /** Records that a firmware file was downloaded. */
     fun uploadDownloadInfo(url: String, fileName: String) {
         LogUtils.d("OTA download $fileName from $url")
+    }
+
+    /** Whether the watch is connected again when the screen closes; a screen that reconnects by itself says no. */
+    open fun isNeedLaunch(): Boolean = true
+
+    override fun onDestroy() {
+        if (isNeedLaunch() && !BleConnector.isAvailable() && BleConnector.isBound()) BleConnector.launch()
+        super.onDestroy()
     }
 
     fun onTitleLeftClick(view: View) {
