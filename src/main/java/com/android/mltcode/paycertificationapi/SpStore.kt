@@ -34,3 +34,6 @@ object SpStore {
 
     val onSaveDataSp: SPUtils = SPUtils.getInstance("onSaveData")
 }
+
+/** The same stores under the other name some files use. */
+typealias PrefsHolder = SpStore

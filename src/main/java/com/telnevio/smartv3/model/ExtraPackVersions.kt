@@ -10,3 +10,6 @@ data class ExtraPackVersions(
     var dialPackVersion: FirmwareVersion? = null,
     var brandPackVersion: FirmwareVersion? = null,
 )
+
+/** A pack the server offers (UI, language, GPS firmware, ...), kept alone under this name by the repair screens. */
+typealias ExtraPackageData = FirmwareVersion
