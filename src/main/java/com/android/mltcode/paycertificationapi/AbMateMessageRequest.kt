@@ -46,9 +46,9 @@ class AbMateMessageRequest<T : DeviceRequest> private constructor(
         writeBytes(bs)
     }
 
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         // The five header bytes written in encode come before the payload.
-        return 5 + payload.getMLengthToWrite()
+        return 5 + payload.mLengthToWrite
     }
 
     override fun toString(): String {

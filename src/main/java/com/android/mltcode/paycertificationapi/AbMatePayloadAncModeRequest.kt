@@ -4,14 +4,14 @@ import com.telnevio.device.devices.abmate.message.AbMateMessageCmd
 import com.telnevio.device.devices.abmate.payload.AbMateAncMode
 
 class AbMatePayloadAncModeRequest: AbMatePayload {
-    override val messageCmd: AbMateMessageCmd = AbMateMessageCmd.ANC_MODE
+    override val command: AbMateMessageCmd = AbMateMessageCmd.ANC_MODE
 
     override val mLengthToWrite: Int
         get() = 1
 
     var mode: AbMateAncMode
 
-    constructor(mMode: AbMateAncMode) {
+    constructor(mMode: AbMateAncMode) : super() {
         this.mode = mMode
     }
 

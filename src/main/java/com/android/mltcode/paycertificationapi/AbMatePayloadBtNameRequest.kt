@@ -3,7 +3,7 @@ package com.android.mltcode.paycertificationapi
 import com.telnevio.device.devices.abmate.message.AbMateMessageCmd
 
 internal class AbMatePayloadBtNameRequest(var mName: String) : DeviceRequest() {
-    override val cmd = AbMateMessageCmd.BT_NAME
+    override val command = AbMateMessageCmd.BT_NAME
 
     fun getTruncatedNameBytes(): ByteArray {
         val bytes = mName.toByteArray(Charsets.UTF_8)

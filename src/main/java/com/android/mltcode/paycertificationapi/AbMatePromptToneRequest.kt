@@ -12,7 +12,7 @@ internal class AbMatePromptToneRequest(
     /**
      * The payload is exactly the one tone byte written by encode, so this must stay 1.
      */
-    override fun getMLengthToWrite(): Int = 1
+    override val mLengthToWrite: Int get() = 1
 
     override fun encode() {
         super.encode()

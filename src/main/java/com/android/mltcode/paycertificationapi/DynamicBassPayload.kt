@@ -33,9 +33,8 @@ class DynamicBassPayload(
         }
     }
 
-    override fun getMLengthToWrite(): Int {
-        return 3
-    }
+    override val mLengthToWrite: Int
+        get() = 3
 
     override fun toString(): String {
         return "AbMatePayloadDynamicBassRequest(mType=$mType, mEnabled=$enabled, mLevel=$level)"

@@ -18,9 +18,8 @@ class KeySettingsPayload(var mType: AbMateKeySettingsType, var mFunction: AbMate
         writeByte(mFunction.function)
     }
 
-    override fun getMLengthToWrite(): Int {
-        return 3
-    }
+    override val mLengthToWrite: Int
+        get() = 3
 
     override fun toString(): String {
         return "AbMatePayloadKeySettingsRequest(mType=$mType, mFunction=$mFunction)"

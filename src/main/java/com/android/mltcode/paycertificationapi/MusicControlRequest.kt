@@ -13,7 +13,7 @@ internal class MusicControlRequest(type: AbMateMusicControlType, volume: Int = 0
     /**
      * Must match encode: VOLUME writes type, 1 and the level; other types write type and 0.
      */
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         return if (type == AbMateMusicControlType.VOLUME) 3 else 2
     }
 

@@ -4,7 +4,7 @@ import com.telnevio.device.devices.abmate.message.AbMateMessageCmd
 
 class TimedPowerOffRequest(var minutes: Int) : DeviceRequest() {
 	
-	override val mCmd = AbMateMessageCmd.TIMED_POWER_OFF
+	override val command = AbMateMessageCmd.TIMED_POWER_OFF
 	
 	override val mLengthToWrite: Int
 		get() = 1

@@ -33,6 +33,8 @@ abstract class BleWritable : BleReadable() {
 
     fun writeByte(value: Int) = writeInt8(value)
 
+    fun writeByte(value: Byte) = writeInt8(value.toInt())
+
     fun writeBoolean(value: Boolean) = writeInt8(if (value) 1 else 0)
 
     fun writeInt16(value: Int, order: ByteOrder = ByteOrder.BIG_ENDIAN) = put(2, order) { putShort(value.toShort()) }
