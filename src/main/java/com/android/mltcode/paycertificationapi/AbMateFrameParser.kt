@@ -8,7 +8,7 @@ package com.android.mltcode.paycertificationapi
 import androidx.annotation.CallSuper
 import com.telnevio.device.devices.abmate.message.AbMateMessageCmdType
 
-class AbMateFrameParser constructor(device: BaseDevice<ByteArray>, listener: FrameCallback<ByteArray>? = null) : BaseFrameParser<ByteArray>(device, listener) {
+class AbMateFrameParser constructor(device: BaseDevice<ByteArray>, listener: FrameListener<ByteArray>? = null) : FrameQueueViewModel<ByteArray>(device, listener) {
 
     companion object {
 
@@ -20,25 +20,25 @@ class AbMateFrameParser constructor(device: BaseDevice<ByteArray>, listener: Fra
     override val queue: ByteArrayBuffer2
         get() = frameBuffer
 
-    override fun acceptFragment(buffer: ByteArray, fragment: ByteArray): Boolean {
+    override fun shouldEnqueue(buffer: ByteArray, fragment: ByteArray): Boolean {
         return fragment.isNotEmpty()
     }
 
     @CallSuper
     override fun onRelease() {
         super.onRelease()
-        L.d("$TAG onRelease -> device=$device")
+        AppLogger.debug("$TAG onRelease -> device=$device")
         queue.clear()
     }
 
-    override fun getFrameLength(buffer: ByteArray): Int {
+    override fun indexOf(buffer: ByteArray): Int {
         val queueSize = queue.size
         if (queueSize < 5) {
             return 0
         }
         // An unrecognised command type at offset 2 returns a length of 1 instead of a header-based
         // length.
-        if (AbMateMessageCmdType.fromByte(buffer[2]) == AbMateMessageCmdType.UNKNOWN) {
+        if (AbMateMessageCmdType.fromType(buffer[2]) == AbMateMessageCmdType.UNKNOWN) {
             return 1
         }
 
@@ -55,20 +55,20 @@ class AbMateFrameParser constructor(device: BaseDevice<ByteArray>, listener: Fra
         return totalLen
     }
 
-    override fun parseFrame(buffer: ByteArray): ReceivedFrame<ByteArray>? {
+    override fun resolveItem(buffer: ByteArray): ReceivedFrame<ByteArray>? {
         if (buffer.size < 5) {
-            L.w("$TAG parseFrame -> drop misaligned bytes, data=${buffer.toHex()}")
+            AppLogger.warn("$TAG parseFrame -> drop misaligned bytes, data=${ByteDecoder.toHex(buffer)}")
             return null
         }
-        L.i("$TAG parseFrame -> data=${buffer.toHex()}")
-        val packetType = AbMateMessageCmdType.fromByte(buffer[2])
+        AppLogger.info("$TAG parseFrame -> data=${ByteDecoder.toHex(buffer)}")
+        val packetType = AbMateMessageCmdType.fromType(buffer[2])
         return ReceivedFrame(buffer, packetType == AbMateMessageCmdType.RESPONSE)
     }
 
     @CallSuper
     override fun onReset() {
         super.onReset()
-        L.d("$TAG onReset -> device=$device")
+        AppLogger.debug("$TAG onReset -> device=$device")
         queue.clear()
     }
 }

@@ -7,6 +7,7 @@ import com.telnevio.device.connector.SppConnector
 import com.telnevio.device.devices.abmate.message.AbMateMessageCmd
 import com.telnevio.device.devices.abmate.message.AbMateMessageCmdType
 import com.telnevio.device.devices.abmate.message.AbMateMessageResponse
+import com.telnevio.device.devices.abmate.payload.AbMateDeviceInfoPayload
 import com.telnevio.device.devices.abmate.payload.AbMateDeviceInfoType
 import com.telnevio.device.devices.abmate.payload.AbMatePayloadAncResponse
 import com.telnevio.device.devices.abmate.payload.AbMatePayloadDynamicBassResponse
@@ -43,16 +44,16 @@ class AbMateSppDevice(name: String, address: String) : BaseDevice<ByteArray>(nam
         }
     })
 
-    override val fragmentReceiver: FrameParser<ByteArray> =
+    override val fragmentReceiver: FrameQueueViewModel<ByteArray> =
         AbMateFrameParser(this, object : FrameListener<ByteArray> {
-            override fun onFrameResult(protocolParser: FrameParser<ByteArray>, pendingFrame: FrameResult<ByteArray>) {
+            override fun onFrameReceived(protocolParser: FrameQueueViewModel<ByteArray>, pendingFrame: ReceivedFrame<ByteArray>) {
                 this@AbMateSppDevice.parseFrame(pendingFrame.data)
             }
         })
 
     private fun onDispatch(function: (DeviceListener) -> Unit) {
         // Registered callbacks that are not DeviceListener are skipped.
-        dispatchCallbacks { callback -> (callback as? DeviceListener)?.let { function(it) } }
+        notifyCallbacks({ callback -> (callback as? DeviceListener)?.let { function(it) } })
     }
 
     private fun parseFrame(bytes: ByteArray) {
@@ -65,51 +66,51 @@ class AbMateSppDevice(name: String, address: String) : BaseDevice<ByteArray>(nam
             AbMateMessageCmd.UNKNOWN -> {}
             // In every branch below, a null from parseMessage means nothing is dispatched for that
             // frame.
-            AbMateMessageCmd.WORK_MODE -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.WORK_MODE -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onWorkMode(this, message.payload.status) } }
-            AbMateMessageCmd.IN_EAR_DETECT -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.IN_EAR_DETECT -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onInEarDetect(this, message.payload.status) } }
-            AbMateMessageCmd.GET_DEVICE_INFO -> parseMessage<DeviceInfoPayload>(bytes)
+            AbMateMessageCmd.GET_DEVICE_INFO -> parseMessage<AbMateDeviceInfoPayload>(bytes)
                 ?.let { message -> onDispatch { it.onGetDeviceInfo(this, message.payload) } }
-            AbMateMessageCmd.AUTO_ANSWER -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.AUTO_ANSWER -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onAutoAnswer(this, message.payload.status) } }
-            AbMateMessageCmd.LED -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.LED -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onLed(this, message.payload.status) } }
-            AbMateMessageCmd.TRANSPARENCY_LEVEL -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.TRANSPARENCY_LEVEL -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onTransparencyLevel(this, message.payload.status) } }
-            AbMateMessageCmd.REPORT_DEVICE_INFO -> parseMessage<ReportDeviceInfoPayload>(bytes)
+            AbMateMessageCmd.REPORT_DEVICE_INFO -> parseMessage<AbMateDeviceInfoPayload>(bytes)
                 ?.let { message -> onDispatch { it.onReportDeviceInfo(this, message.payload) } }
-            AbMateMessageCmd.ANC_LEVEL -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.ANC_LEVEL -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onAncLevel(this, message.payload.status) } }
-            AbMateMessageCmd.FACTORY_RESET -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.FACTORY_RESET -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onFactoryReset(this, message.payload.status) } }
-            AbMateMessageCmd.BT_NAME -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.BT_NAME -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onBtName(this, message.payload.status) } }
-            AbMateMessageCmd.VOICE_RECOGNITION -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.VOICE_RECOGNITION -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onVoiceRecognition(this, message.payload.status) } }
             AbMateMessageCmd.MUSIC_CONTROL -> parseMessage<AbMatePayloadMusicControlResponse>(bytes)
-                ?.let { message -> onDispatch { it.onMusicControl(this, message.payload.type, message.payload.status) } }
+                ?.let { message -> onDispatch { it.onMusicControl(this, message.payload.mType, message.payload.mStatus) } }
             AbMateMessageCmd.KEY_SETTINGS -> parseMessage<AbMatePayloadKeySettingsResponse>(bytes)
                 ?.let { message -> onDispatch { it.onKeySettings(this, message.payload.type, message.payload.status) } }
             AbMateMessageCmd.MULTIPOINT -> parseMessage<AbMatePayloadMultipointResponse>(bytes)
                 ?.let { message -> onDispatch { it.onMultipoint(this, message.payload.mode, message.payload.status) } }
-            AbMateMessageCmd.FIND_DEVICE -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.FIND_DEVICE -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onFindDevice(this, message.payload.status) } }
-            AbMateMessageCmd.ANC_MODE -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.ANC_MODE -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onAncMode(this, message.payload.status) } }
-            AbMateMessageCmd.TIMED_POWER_OFF -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.TIMED_POWER_OFF -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onTimedPowerOff(this, message.payload.status) } }
             AbMateMessageCmd.ANC -> parseMessage<AbMatePayloadAncResponse>(bytes)
                 ?.let { message -> onDispatch { it.onAnc(this, message.payload.mode, message.payload.status) } }
-            AbMateMessageCmd.CLEAR_PAIRING -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.CLEAR_PAIRING -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onClearPairing(this, message.payload.status) } }
-            AbMateMessageCmd.EQ_SETTINGS -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.EQ_SETTINGS -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onEqSettings(this, message.payload.status) } }
             AbMateMessageCmd.DYNAMIC_BASS -> parseMessage<AbMatePayloadDynamicBassResponse>(bytes)
                 ?.let { message -> onDispatch { it.onDynamicBass(this, message.payload.value, message.payload.status) } }
-            AbMateMessageCmd.PROMPT_TONE -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.PROMPT_TONE -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onPromptTone(this, message.payload.status) } }
-            AbMateMessageCmd.SOUND_3D -> parseMessage<BasicPayload>(bytes)
+            AbMateMessageCmd.SOUND_3D -> parseMessage<AbMatePayloadStatus>(bytes)
                 ?.let { message -> onDispatch { it.onSound3d(this, message.payload.status) } }
         }
     }
@@ -151,13 +152,13 @@ class AbMateSppDevice(name: String, address: String) : BaseDevice<ByteArray>(nam
     }
 
     fun sendRequest(request: DeviceRequest) {
-        val request1 = AbMateMessageRequest.encode(request)
+        val request1 = AbMateMessageRequest.create(request)
         // Each request frame carries the fixed 8-second timeout.
         val frame = Frame(request1.toByteArray(), TIMEOUT_MS)
         sendMessage(frame)
     }
 
     override fun toString(): String {
-        return "AbMateSppDevice(mName='$name', mId='$id', mActive=${connector.isReconnectEnabled}, ${connector.connectionState})"
+        return "AbMateSppDevice(mName='$name', mId='$deviceId', mActive=${connector.reconnectEnabled}, ${connector.connectionState})"
     }
 }

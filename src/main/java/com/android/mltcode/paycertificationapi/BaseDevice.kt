@@ -7,14 +7,14 @@ import com.telnevio.device.LifecycleState
 import com.telnevio.device.connector.DeviceConnector
 import java.util.concurrent.CopyOnWriteArraySet
 
-internal abstract class BaseDevice<T>(
+abstract class BaseDevice<T>(
     private val mName: String,
     private val mId: String,
 ) : LifecycleObject() {
 
     abstract val messenger: FrameMessenger<T>
     abstract val connector: DeviceConnector<T>
-    abstract val fragmentReceiver: FragmentReceiver<T>
+    abstract val fragmentReceiver: FrameQueueViewModel<T>
     val name get() = mName
     val deviceId get() = mId
     /**
@@ -38,11 +38,11 @@ internal abstract class BaseDevice<T>(
     /**
      * Post the [message] to messenger.
      */
-    fun sendMessage(message: PendingFrame<T>): Boolean {
+    fun sendMessage(message: Frame<T>): Boolean {
         // Messages are dropped and false is returned unless the connector reports a connected
         // state.
         if (!isAvailable()) {
-            AppLogger.w("$TAG sendMessage -> not available, drop -> device=$this, message=$message")
+            AppLogger.warn("$TAG sendMessage -> not available, drop -> device=$this, message=$message")
             return false
         }
 
@@ -54,7 +54,7 @@ internal abstract class BaseDevice<T>(
      */
     fun dequeueMessage() {
         if (!isAvailable()) {
-            AppLogger.w("$TAG dequeueMessage -> not available, drop -> device=$this")
+            AppLogger.warn("$TAG dequeueMessage -> not available, drop -> device=$this")
             return
         }
 
@@ -64,10 +64,10 @@ internal abstract class BaseDevice<T>(
     /**
      * Resets the device; does nothing once it has been released.
      */
-    fun reset() {
+    override fun reset() {
         // Once released, reset is a no-op so components are not reset after release.
         if (lifecycleState === LifecycleState.RELEASED) {
-            AppLogger.w("$TAG reset -> already released, device=$this")
+            AppLogger.warn("$TAG reset -> already released, device=$this")
             return
         }
         onReset()
@@ -82,9 +82,9 @@ internal abstract class BaseDevice<T>(
     /**
      * Releases the device; does nothing once it has been released.
      */
-    fun release() {
+    override fun release() {
         if (lifecycleState === LifecycleState.RELEASED) {
-            AppLogger.w("$TAG release -> already released, device=$this")
+            AppLogger.warn("$TAG release -> already released, device=$this")
             return
         }
         onRelease()
@@ -101,7 +101,7 @@ internal abstract class BaseDevice<T>(
     fun receiveFragment(fragment: T) {
         // Fragments arriving while not connected are dropped, not queued.
         if (!isAvailable()) {
-            AppLogger.w("$TAG receiveFragment -> not available, drop -> device=$this, fragment=$fragment")
+            AppLogger.warn("$TAG receiveFragment -> not available, drop -> device=$this, fragment=$fragment")
             return
         }
 
@@ -112,7 +112,7 @@ internal abstract class BaseDevice<T>(
     override fun onReset() {
         // Base reset runs first, then connector, messenger and fragment receiver in that order.
         super.onReset()
-        AppLogger.d("$TAG onReset -> device=$this")
+        AppLogger.debug("$TAG onReset -> device=$this")
         connector.reset()
         messenger.reset()
         fragmentReceiver.reset()
@@ -120,7 +120,7 @@ internal abstract class BaseDevice<T>(
 
     @CallSuper
     override fun onRelease() {
-        AppLogger.d("$TAG onRelease -> device=$this")
+        AppLogger.debug("$TAG onRelease -> device=$this")
         connector.release()
         messenger.release()
         fragmentReceiver.release()
@@ -141,7 +141,7 @@ internal abstract class BaseDevice<T>(
         if (Looper.myLooper() === Looper.getMainLooper()) {
             runnable()
         } else {
-            handler.post(runnable)
+            handler.post { runnable() }
         }
     }
 
@@ -150,7 +150,7 @@ internal abstract class BaseDevice<T>(
     }
 
     override fun toString(): String {
-        return "BaseDevice(mName='$mName', mId='$mId', mActive=${connector.isReconnectEnabled}, ${connector.connectionState})"
+        return "BaseDevice(mName='$mName', mId='$mId', mActive=${connector.reconnectEnabled}, ${connector.connectionState})"
     }
 
     companion object {

@@ -17,7 +17,7 @@ internal object DeviceRegistry {
 
     fun init(context: Context) {
         mAppContext = context.applicationContext
-        logger.debug("$TAG init -> ok")
+        AppLogger.debug("$TAG init -> ok")
     }
 
     // 未初始化时返回 null
@@ -40,14 +40,14 @@ internal object DeviceRegistry {
     @Synchronized
     fun addDevice(device: BaseDevice<*>, isAutoConnect: Boolean = true) {
         // Only an inactive device in the DISCONNECTED state may be added; otherwise this throws.
-        if (device.connector.isActive() || (device.connector.getConnectionState() != ConnectionState.DISCONNECTED)) {
-            throw IllegalStateException("Device must be in initial state, mActive=${device.connector.isActive()}, mConnectionState=${device.connector.getConnectionState()}")
+        if (device.connector.reconnectEnabled || (device.connector.connectionState != ConnectionState.DISCONNECTED)) {
+            throw IllegalStateException("Device must be in initial state, mActive=${device.connector.reconnectEnabled}, mConnectionState=${device.connector.connectionState}")
         }
-        logger.debug("$TAG add -> $device")
+        AppLogger.debug("$TAG add -> $device")
         // A device already stored under the same name and id is released before it is replaced.
         removeDevice(device.name, device.deviceId)
         devices.getOrPut(device.name) { ConcurrentHashMap() }.put(device.deviceId, device)
-        if (isAutoConnect) device.reconnect()
+        if (isAutoConnect) device.tryConnect()
     }
 
     @Synchronized
@@ -56,14 +56,14 @@ internal object DeviceRegistry {
             val device = list.remove(id) ?: return@let
             // Empty name buckets are dropped so the outer map does not keep stale names.
             if (list.isEmpty()) devices.remove(name)
-            logger.debug("$TAG remove -> device=$device")
+            AppLogger.debug("$TAG remove -> device=$device")
             // Released only after removal, so lookups cannot return it once release starts.
             device.release()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    inline fun <reified T, reified D : BaseDevice<T>> sendMessage(name: String, id: String, message: PendingFrame<T>) {
+    inline fun <reified T, reified D : BaseDevice<T>> sendMessage(name: String, id: String, message: Frame<T>) {
         // Does nothing when no device is found or its type is not D.
         val device = (findDevice(name, id) as? D)
         device?.let {
@@ -78,6 +78,6 @@ internal object DeviceRegistry {
 
     @Synchronized
     fun connectDevice(name: String, id: String) {
-        findDevice(name, id)?.reconnect()
+        findDevice(name, id)?.tryConnect()
     }
 }

@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
 /**
- * Holds the device as mDevice for subclasses; lifecycle behaviour comes from LifecycleObject.
+ * Holds the device for subclasses; lifecycle behaviour comes from LifecycleObject.
  */
-open class DeviceViewModel<T>(val mDevice: BaseDevice<T>) : LifecycleObject()
+open class DeviceViewModel<T>(val device: BaseDevice<T>) : LifecycleObject()

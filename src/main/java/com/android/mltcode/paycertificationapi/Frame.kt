@@ -7,7 +7,7 @@ open class Frame<T>(val data: T, val timeout: Long = 0, var remainingAttempt: In
 
     override fun toString(): String {
         // Byte array payloads are shown in hex; other payloads use their own toString().
-        return "PendingFrame(mData=${if (data is ByteArray) HexUtil.toHex(data) else data}, " +
+        return "PendingFrame(mData=${if (data is ByteArray) ByteDecoder.toHex(data) else data}, " +
                 "mTimeout=$timeout, mRemainingAttempt=$remainingAttempt)"
     }
 }

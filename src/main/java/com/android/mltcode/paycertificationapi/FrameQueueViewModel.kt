@@ -5,7 +5,7 @@ abstract class FrameQueueViewModel<T>(
     val listener: FrameListener<T>? = null,
 ) : DeviceViewModel<T>(device) {
 
-    abstract val queue: FrameBuffer<T>
+    abstract val queue: DataBuffer<T>
 
     abstract fun shouldEnqueue(old: T, new: T): Boolean
 
@@ -22,11 +22,11 @@ abstract class FrameQueueViewModel<T>(
         var shouldReplyIndex = indexOf(queue.data)
         // A 0 from indexOf means no complete frame remains. Each pass takes that many items.
         while (shouldReplyIndex != 0) {
-            val frame = resolveItem(queue.take(shouldReplyIndex))
+            val frame = resolveItem(queue.removeFirst(shouldReplyIndex))
             // A null frame still consumes its items but notifies nobody and sends no reply.
             if (frame != null) {
                 listener?.onFrameReceived(this, frame)
-                if (frame.reply) device.connector().sendReply()
+                if (frame.reply) device.dequeueMessage()
             }
             shouldReplyIndex = indexOf(queue.data)
         }

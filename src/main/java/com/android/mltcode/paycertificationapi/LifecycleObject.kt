@@ -22,8 +22,25 @@ open class LifecycleObject {
     /**
      * Overrides must call super so that the state becomes RELEASED.
      */
+    open fun reset() {
+        onReset()
+    }
+
+    @CallSuper
+    open fun onReset() {
+    }
+
+    /**
+     * Overrides must call super so that the state becomes RELEASED.
+     */
+    @CallSuper
+    open fun onRelease() {
+        lifecycleState = LifecycleState.RELEASED
+    }
+
     @CallSuper
     open fun release() {
+        onRelease()
         lifecycleState = LifecycleState.RELEASED
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.BaseDevice
 import com.android.mltcode.paycertificationapi.DeviceViewModel
-import com.android.mltcode.paycertificationapi.Logger
+import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.SppConnectorCallback
 import com.telnevio.device.LifecycleState
 
@@ -23,7 +23,7 @@ abstract class DeviceConnector<T>(
             connector: DeviceConnector<T>,
             state: ConnectionState
         ) {
-            callback.onStateChanged(connector, state)
+            callback.onConnectionStateChanged(connector, state)
         }
     }
 
@@ -58,7 +58,7 @@ abstract class DeviceConnector<T>(
      */
     fun inactivate(disconnectDevice: Boolean) {
         if (lifecycleState == LifecycleState.RELEASED) {
-            Logger.warn("$className inactivate -> inactivate after released")
+            AppLogger.warn("$className inactivate -> inactivate after released")
             return
         }
         // Does nothing when reconnection is already disabled; the device stays connected unless
@@ -78,7 +78,7 @@ abstract class DeviceConnector<T>(
      */
     fun activate() {
         if (lifecycleState == LifecycleState.RELEASED) {
-            Logger.warn("$className activate -> activate after released")
+            AppLogger.warn("$className activate -> activate after released")
             return
         }
         // Calling again while enabled does not restart the retry count.
@@ -95,7 +95,7 @@ abstract class DeviceConnector<T>(
      */
     fun scheduleReconnect() {
         if (lifecycleState == LifecycleState.RELEASED) {
-            Logger.warn("$className scheduleReconnect -> released")
+            AppLogger.warn("$className scheduleReconnect -> released")
             return
         }
         // Remove any pending run first so at most one retry chain is queued.
@@ -145,7 +145,7 @@ abstract class DeviceConnector<T>(
             interval *= 2
             configTimes--
         }
-        Logger.debug("$className backoffInterval -> attemptTimes=$attemptTimes, interval=$interval")
+        AppLogger.debug("$className backoffInterval -> attemptTimes=$attemptTimes, interval=$interval")
         return interval
     }
 
@@ -159,7 +159,7 @@ abstract class DeviceConnector<T>(
         if (connectionState == state) {
             return
         }
-        Logger.debug("$className updateConnectionState -> $device to $state")
+        AppLogger.debug("$className updateConnectionState -> $device to $state")
         connectionState = state
 
         // Both a finished connection and a full disconnect reset the device state.
@@ -183,7 +183,7 @@ abstract class DeviceConnector<T>(
         // canConnect() fails, or the object is released.
         override fun run() {
             if (lifecycleState == LifecycleState.RELEASED) {
-                Logger.warn("$className mConnectRunnable -> released")
+                AppLogger.warn("$className mConnectRunnable -> released")
                 return
             }
 

@@ -14,7 +14,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.annotation.CallSuper
-import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.BaseDevice
 import com.android.mltcode.paycertificationapi.BluetoothChecks
@@ -58,7 +57,7 @@ class SppConnector(
                 return
             }
             // Broadcasts are ignored while reconnecting is disabled or a socket is already up.
-            if (!isReconnectEnabled || isConnected) {
+            if (!reconnectEnabled || isConnected) {
                 return
             }
             AppLogger.instance.debug("$TAG system bluetooth connected -> reconnect, device=$device")
@@ -98,12 +97,12 @@ class SppConnector(
         readThread = null
     }
 
-    override fun isConnectable(): Boolean {
+    override fun canConnect(): Boolean {
         if (!BluetoothAdapter.checkBluetoothAddress(device.deviceId)) {
             AppLogger.instance.warn("$TAG connectable -> invalid address, device=$device")
             return false
         }
-        val context = DeviceRegistry.instance.appContext
+        val context = DeviceRegistry.getAppContext()
         if (context == null) {
             AppLogger.instance.warn("$TAG connectable -> SmaDeviceManager.init(context) not called, device=$device")
             return false
@@ -156,7 +155,7 @@ class SppConnector(
                 // socket.connect() blocks, so reconnecting may have been disabled or the connector
                 // released meanwhile. The fresh socket is closed here rather than published, and
                 // no CONNECTED state is sent.
-                if (!isReconnectEnabled || lifecycleState == LifecycleState.RELEASED) {
+                if (!reconnectEnabled || lifecycleState == LifecycleState.RELEASED) {
                     AppLogger.instance.warn("$TAG connect -> inactivated during connecting, device=$device")
                     closeSocket(socket)
                     return@thread
@@ -205,7 +204,7 @@ class SppConnector(
         if (receiverRegistered || lifecycleState == LifecycleState.RELEASED) {
             return
         }
-        val context = DeviceRegistry.instance.appContext ?: run {
+        val context = DeviceRegistry.getAppContext() ?: run {
             AppLogger.instance.warn("$TAG registerSystemConnectionReceiver -> context null, device=$device")
             return
         }
@@ -214,12 +213,12 @@ class SppConnector(
             addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
             addAction(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
         }
-        ContextCompat.registerReceiver(
-            context,
-            bluetoothStateReceiver,
-            filter,
-            ContextCompat.RECEIVER_EXPORTED
-        )
+        // androidx.core here (1.5) has no registerReceiver with flags; Android 13+ asks for one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(bluetoothStateReceiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(bluetoothStateReceiver, filter)
+        }
         receiverRegistered = true
     }
 
@@ -228,7 +227,7 @@ class SppConnector(
         if (!receiverRegistered) {
             return
         }
-        val context = DeviceRegistry.instance.appContext
+        val context = DeviceRegistry.getAppContext()
         // Cleared before the context check so the flag never stays set while nothing can be
         // unregistered.
         receiverRegistered = false
@@ -278,7 +277,7 @@ class SppConnector(
                     // message longer than 1024 bytes arrives as several chunks.
                     val data = buffer.copyOf(length)
                     AppLogger.instance.debug("$TAG read -> device=$device, data=${ByteDecoder.toHex(data)}")
-                    device.notifyReceivedData(data)
+                    device.receiveFragment(data)
                 }
             } catch (e: Exception) {
                 AppLogger.instance.error("$TAG read -> failed, device=$device, error=${e.message}")
