@@ -103,7 +103,7 @@ object BleConnectStateManager {
                             }
                         }
                         connectTimeoutPopup = popup
-                        popup.show()
+                        popup.showAtContent()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

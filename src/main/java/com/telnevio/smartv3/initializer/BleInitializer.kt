@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.initializer
 
+import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
 import com.telnevio.smartv3.db.MyDb
@@ -51,6 +52,7 @@ object BleInitializer : AppInitializer {
     override fun init(app: Application) {
         BleConnector.init(app)
         BleConnector.addHandleCallback(mBleHandleCallback)
+        BleConnectStateManager.init(app)
         BleConnector.launch()
     }
 
