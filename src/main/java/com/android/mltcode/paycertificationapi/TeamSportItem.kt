@@ -50,6 +50,15 @@ data class TeamSportItem(
 
     val endTimeValue: String get() = endTime.orEmpty()
 
+    /** The created team, as the create reply names it. */
+    val team: TeamSportItem get() = this
+
+    val idString: String get() = idString()
+
+    val fileAllSize: String get() = formatFileSize()
+
+    val distance: Double get() = getRouteDistanceKm()
+
     fun toTeamDetail(): TeamDetailData = toTeamDetailData()
 
     fun toDetailData(): TeamDetailData = toTeamDetailData()
@@ -98,11 +107,11 @@ data class TeamSportItem(
 
     private fun getRouteOrEmpty(): String = route ?: ""
 
-    private fun parseExpireTime(): Long {
+    fun parseExpireTime(): Long {
         return parseDate(expireTime)
     }
 
-    private fun idString(): String {
+    fun idString(): String {
         // A positive teamId wins; otherwise id is used, which defaults to 0.
         return if (teamId > 0) teamId.toString() else id.toString()
     }
