@@ -2,12 +2,21 @@ package com.telnevio.smartv3.initializer
 
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
+import com.android.mltcode.paycertificationapi.EventPoster
+import com.android.mltcode.paycertificationapi.TimeFormatUtil
+import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.HeartRate
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleAgpsPrerequisite
+import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleWorkout
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * Sets the BLE connector up when the app starts: gives it the application, listens to it for the
@@ -43,6 +52,26 @@ object BleInitializer : AppInitializer {
             mSyncing = syncState != BleConnector.SYNC_STATE_DONE
         }
 
+        override fun onReadActivity(list: List<BleActivity>) {
+            ThreadUtils.executeByIo(ActivitySaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadWorkout(list: List<BleWorkout>) {
+            ThreadUtils.executeByIo(WorkoutSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadHeartRate(list: List<BleHeartRate>) {
+            val offset = zoneOffset()
+            val format = TimeFormatUtil.createFormat()
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
+                override fun doInBackground() = MyDb.getMDatabase().heartRateDao().insert(list.map {
+                    HeartRate(it, offset).apply { mLocalTime = format.format(Date(mTime)) }
+                })
+
+                override fun onSuccess(result: Unit?) = EventPoster.postEvent("heart_rate_change")
+            })
+        }
+
         override fun onRequestAgpsPrerequisite() {
             mAgpsPrerequisite?.let { BleConnector.sendObject(BleKey.AGPS_FILE, BleKeyFlag.UPDATE, it) }
         }
@@ -53,6 +82,9 @@ object BleInitializer : AppInitializer {
         BleConnector.addHandleCallback(mBleHandleCallback)
         BleConnector.launch()
     }
+
+    /** The watch keeps local time: the zone's offset turns its records into UTC. */
+    private fun zoneOffset() = TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()
 
     fun isSyncing(): Boolean = mSyncing
 

@@ -1,0 +1,61 @@
+package com.telnevio.smartv3.initializer
+
+import android.app.Application
+import android.os.Looper
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleHeartRate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BleInitializerTest {
+
+    @After
+    fun tearDown() {
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun syncedRecordsAreSavedThroughTheSaveTasks() {
+        val app = RuntimeEnvironment.getApplication()
+        BleCache.init(app)
+        MyDb.mDatabase = MyDb.open(app)
+        BleInitializer.init(app)
+        val watch = StandInWatchGatt.start()
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The watch counts local seconds from 2000-01-01.
+        val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
+        val utc = System.currentTimeMillis() / 1000 * 1000
+        val watchTime = ((utc + offset) / 1000 - 946684800).toInt()
+        watch.hold(BleKey.ACTIVITY, listOf(BleActivity(mTime = watchTime, mStep = 4321)))
+        watch.hold(BleKey.HEART_RATE, listOf(BleHeartRate(watchTime, 88)))
+
+        BleInitializer.syncSessionSettings()
+        val activities = MyDb.mDatabase.activityDao()
+        val heartRates = MyDb.mDatabase.heartRateDao()
+        val deadline = System.currentTimeMillis() + 5000
+        while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty()) &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(4321, activities.getActivities(utc, utc + 1).single().mStep)
+        assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)
+    }
+}
