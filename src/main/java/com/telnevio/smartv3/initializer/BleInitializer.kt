@@ -13,6 +13,12 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleAgpsPrerequisite
+import com.valrevia.smable3.entity.BleHanBaoVibration
+import com.valrevia.smable3.entity.BleMatchRecord
+import com.valrevia.smable3.entity.BleRespiratoryRate
+import com.valrevia.smable3.entity.BleEnergyRating
+import com.valrevia.smable3.entity.BleLocation
+import com.valrevia.smable3.entity.BleBloodGlucose
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleWorkout
 import java.util.Date
@@ -58,6 +64,30 @@ object BleInitializer : AppInitializer {
 
         override fun onReadWorkout(list: List<BleWorkout>) {
             ThreadUtils.executeByIo(WorkoutSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadBloodGlucose(list: List<BleBloodGlucose>) {
+            ThreadUtils.executeByIo(BloodGlucoseSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadLocation(list: List<BleLocation>) {
+            ThreadUtils.executeByIo(LocationSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadEnergyRating(list: List<BleEnergyRating>) {
+            ThreadUtils.executeByIo(EnergyRatingSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadRespiratoryRate(list: List<BleRespiratoryRate>) {
+            ThreadUtils.executeByIo(RespiratoryRateSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadMatchRecord(list: List<BleMatchRecord>) {
+            ThreadUtils.executeByIo(MatchRecordSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadHanBaoVibration(list: List<BleHanBaoVibration>) {
+            ThreadUtils.executeByIo(HanBaoVibrationSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
         }
 
         override fun onReadHeartRate(list: List<BleHeartRate>) {

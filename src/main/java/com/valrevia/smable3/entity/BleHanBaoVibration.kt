@@ -2,4 +2,22 @@ package com.valrevia.smable3.entity
 
 import com.brinomex.baseble.data.BleWritable
 
-class BleHanBaoVibration : BleWritable()
+data class BleHanBaoVibration(
+    var mTime: Int = 0,
+    var mMode: Int = 0,
+    var mValue: Int = 0,
+) : BleWritable() {
+    override fun encode() {
+        super.encode()
+        writeInt32(mTime)
+        writeInt32(mMode)
+        writeInt32(mValue)
+    }
+
+    override fun decode() {
+        super.decode()
+        mTime = readInt32()
+        mMode = readInt32()
+        mValue = readInt32()
+    }
+}

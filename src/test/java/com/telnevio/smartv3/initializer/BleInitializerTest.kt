@@ -6,9 +6,11 @@ import com.telnevio.smartv3.db.MyDb
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleBloodGlucose
 import com.valrevia.smable3.entity.BleHeartRate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,17 +47,22 @@ class BleInitializerTest {
         val watchTime = ((utc + offset) / 1000 - 946684800).toInt()
         watch.hold(BleKey.ACTIVITY, listOf(BleActivity(mTime = watchTime, mStep = 4321)))
         watch.hold(BleKey.HEART_RATE, listOf(BleHeartRate(watchTime, 88)))
+        watch.hold(BleKey.BLOOD_GLUCOSE, listOf(BleBloodGlucose(watchTime, 56)))
 
         BleInitializer.syncSessionSettings()
+        BleConnector.sendData(BleKey.BLOOD_GLUCOSE, BleKeyFlag.READ)
         val activities = MyDb.mDatabase.activityDao()
         val heartRates = MyDb.mDatabase.heartRateDao()
+        val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
         val deadline = System.currentTimeMillis() + 5000
-        while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty()) &&
+        while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty() ||
+                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty()) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(4321, activities.getActivities(utc, utc + 1).single().mStep)
         assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)
+        assertEquals(56, bloodGlucoses.getBloodGlucoses(utc, utc + 1).single().mValue)
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleBloodGlucose
 
 /**
  * One blood glucose reading, in tenths of mmol/L.
@@ -23,4 +24,12 @@ data class BloodGlucose(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleBloodGlucose]; its time is seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset.
+     */
+    constructor(record: BleBloodGlucose, offset: Long) : this(
+        mTime = (record.mTime + 946684800L) * 1000L - offset, mValue = record.mValue
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleLocation
 
 /**
  * One GPS point the watch recorded during a workout.
@@ -29,4 +30,12 @@ data class Location(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleLocation]; its time is seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset.
+     */
+    constructor(record: BleLocation, offset: Long) : this(
+        mTime = (record.mTime + 946684800L) * 1000L - offset, mActivityMode = record.mActivityMode, mAltitude = record.mAltitude, mLongitude = record.mLongitude.toDouble(), mLatitude = record.mLatitude.toDouble()
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleMatchRecord
 
 /**
  * One match (ball game) record from the watch.
@@ -27,4 +28,12 @@ data class MatchRecord(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleMatchRecord]; its time is seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset.
+     */
+    constructor(record: BleMatchRecord, offset: Long) : this(
+        mStart = (record.mStart + 946684800L) * 1000L - offset, mType = record.mType, mPeriodNumber = record.mPeriodNumber, mUndefined = record.mUndefined
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleRespiratoryRate
 
 /**
  * One respiratory rate reading, in breaths a minute.
@@ -23,4 +24,12 @@ data class RespiratoryRate(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /**
+     * Copies from [BleRespiratoryRate]; its time is seconds since 2000-01-01, converted here to
+     * milliseconds since 1970 minus the given offset.
+     */
+    constructor(record: BleRespiratoryRate, offset: Long) : this(
+        mTime = (record.mTime + 946684800L) * 1000L - offset, mValue = record.mValue
+    )
+}
