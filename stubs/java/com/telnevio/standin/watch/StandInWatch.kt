@@ -45,7 +45,8 @@ class StandInWatch(val address: String, val name: String) {
     init {
         mSettings[BleKey.POWER] = byteArrayOf(80)
         mSettings[BleKey.FIRMWARE_VERSION] = "1.0.0".toByteArray()
-        val now = (System.currentTimeMillis() / 1000).toInt()
+        // the watch counts seconds from 2000-01-01, as the app's records read them (946684800 s after 1970)
+        val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
         hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
         hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
     }
