@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.media.ThumbnailUtils
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -87,7 +88,8 @@ abstract class DialCustomizeActivity(open val dialWidth: Int, open val dialHeigh
                 text = names[i]
                 setBackgroundColor(color)
                 setTextColor(if (Color.luminance(color) > 0.5f) Color.BLACK else Color.WHITE)
-                setPadding(24, 16, 24, 16)
+                gravity = Gravity.CENTER
+                setPadding(0, 24, 0, 24)
                 setOnClickListener { pick(color); updatePreview() }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
