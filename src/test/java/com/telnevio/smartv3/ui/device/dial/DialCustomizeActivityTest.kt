@@ -1,6 +1,12 @@
 package com.telnevio.smartv3.ui.device.dial
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
 import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
@@ -19,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +65,22 @@ class DialCustomizeActivityTest {
         assertEquals(Color.BLACK, face.int)
         assertEquals(0xE1C6.toShort(), face.short) // 0xFFE53935 as RGB565
         assertEquals(activity.getString(R.string.dial_custom_sync_done), activity.tvStatus.text.toString())
+    }
+
+    @Test
+    fun aPickedImageIsCroppedToTheFace() {
+        val png = ByteArrayOutputStream()
+        Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }
+            .compress(Bitmap.CompressFormat.PNG, 100, png)
+        val uri = Uri.parse("content://media/external/images/1")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, ByteArrayInputStream(png.toByteArray()))
+
+        val activity = Robolectric.buildActivity(DialCustomize240_280Activity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        activity.findViewById<View>(R.id.btn_dial_image).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        val face = (activity.ivPreview.drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(240, 280, Color.GREEN), listOf(face.width, face.height, face.getPixel(0, 0)))
     }
 }
