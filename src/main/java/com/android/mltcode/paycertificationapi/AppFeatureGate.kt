@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.Api
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
 import java.util.Locale
 
 /**
@@ -100,6 +102,11 @@ object AppFeatureGate {
 
     fun isAiCoachEnabled(): Boolean = true
 
+    fun isTrainingCardsEnabled(): Boolean = true
+
+    /** No watch is told apart by its BLE name in this flavour. */
+    fun isBleNameSpecial(): Boolean = false
+
     fun isEnabled(): Boolean = true
 
     fun isFeatureRestricted(): Boolean = false
@@ -166,9 +173,15 @@ object AppFeatureGate {
         runCatching { context.startActivity(intent) }
     }
 
-    /** The server the app runs against, as the developer picks it. */
+    /** The server the app runs against, as the developer picks it, and what the bound watch runs. */
     object RunningStateChecker {
         val SERVERS = arrayOf("release", "test", "dev")
+
+        fun isServerDateNewer(): Boolean = AppFeatureGate.isServerDateNewer()
+
+        fun isNotPrototypeR1386(): Boolean = BleCache.mPrototype != "R1386"
+
+        fun isBloodPressureSupported(): Boolean = BleCache.mDataKeys.contains(BleKey.BLOOD_PRESSURE.mKey)
 
         /** Lets the developer pick the server; the choice is kept under SERVER_NAME (see isDevOrTestServerAlias). */
         fun openServerSelect(activity: Activity) {
@@ -185,3 +198,6 @@ object AppFeatureGate {
     /** Asks for the user to sign in: the listeners of NO_LOGIN open the sign-in. */
     fun requestLogin(activity: Activity) = EventBus.postEvent(NO_LOGIN)
 }
+
+/** The same gate under the name other files use. */
+typealias FeatureGate = AppFeatureGate

@@ -15,4 +15,14 @@ object BooleanPredicates {
     fun boolToInt(value: Boolean): Int = value.toInt()
 
     fun toInt(value: Boolean): Int = value.toInt()
+
+    fun isEnabled(value: Int): Boolean = value.toBoolean()
+
+    /** A switch of the server's configuration: only "1" is on. */
+    fun isEnabled(value: String?): Boolean = value.isEnabled()
+
+    fun isOn(value: String?): Boolean = value.isEnabled()
 }
+
+/** The same checks under the name the device-capability code uses. */
+typealias FeatureFlags = BooleanPredicates

@@ -5,6 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.android.mltcode.paycertificationapi.AppFeatureGate.RunningStateChecker
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getAllSupportedModels
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getQ3Models
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getR3Models
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getRn01Models
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getSmartWatchAmazonModels
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.SPUtils
@@ -1351,7 +1357,7 @@ object DeviceCapabilities {
       // and capitals sort before lowercase. For example, "24-7 EVO" and "86" come before "A6", and
       // "F3" comes before "F3 Pro", which comes before "F3B". "A8 Ultra" comes before "A8 plus"
       // because 'U' is below 'p', and "Zewa SW1" comes before "aigo v6".
-      return listOfStrings(
+      return listOf(
         "Black Shark S3",
         "SMA-Q3",
         "Q3",
@@ -4450,7 +4456,7 @@ object DeviceCapabilities {
     }
 
     fun isHuFitOrAbyx(): Boolean {
-        return supportsGoMoreSet() || isShsyAlgorithmSupported()
+        return supportsGoMoreSet || isShsyAlgorithmSupported()
     }
 
     fun isEventCode116(eventCode: Int): Boolean = eventCode == 116
@@ -4643,6 +4649,7 @@ object DeviceCapabilities {
         /**
          * This is held in the companion, so one value is shared by every instance.
          */
+        @JvmField
         var ModelSetting = 0
         const val ABYX_FIT_8_MODEL = "Abyx-Fit-8"
         const val UP_SMART_CONNECT_LE_NAME = "UP! Smart Connect_LE"
@@ -5028,8 +5035,7 @@ object DeviceCapabilities {
             return if (supportContactSize == 0) 20 else supportContactSize
         }
 
-    val isSupportedForPrototype: Boolean
-        get() {
+    fun isSupportedForPrototype(): Boolean {
             // The first matching branch wins. Prototypes outside these cases count as supported.
             // For "SMA-R5" and "F7" the BLE name acts as a deny list, while "K18" is decided by
             // firmware flag alone.
@@ -5043,7 +5049,7 @@ object DeviceCapabilities {
                 "K18" -> BleCache.mFirmwareFlag != "CY30_WATCH3_V4_PRO"
                 else -> true
             }
-        }
+    }
 
     val myCardCodeSize: Int
         get() {
@@ -8097,6 +8103,110 @@ object DeviceCapabilities {
     fun isJl09FlexFlag(): Boolean {
         return BleCache.mFirmwareFlag in listOf("JL09D_FLEX", "JL09D_FLEX_AURAFIT", "YZ01_C13_NEW_SDK")
     }
+
+
+    // ---- Members the rest of this object calls under these names ----
+
+    /** The name prefixes that stand for a whole family of watches (modelPrefixSet). */
+    val knownPrefixes: Set<String>
+        get() = modelPrefixSet
+
+    /** The known prefix [name] starts with, else [name] itself. */
+    fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
+
+    val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
+
+    fun createModelNames(): Collection<String> = supportedModelNames()
+
+    fun getCompatModelCollection(): Collection<String> = supportedModelNames()
+
+    fun getExtraModelNames(): ArrayList<String> = getDefaultModelNames()
+
+    fun getBleNameList(): ArrayList<String> = getAllowedFirmwareNames()
+
+    fun getDeviceConfigInfo(): DeviceConfigInfo? = loadDeviceConfig()
+
+    /** The AI model service the custom config names ("openAIService", "baiduAIService", ...). */
+    fun getVersionCode(): String = getAiModelService()
+
+    fun getAmpm216Model(): String = getAiModelService()
+
+    /** The translation service the custom config names. */
+    fun getSb305Model(): String = loadDeviceConfig()?.customConfig?.transModel?.trim().orEmpty()
+
+    fun isDeepSeekSelected(): Boolean = getAiModelServiceName() == "deepseekAIService"
+
+    fun addTrainingFields(list: MutableList<String>) = addRecyclerViewTrainingField(list)
+
+    fun supportsExtendedFeatures(): Boolean = DeviceFeatures().supportsExtendedFeatures()
+
+    fun supportsBasicFeatures(): Boolean = DeviceFeatures().supportsBasicFeatures()
+
+    fun getPrimaryList(): ArrayList<String> = DeviceFeatures().getPrimaryList()
+
+    fun supportsNoDisturbSet(): Boolean = DeviceFeatureHelper().supportsNoDisturbSet()
+
+    /** The BLE name to show for [name]: empty when there is none. */
+    fun requireBleName(name: String?): String = name ?: ""
+
+    /** The bound watch, or the one [info] describes if it is the bound one. */
+    fun isMatchedDevice(info: BleDeviceInfo? = null): Boolean =
+        BleConnector.isBound() && (info == null || info.mBleAddress == BleCache.mBleAddress)
+
+    /** The X-series watches, told apart by their prototype. */
+    fun isDeviceSupportedByInfo(): Boolean = isXSeriesName(BleCache.mPrototype)
+
+    /** Watches on the JL707 Lite platform. */
+    fun isLiteDevice(): Boolean = BleCache.mPlatform == JL707Lite
+
+    fun isSupportedDefault(): Boolean = true
+
+    fun isSupportedByDefault(): Boolean = true
+
+    fun isSpecialPlatformDefault(): Boolean = true
+
+    fun isBloodOxygenEnabled(): Boolean = true
+
+    /** Ads are on by default only in the developer's ad test mode. */
+    fun isDefaultAdsEnabled(): Boolean = isAdTestModeShown()
+
+    fun supportsBloodGlucose2(): Boolean = BleCache.mSupportMeasurementBloodGlucose == 1
+
+    fun isV8LeModel(): Boolean = BleCache.mBleName == V8_LE_MODEL
+
+    fun isV8LeSupported(): Boolean = isV8LeModel()
+
+    fun isM5sLe(): Boolean = BleCache.mBleName == M5S_LE
+
+    fun isM5sLeDevice(): Boolean = isM5sLe()
+
+    fun isF13bDevice(): Boolean = BleCache.mPrototype == "F13B"
+
+    fun isFw37Device(): Boolean = BleCache.mBleName == FW37_MODEL
+
+    fun isW01Model(): Boolean = BleCache.mBleName == W01_MODEL
+
+    fun isActiveLe(): Boolean = BleCache.mBleName == activeLeModel
+
+    fun isJeteFr12(): Boolean = BleCache.mBleName == jeteFr12Model
+
+    fun isJeteFr12Model(): Boolean = isJeteFr12()
+
+    fun isGizfit910ProDevice(): Boolean = BleCache.mBleName == GIZFIT_910_PRO_MODEL
+
+    fun isUpSmartConnectLe(): Boolean = BleCache.mBleName == UP_SMART_CONNECT_LE_MODEL
+
+    fun isTxWa3v1Supported(): Boolean = BleCache.mBleName == txWa3v1Prefix
+
+    fun supportsMagnus(): Boolean = BleCache.mBleName == MAGNUS_MODEL
+
+    /** Black Shark firmware of the 2406 build, named like the others of isFirmwareWhitelisted. */
+    fun isBs2406Firmware(): Boolean = BleCache.mFirmwareFlag.startsWith("BS_") && BleCache.mFirmwareFlag.endsWith("_W2406")
+
+    fun supportStock(): Boolean = isStockSupported()
+
+    /** No workout has a second name in this app's strings. */
+    fun useWorkoutNameVariant(): Boolean = false
 
 }
 

@@ -1,5 +1,13 @@
 package com.android.mltcode.paycertificationapi
 
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.getMaxItemCount as getDefaultScheduleLimit
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isExtraFeatureCodeSupported as defaultFeatureSupport
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isNotExcludedDevice
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isRn01OrRn06
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isSupportedForPrototype
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isV8LeModel as isV8LeDevice
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.loadDeviceConfig
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.supportsCommandCode
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector

@@ -1,5 +1,11 @@
 package com.android.mltcode.paycertificationapi
 
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.getEuModelNames
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isGizfit910ProDevice as isTranslationDisabled
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.isMatchedDevice as isDeviceMatched
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.loadDeviceConfig
+import com.android.mltcode.paycertificationapi.DeviceCapabilities.useWorkoutNameVariant
+import com.android.mltcode.paycertificationapi.DeviceFeatureHelper.Companion.getAllSupportedModels
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey

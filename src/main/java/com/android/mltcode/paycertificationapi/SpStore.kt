@@ -33,6 +33,11 @@ object SpStore {
     fun getObjectEditorSp(): SPUtils = objectEditorSp
 
     val onSaveDataSp: SPUtils = SPUtils.getInstance("onSaveData")
+
+    /** The store of the server's app configuration (AppConfigInfo). */
+    fun getAppConfigSp(): SPUtils = SPUtils.getInstance("app_config")
+
+    fun getSpUtils(): SPUtils = defaultSp
 }
 
 /** The same stores under the other name some files use. */
