@@ -1,6 +1,8 @@
 package com.telnevio.smartv3.otherdevice.charge
 
+import android.app.Activity
 import android.app.Application
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import android.os.Looper
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
@@ -26,13 +28,17 @@ class ChargeMainActivityTest {
     }
 
     @Test
-    fun showsTheConnectedDevicesBattery() {
+    fun aChargingCaseOpensOnItsMainScreenWithTheBatteryItReads() {
         BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
+        StandInWatchGatt.start().deviceInfo.mBleName = DeviceCapabilities.M5S_LE
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         shadowOf(Looper.getMainLooper()).idle()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceCapabilities.openMainOrChargeActivity(from)
 
-        val activity = Robolectric.buildActivity(ChargeMainActivity::class.java)
+        val next = shadowOf(from).nextStartedActivity
+
+        val activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(ChargeMainActivity::class.java), next)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
@@ -44,10 +45,15 @@ class DialCustomizeActivityTest {
     fun theFacePickedIsBuiltAtTheEditorsSizeAndReachesTheWatch() {
         BleConnector.init(RuntimeEnvironment.getApplication())
         val watch = StandInWatchGatt.start()
+        watch.deviceInfo.mWatchFaceType = 99
+        watch.deviceInfo.mPrototype = "S4"
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         shadowOf(Looper.getMainLooper()).idle()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceCapabilities.openWatchFaceEditor(from, null)
+        val intent = shadowOf(from).nextStartedActivity
 
-        val activity = Robolectric.buildActivity(DialCustomize240_280Activity::class.java)
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(DialCustomizeActivity::class.java), intent)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.findViewById<LinearLayout>(R.id.ll_dial_bg_colors).getChildAt(2).performClick() // red
         activity.findViewById<LinearLayout>(R.id.ll_dial_time_colors).getChildAt(0).performClick() // black
