@@ -8205,6 +8205,12 @@ object DeviceCapabilities {
 
     fun supportStock(): Boolean = isStockSupported()
 
+    /** How many stocks the watch shows. */
+    fun stockMaxCount(): Int = getMaxItemCount()
+
+    /** The watch takes the AGPS file under its second key. */
+    fun isAgpsFile2Supported(): Boolean = BleCache.mDataKeys.contains(BleKey.AGPS_FILE2.mKey)
+
     /** No workout has a second name in this app's strings. */
     fun useWorkoutNameVariant(): Boolean = false
 
