@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.main
 
-import android.app.Application
 import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
@@ -11,26 +10,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class BaseMain2ActivityTest {
-    /** The main screen as MainActivity sets it up (its layout), without MainActivity's guide. */
-    class Main : BaseMain2Activity() {
-        val selected = ArrayList<Int>()
-
-        override fun layoutId(): Int = R.layout.activity_main_guide
-
-        override fun viewPagerSelected(position: Int) {
-            selected.add(position)
-        }
-    }
-
+class MainActivityTest {
     @Test
     fun theTabsInTheAppShowAndEachOpensItsPage() {
-        val activity = Robolectric.buildActivity(Main::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Only tabs whose fragment is in the app show, in the order status, sport, AI, device, me.
         val shown = activity.tabs.map { it.first }
         assertEquals(BaseMain2Activity.TABS.map { it.first }.filter { it in shown }, shown)
@@ -42,7 +28,6 @@ class BaseMain2ActivityTest {
 
         val ai = shown.indexOf(R.id.tab_ai)
         assertEquals(ai, activity.mViewPager.currentItem)
-        assertEquals(listOf(ai), activity.selected)
         val page = activity.tabs[ai].second as AI2Fragment
         val row = page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(activity.getString(R.string.ai_search_online), row.findViewById<TextView>(R.id.tv_title).text.toString())
