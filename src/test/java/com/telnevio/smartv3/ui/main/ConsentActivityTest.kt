@@ -1,6 +1,8 @@
 package com.telnevio.smartv3.ui.main
 
+import android.app.ActivityManager
 import android.content.Context
+import android.os.Process
 import android.view.View
 import com.android.mltcode.paycertificationapi.AlipayProxyInitializer
 import com.android.mltcode.paycertificationapi.CacheInitializer
@@ -98,18 +100,27 @@ class ConsentActivityTest {
     }
 
     @Test
-    fun aLaterStartRunsTheInitializersAtOnceAndGoesStraightToTheMainScreen() {
+    fun aLaterStartRunsTheInitializersAtOnceInTheMainProcessOnlyAndGoesStraightToTheMainScreen() {
         PreferenceHolder.prefs.put("privacy_agree", true, true)
-        val app = NApp()
-        ReflectionHelpers.callInstanceMethod<Any>(app, "attachBaseContext", ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication().baseContext))
-        app.onCreate()
-        assertEquals(initializers, app.initializedInitializers.toList())
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+        val other = ActivityManager.RunningAppProcessInfo("com.telnevio.smartv3:remote", Process.myPid(), null)
+        shadowOf(manager).setProcesses(listOf(other))
+        assertTrue(startApp().initializedInitializers.isEmpty())
+
+        shadowOf(manager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo("com.telnevio.smartv3", Process.myPid(), null)))
+        assertEquals(initializers, startApp().initializedInitializers.toList())
 
         EventBus.getDefault().register(listener)
         val activity = Robolectric.buildActivity(ConsentActivity::class.java).setup().get()
         assertNull(activity.findViewById<View>(R.id.agree))
         assertEquals(ConsentActivity.MAIN_ACTIVITY, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(listener.received.isEmpty())
+    }
+
+    /** A new start of the app: a new NApp on this context. */
+    private fun startApp(): NApp = NApp().apply {
+        ReflectionHelpers.callInstanceMethod<Any>(this, "attachBaseContext", ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication().baseContext))
+        onCreate()
     }
 
     @Test
