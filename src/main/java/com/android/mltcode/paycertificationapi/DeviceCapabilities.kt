@@ -8111,7 +8111,7 @@ object DeviceCapabilities {
     val knownPrefixes: Set<String>
         get() = modelPrefixSet
 
-    /** The known prefix [name] starts with, else [name] itself. */
+    /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
