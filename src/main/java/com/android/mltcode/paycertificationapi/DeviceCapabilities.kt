@@ -8111,7 +8111,7 @@ object DeviceCapabilities {
     val knownPrefixes: Set<String>
         get() = modelPrefixSet
 
-    /** The known prefix [name] starts with, else [name] itself. */
+    /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
@@ -8204,6 +8204,12 @@ object DeviceCapabilities {
     fun isBs2406Firmware(): Boolean = BleCache.mFirmwareFlag.startsWith("BS_") && BleCache.mFirmwareFlag.endsWith("_W2406")
 
     fun supportStock(): Boolean = isStockSupported()
+
+    /** How many stocks the watch shows. */
+    fun stockMaxCount(): Int = getMaxItemCount()
+
+    /** The watch takes the AGPS file under its second key. */
+    fun isAgpsFile2Supported(): Boolean = BleCache.mDataKeys.contains(BleKey.AGPS_FILE2.mKey)
 
     /** No workout has a second name in this app's strings. */
     fun useWorkoutNameVariant(): Boolean = false
