@@ -3,6 +3,7 @@ package com.telnevio.smartv3.network
 import android.app.Activity
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.ResultCallback
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TeamMarker
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
@@ -11,6 +12,10 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.start.StandIns
 import com.telnevio.smartv3.ui.me.team_sports.NewMarkRequestListener
 import com.telnevio.smartv3.ui.me.team_sports.NewMarkResultCallback
+import com.telnevio.smartv3.ui.me.team_sports.TeamSportRouteSyncHelper
+import com.telnevio.smartwatch.model.MapFileItem
+import java.io.File
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +86,26 @@ class NetWorkUtilsTest {
 
         post<Any>(StockRemove.URL, mapOf(StockRemove.IDENTITY to "u2", StockRemove.STOCK_ID to "600519"))
         assertEquals(0, post<Array<Map<String, Any>>>(StockList.URL, mapOf(StockList.IDENTITY to "u2")).value!!.size)
+    }
+
+    @Test
+    fun replacedRouteIsUploadedAndSetOnTheTeam() {
+        SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", """{"identity":"u4"}""")
+        val teamId = post<TeamSportItem>(CreateTeamSport.URL, mapOf(
+            CreateTeamSport.IDENTITY to "u4", CreateTeamSport.TEAM_NAME to "Hikers", CreateTeamSport.TYPE to CreateTeamSport.TYPE_TEAM)).value!!.teamId.toString()
+        val gpx = File(RuntimeEnvironment.getApplication().cacheDir, "loop.gpx").apply { writeText("<gpx><trk/></gpx>") }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val outcome = Outcome<TeamSportRouteSyncHelper.ReplaceResult>()
+        TeamSportRouteSyncHelper.replaceRoute(activity, activity.window.decorView, teamId, MapFileItem(name = "Loop", filePath = gpx.path, distance = 2.5),
+            { outcome.handleResponse(it) }, { outcome.handleError("failed") })
+        await(outcome)
+
+        val team = outcome.value!!.serverItem!!
+        assertEquals("Loop", team.route)
+        assertEquals(outcome.value!!.fileUrl, team.routeInfo!!.routeFile)
+        val served = AndroidNetworking.getClient().newCall(Request.Builder().url(team.routeInfo!!.routeFile!!).build()).execute()
+        assertEquals("<gpx><trk/></gpx>", served.body!!.string())
     }
 
     @Test

@@ -35,6 +35,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The object store's signed PUT URLs not used yet: the file's name and the query that signs it. */
+    private final Map<String, String> signedPuts = new LinkedHashMap<>();
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
@@ -104,7 +106,17 @@ public final class StandInServer {
         try {
             if (!path.startsWith(ROOT + "/")) throw new Refused(404, "no such path");
             path = path.substring(ROOT.length());
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/") && "PUT".equals(exchange.getRequestMethod())) {
+                // A put to a URL signed by /ali/getTempSignedPutUrl, once: the file is kept under its name.
+                String name = path.substring("/files/".length());
+                synchronized (this) {
+                    String signature = signedPuts.get(name);
+                    if (signature == null || !signature.equals(exchange.getRequestURI().getRawQuery())) throw new Refused(403, "not signed");
+                    signedPuts.remove(name);
+                    files.put(name, body);
+                }
+                answer = new byte[0];
+            } else if (path.startsWith("/files/")) {
                 byte[] file;
                 synchronized (this) {
                     file = files.get(path.substring("/files/".length()));
@@ -181,6 +193,14 @@ public final class StandInServer {
                 for (Map<String, Object> f : firmware) if (need(form, "bleName").equals(f.get("bleName"))) latest = f;
                 if (latest == null) throw new Refused(404, "no firmware for this watch");
                 return latest;
+            }
+            case "/ali/getTempSignedPutUrl": {
+                // The object store: a URL the user may put the file to once; the file is then served at it without its query.
+                need(form, "identity");
+                String name = need(form, "uploadOSSFilePath");
+                String signature = "signature=" + java.util.UUID.randomUUID();
+                signedPuts.put(name, signature);
+                return baseUrl() + "/files/" + name + "?" + signature;
             }
             case "/kangyang/set/password": {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
