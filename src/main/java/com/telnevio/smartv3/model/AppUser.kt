@@ -2,7 +2,8 @@ package com.telnevio.smartv3.model
 
 /**
  * The signed-in user's profile, kept as JSON in the user preferences under this class's name.
- * gender 0 is female, 1 male; unit 0 metric, 1 imperial; height in cm, weight in kg.
+ * gender 0 is female, 1 male; unit 0 metric, 1 imperial; height in cm, weight in kg. The server adds
+ * the bound phone and the third-party sign-in (thirdPlatform).
  */
 data class AppUser(
     var identity: String = "",
@@ -14,4 +15,15 @@ data class AppUser(
     var unit: Int = 0,
     var settings: String = "",
     var passwordStatus: Boolean = false,
+    var phone: String? = null,
+    var thirdPlatform: ThirdPlatform? = null,
+)
+
+/** The third-party account the user signed in with: its platform ("We Chat"), project and ids. */
+data class ThirdPlatform(
+    var platform: String? = null,
+    var projectId: Int = 0,
+    var openId: String? = null,
+    var unionId: String? = null,
+    var replaced: Int? = null,
 )

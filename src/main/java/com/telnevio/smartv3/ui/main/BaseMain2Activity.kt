@@ -6,9 +6,13 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.android.mltcode.paycertificationapi.ALREADY_LOGIN
+import com.android.mltcode.paycertificationapi.EventBus
+import com.android.mltcode.paycertificationapi.MessageDialog
 import com.brinomex.androidbase.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.ui.status.MainStatusFragment
 
 /**
@@ -61,7 +65,28 @@ abstract class BaseMain2Activity : BaseActivity() {
     /** The page at [position] became the one shown. */
     open fun viewPagerSelected(position: Int) {}
 
-    override fun init(savedInstanceState: Bundle?) {}
+    override fun init(savedInstanceState: Bundle?) {
+        syncUserInfo()
+    }
+
+    /** The server's profile of the user is taken: the screens waiting for the sign-in go on. */
+    fun parseUserInfo(user: AppUser?) {
+        EventBus.postEvent(ALREADY_LOGIN, user ?: AppUser())
+    }
+
+    /** The user checks their profile, which the me tab shows. */
+    fun toPersonalInformationActivity() {
+        if (tabs.any { it.first == R.id.tab_me }) bottomNav.selectedItemId = R.id.tab_me
+    }
+
+    /** The WeChat account the user signed in with has to be signed in again. */
+    fun showWeChatOutLoginPopup() {
+        MessageDialog(this).apply {
+            setContentRes(R.string.wechat_out_login)
+            setAction1(null)
+            setAction2(R.string.confirm)
+        }.showAtContent()
+    }
 
     private fun newFragment(className: String): Fragment? = runCatching {
         Class.forName(className).getDeclaredConstructor().newInstance() as Fragment

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 
-class UpdateUserInfoCallback(private val checkOnly: Boolean, private val activity: BaseMainActivity,private val localUser:AppUser): ResultCallback<AppUser> {
+class UpdateUserInfoCallback(private val checkOnly: Boolean, private val activity: BaseMain2Activity,private val localUser:AppUser): ResultCallback<AppUser> {
     override fun handleResponse(responseData: AppUser?) {
         // The cache is read from objectEditorSp, while results here go to userSp. An absent entry
         // falls back to a blank AppUser.
