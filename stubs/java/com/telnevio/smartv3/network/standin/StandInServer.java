@@ -40,6 +40,7 @@ public final class StandInServer {
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<Map<String, Object>> weather = new ArrayList<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -85,6 +86,17 @@ public final class StandInServer {
         f.put("fileSize", image.length);
         f.put("fileUrl", putFile(fileName, image));
         firmware.add(f);
+    }
+
+    /**
+     * Keeps the weather reported at a place: its fields as the app reads them (temperature, maxTemperature,
+     * minTemperature, weatherCode, windSpeed, humidity). A place asked for gets the report kept nearest to it.
+     */
+    public synchronized void putWeather(double lat, double lon, Map<String, Object> fields) {
+        Map<String, Object> w = new LinkedHashMap<>(fields);
+        w.put("lat", lat);
+        w.put("lon", lon);
+        weather.add(w);
     }
 
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
@@ -187,6 +199,21 @@ public final class StandInServer {
                 String mac = need(form, "macAddress");
                 payAddresses.computeIfAbsent(mac, k -> String.format("02:00:00:00:%02X:%02X", payAddresses.size() / 256, payAddresses.size() % 256));
                 return deviceState(mac);
+            }
+            case "/weather_info/realtime": {
+                double lat = Double.parseDouble(need(form, "lat"));
+                double lon = Double.parseDouble(need(form, "lon"));
+                Map<String, Object> nearest = null;
+                double best = Double.MAX_VALUE;
+                for (Map<String, Object> w : weather) {
+                    double d = Math.pow(lat - (double) w.get("lat"), 2) + Math.pow(lon - (double) w.get("lon"), 2);
+                    if (d < best) {
+                        best = d;
+                        nearest = w;
+                    }
+                }
+                if (nearest == null) throw new Refused(404, "no weather reported");
+                return nearest;
             }
             case "/ble_firmware_version/latest": {
                 Map<String, Object> latest = null;
