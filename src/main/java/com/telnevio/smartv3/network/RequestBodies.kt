@@ -33,3 +33,8 @@ fun aigcCreateJobBody(query: String, style: String, stream: Int): Map<String, St
 /** How far the drawing job [jobId] has come. */
 fun aigcFindJobBody(jobId: String): Map<String, String> =
     mapOf(AigcFindJob.PROJECT_ID to PROJECT, AigcFindJob.BLE_NAME to BleCache.mBleName, AigcFindJob.JOBID to jobId)
+
+/** Asks the image model [model] to draw [query]; [extra] tells the model's own settings (style, stream). */
+fun aigcCreateJobBodyV2(query: String, model: String, extra: Any): Map<String, Any> = mapOf(
+    AICreateJobV2.PROJECT_ID to PROJECT, AICreateJobV2.QUERY to query, AICreateJobV2.AI_MODEL to model, AICreateJobV2.AI_EXTRA to extra,
+)

@@ -41,6 +41,7 @@ public final class StandInServer {
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
+    private final Map<String, Map<String, Object>> quotes = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -97,6 +98,15 @@ public final class StandInServer {
         w.put("lat", lat);
         w.put("lon", lon);
         weather.add(w);
+    }
+
+    /** Keeps the latest quote of the stock [code]: its close, change and change in percent, as the lists answer them. */
+    public synchronized void putQuote(String code, double close, double change, double changePercentage) {
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("realTimeClose", close);
+        q.put("realTimeChange", change);
+        q.put("realTimeChangePercentage", changePercentage);
+        quotes.put(code, q);
     }
 
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
@@ -453,9 +463,11 @@ public final class StandInServer {
         return m;
     }
 
-    private static Map<String, Object> stock(String id) {
+    private Map<String, Object> stock(String id) {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("stockId", id);
+        s.put("code", id);
+        if (quotes.containsKey(id)) s.putAll(quotes.get(id));
         return s;
     }
 
