@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.main
 
-import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.PreferenceKeys
@@ -23,10 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainUserSyncTest {
     private fun storedUser(): AppUser = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
 
@@ -63,7 +60,7 @@ class MainUserSyncTest {
         SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(AppUser(identity = "u5", nickname = "Ann")))
         SpStore.userSp.put(PreferenceKeys.IS_LOGIN_USERINFO_ERROR, true)
 
-        Robolectric.buildActivity(BaseMain2ActivityTest.Main::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         until { !SpStore.userSp.getBoolean(PreferenceKeys.IS_LOGIN_USERINFO_ERROR, true) && storedUser().phone == "555" }
 
         assertEquals("Ann", serverUser("u5")!!.nickname)
@@ -73,7 +70,7 @@ class MainUserSyncTest {
 
     @Test
     fun serverProfileIsTakenMergedOrOnlyCheckedAsAsked() {
-        val activity = Robolectric.buildActivity(BaseMain2ActivityTest.Main::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val local = AppUser(identity = "u6", unit = 1)
 
         // No height in the phone's cache: the server's profile is taken as it is, in the phone's unit.
