@@ -109,6 +109,23 @@ class NetWorkUtilsTest {
     }
 
     @Test
+    fun routeOfATeamTheUserDoesNotLeadIsRefused() {
+        val teamId = post<TeamSportItem>(CreateTeamSport.URL, mapOf(
+            CreateTeamSport.IDENTITY to "u8", CreateTeamSport.TEAM_NAME to "Climbers", CreateTeamSport.TYPE to CreateTeamSport.TYPE_TEAM)).value!!.teamId.toString()
+        SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", """{"identity":"u9"}""")
+        val gpx = File(RuntimeEnvironment.getApplication().cacheDir, "ridge.gpx").apply { writeText("<gpx/>") }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        val outcome = Outcome<TeamSportRouteSyncHelper.ReplaceResult>()
+        TeamSportRouteSyncHelper.replaceRoute(activity, activity.window.decorView, teamId, MapFileItem(name = "Ridge", filePath = gpx.path),
+            { outcome.handleResponse(it) }, { outcome.handleError("failed") })
+        await(outcome)
+
+        assertEquals("failed", outcome.error)
+        assertEquals(null, post<TeamSportItem>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u8", GetTeamSportDetail.TEAM_ID to teamId)).value!!.route)
+    }
+
+    @Test
     fun refusedRequestTakesTheErrorPath() {
         // As the team map adds a marker: its request listener hands on to its result callback.
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
