@@ -35,9 +35,13 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> uploads = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The object store's signed PUT URLs not used yet: the file's name and the query that signs it. */
+    private final Map<String, String> signedPuts = new LinkedHashMap<>();
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<Map<String, Object>> weather = new ArrayList<>();
+    private final Map<String, Map<String, Object>> quotes = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -85,6 +89,26 @@ public final class StandInServer {
         firmware.add(f);
     }
 
+    /**
+     * Keeps the weather reported at a place: its fields as the app reads them (temperature, maxTemperature,
+     * minTemperature, weatherCode, windSpeed, humidity). A place asked for gets the report kept nearest to it.
+     */
+    public synchronized void putWeather(double lat, double lon, Map<String, Object> fields) {
+        Map<String, Object> w = new LinkedHashMap<>(fields);
+        w.put("lat", lat);
+        w.put("lon", lon);
+        weather.add(w);
+    }
+
+    /** Keeps the latest quote of the stock [code]: its close, change and change in percent, as the lists answer them. */
+    public synchronized void putQuote(String code, double close, double change, double changePercentage) {
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("realTimeClose", close);
+        q.put("realTimeChange", change);
+        q.put("realTimeChangePercentage", changePercentage);
+        quotes.put(code, q);
+    }
+
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
     private static final class Refused extends Exception {
         final int status;
@@ -104,7 +128,17 @@ public final class StandInServer {
         try {
             if (!path.startsWith(ROOT + "/")) throw new Refused(404, "no such path");
             path = path.substring(ROOT.length());
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/") && "PUT".equals(exchange.getRequestMethod())) {
+                // A put to a URL signed by /ali/getTempSignedPutUrl, once: the file is kept under its name.
+                String name = path.substring("/files/".length());
+                synchronized (this) {
+                    String signature = signedPuts.get(name);
+                    if (signature == null || !signature.equals(exchange.getRequestURI().getRawQuery())) throw new Refused(403, "not signed");
+                    signedPuts.remove(name);
+                    files.put(name, body);
+                }
+                answer = new byte[0];
+            } else if (path.startsWith("/files/")) {
                 byte[] file;
                 synchronized (this) {
                     file = files.get(path.substring("/files/".length()));
@@ -176,11 +210,34 @@ public final class StandInServer {
                 payAddresses.computeIfAbsent(mac, k -> String.format("02:00:00:00:%02X:%02X", payAddresses.size() / 256, payAddresses.size() % 256));
                 return deviceState(mac);
             }
+            case "/weather_info/realtime": {
+                double lat = Double.parseDouble(need(form, "lat"));
+                double lon = Double.parseDouble(need(form, "lon"));
+                Map<String, Object> nearest = null;
+                double best = Double.MAX_VALUE;
+                for (Map<String, Object> w : weather) {
+                    double d = Math.pow(lat - (double) w.get("lat"), 2) + Math.pow(lon - (double) w.get("lon"), 2);
+                    if (d < best) {
+                        best = d;
+                        nearest = w;
+                    }
+                }
+                if (nearest == null) throw new Refused(404, "no weather reported");
+                return nearest;
+            }
             case "/ble_firmware_version/latest": {
                 Map<String, Object> latest = null;
                 for (Map<String, Object> f : firmware) if (need(form, "bleName").equals(f.get("bleName"))) latest = f;
                 if (latest == null) throw new Refused(404, "no firmware for this watch");
                 return latest;
+            }
+            case "/ali/getTempSignedPutUrl": {
+                // The object store: a URL the user may put the file to once; the file is then served at it without its query.
+                need(form, "identity");
+                String name = need(form, "uploadOSSFilePath");
+                String signature = "signature=" + java.util.UUID.randomUUID();
+                signedPuts.put(name, signature);
+                return baseUrl() + "/files/" + name + "?" + signature;
             }
             case "/kangyang/set/password": {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
@@ -406,9 +463,11 @@ public final class StandInServer {
         return m;
     }
 
-    private static Map<String, Object> stock(String id) {
+    private Map<String, Object> stock(String id) {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("stockId", id);
+        s.put("code", id);
+        if (quotes.containsKey(id)) s.putAll(quotes.get(id));
         return s;
     }
 
