@@ -1,6 +1,8 @@
 // Stand-in for the smartwatch: answers the connector's frames from what it was sent and what it holds.
 package com.telnevio.standin.watch
 
+import android.os.Handler
+import android.os.Looper
 import com.brinomex.baseble.data.BleWritable
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -8,6 +10,7 @@ import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
@@ -16,7 +19,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time.
+ * each data key once, [PAGE] at a time. Once its session opens it greets the phone's network proxy
+ * ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
     private val mReceived = ByteArrayOutputStream()
@@ -27,6 +31,15 @@ class StandInWatch(val address: String, val name: String) {
 
     /** The files the watch received whole, by key. */
     val files = HashMap<BleKey, ByteArray>()
+
+    /** Where the frames the watch sends on its own go (the link notifies them); null while unlinked. */
+    var link: ((ByteArray) -> Unit)? = null
+
+    /** The watch's network, reached through the phone's proxy as third-party data of type 5. */
+    val net = StandInWatchNet { send(BleKey.THIRD_PARTY_DATA, BleThirdPartyData(5, it).toByteArray()) }
+
+    /** A page the watch fetches through the phone once its session opens; null for none. */
+    var fetchUrl: String? = null
 
     /** The id the watch was bound with; 0 while unbound. */
     var boundId = 0
@@ -89,14 +102,28 @@ class StandInWatch(val address: String, val name: String) {
 
     private fun answer(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when {
         key == BleKey.IDENTITY -> identity(keyFlag, payload)
-        key == BleKey.SESSION -> listOf(reply(key, keyFlag, boundId == 0 || payload.asInt() == boundId || keyFlag != BleKeyFlag.CREATE))
+        key == BleKey.SESSION -> session(keyFlag, payload)
         key.isDataKey && keyFlag == BleKeyFlag.READ -> listOf(records(key))
-        key.isStreamKey && keyFlag == BleKeyFlag.UPDATE -> listOf(streamPacket(key, payload))
+        (key.isStreamKey || key == BleKey.THIRD_PARTY_DATA) && keyFlag == BleKeyFlag.UPDATE -> listOf(streamPacket(key, payload))
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true))
         }
+    }
+
+    /** A session opened for the bound id; the watch then greets the proxy and fetches [fetchUrl]. */
+    private fun session(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> {
+        val open = boundId == 0 || payload.asInt() == boundId || keyFlag != BleKeyFlag.CREATE
+        // greets once the phone has read the answer, which the link is about to notify
+        if (open && keyFlag == BleKeyFlag.CREATE) Handler(Looper.getMainLooper()).post { net.hello { fetchUrl?.let { url -> net.get(url) {} } } }
+        return listOf(reply(BleKey.SESSION, keyFlag, open))
+    }
+
+    /** Sends a frame of the watch's own, after what it is answering now. */
+    private fun send(key: BleKey, payload: ByteArray) {
+        val bytes = frame(key, BleKeyFlag.UPDATE, payload)
+        Handler(Looper.getMainLooper()).post { link?.invoke(bytes) }
     }
 
     private fun identity(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when (keyFlag) {
@@ -146,7 +173,7 @@ class StandInWatch(val address: String, val name: String) {
         if (offset == 0) received.reset()
         if (offset != received.size()) return reply(key, BleKeyFlag.UPDATE, false)
         received.write(payload, 9, payload.size - 9)
-        if (received.size() >= total) files[key] = mStreams.remove(key)!!.toByteArray()
+        if (received.size() >= total) mStreams.remove(key)!!.toByteArray().let { if (key == BleKey.THIRD_PARTY_DATA) net.receive(it) else files[key] = it }
         return reply(key, BleKeyFlag.UPDATE, true)
     }
 

@@ -13,6 +13,8 @@ public final class StandIns {
     public static void start(Context context) {
         // The maker's server: Api.BASE_URL reads this preference.
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
-        com.telnevio.standin.watch.StandInWatchGatt.start();
+        com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
+        // The watch reaches that server through the phone's network proxy: it asks for its payment state.
+        watch.setFetchUrl(StandInServer.start().baseUrl() + "/pay/getDeviceState?macAddress=" + watch.getAddress());
     }
 }

@@ -54,7 +54,9 @@ object StandInWatchGatt {
         service.addCharacteristic(write)
         shadow.addDiscoverableService(service)
         val phone = shadow.gattCallback
-        shadow.setGattCallback(Link(watch, phone, notify))
+        val link = Link(watch, phone, notify)
+        shadow.setGattCallback(link)
+        watch.link = { link.notify(gatt, it) }
         Handler(Looper.getMainLooper()).post {
             phone.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         }
@@ -84,11 +86,15 @@ object StandInWatchGatt {
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val written = characteristic.value.copyOf()
             phone.onCharacteristicWrite(gatt, characteristic, status)
-            watch.receive(written).forEach { answer ->
-                answer.toList().chunked(mMtu - 3).forEach { piece ->
-                    notify.value = piece.toByteArray()
-                    phone.onCharacteristicChanged(gatt, notify)
-                }
+            watch.receive(written).forEach { notify(gatt, it) }
+        }
+
+        /** Notifies [frame] to the phone in pieces that fit the MTU. */
+        @Suppress("DEPRECATION")
+        fun notify(gatt: BluetoothGatt, frame: ByteArray) {
+            frame.toList().chunked(mMtu - 3).forEach { piece ->
+                notify.value = piece.toByteArray()
+                phone.onCharacteristicChanged(gatt, notify)
             }
         }
     }
