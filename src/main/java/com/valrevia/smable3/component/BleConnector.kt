@@ -389,6 +389,10 @@ object BleConnector : BaseBleConnector() {
             BleKey.WORKOUT2 -> payload.asList(BleWorkout2::class.java).let { v -> notifyHandlers { it.onReadWorkout2(v) } }
             BleKey.WORKOUT3 -> payload.asList(BleWorkout3::class.java).let { v -> notifyHandlers { it.onReadWorkout3(v) } }
             BleKey.MATCH_RECORD2 -> payload.asList(BleMatchRecord2::class.java).let { v -> notifyHandlers { it.onReadMatchRecord2(v) } }
+            BleKey.MATCH_RECORD -> payload.asList(BleMatchRecord::class.java).let { v -> notifyHandlers { it.onReadMatchRecord(v) } }
+            BleKey.ENERGY_RATING -> payload.asList(BleEnergyRating::class.java).let { v -> notifyHandlers { it.onReadEnergyRating(v) } }
+            BleKey.RESPIRATORY_RATE -> payload.asList(BleRespiratoryRate::class.java).let { v -> notifyHandlers { it.onReadRespiratoryRate(v) } }
+            BleKey.HANBAO_VIBRATION -> payload.asList(BleHanBaoVibration::class.java).let { v -> notifyHandlers { it.onReadHanBaoVibration(v) } }
             BleKey.BLOOD_GLUCOSE -> payload.asList(BleBloodGlucose::class.java).let { v -> notifyHandlers { it.onReadBloodGlucose(v) } }
             BleKey.ECG -> payload.asList(BleEcg::class.java).let { v -> notifyHandlers { it.onReadEcg(v) } }
             BleKey.SLEEP_QUALITY -> payload.asObject(BleSleepQuality::class.java).let { v -> notifyHandlers { it.onReadSleepQuality(v) } }

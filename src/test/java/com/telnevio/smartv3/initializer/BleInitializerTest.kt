@@ -11,6 +11,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleBloodGlucose
+import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleHeartRate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,15 +49,18 @@ class BleInitializerTest {
         watch.hold(BleKey.ACTIVITY, listOf(BleActivity(mTime = watchTime, mStep = 4321)))
         watch.hold(BleKey.HEART_RATE, listOf(BleHeartRate(watchTime, 88)))
         watch.hold(BleKey.BLOOD_GLUCOSE, listOf(BleBloodGlucose(watchTime, 56)))
+        watch.hold(BleKey.ENERGY_RATING, listOf(BleEnergyRating(watchTime, 77)))
 
         BleInitializer.syncSessionSettings()
         BleConnector.sendData(BleKey.BLOOD_GLUCOSE, BleKeyFlag.READ)
+        BleConnector.sendData(BleKey.ENERGY_RATING, BleKeyFlag.READ)
         val activities = MyDb.mDatabase.activityDao()
         val heartRates = MyDb.mDatabase.heartRateDao()
         val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
+        val energyRatings = MyDb.mDatabase.energyRatingDao()
         val deadline = System.currentTimeMillis() + 5000
         while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty() ||
-                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty()) &&
+                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty() || energyRatings.getEnergyRatings(utc, utc + 1).isEmpty()) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -64,5 +68,6 @@ class BleInitializerTest {
         assertEquals(4321, activities.getActivities(utc, utc + 1).single().mStep)
         assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)
         assertEquals(56, bloodGlucoses.getBloodGlucoses(utc, utc + 1).single().mValue)
+        assertEquals(77, energyRatings.getEnergyRatings(utc, utc + 1).single().mValue)
     }
 }
