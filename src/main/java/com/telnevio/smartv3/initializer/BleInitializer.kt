@@ -3,6 +3,8 @@ package com.telnevio.smartv3.initializer
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
+import com.android.mltcode.paycertificationapi.BluetoothRegistrar
+import com.android.mltcode.paycertificationapi.DeviceRegistry
 import com.android.mltcode.paycertificationapi.EventPoster
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.blankj.utilcode.util.ThreadUtils
@@ -27,7 +29,7 @@ import java.util.TimeZone
 
 /**
  * Sets the BLE connector up when the app starts: gives it the application, listens to it for the
- * whole run, and connects to the bound watch. It also keeps what the app is busy with on the watch
+ * whole run, and connects to the bound watch; earphones are taken on as their audio connects. It also keeps what the app is busy with on the watch
  * (a sync, an upgrade, a camera or web page session), so that background work waits for it.
  */
 object BleInitializer : AppInitializer {
@@ -113,6 +115,8 @@ object BleInitializer : AppInitializer {
         BleConnector.addHandleCallback(mBleHandleCallback)
         BleConnectStateManager.init(app)
         BleConnector.launch()
+        DeviceRegistry.init(app)
+        BluetoothRegistrar.register(app)
     }
 
     /** The watch keeps local time: the zone's offset turns its records into UTC. */

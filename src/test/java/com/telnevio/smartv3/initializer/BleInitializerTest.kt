@@ -2,7 +2,12 @@ package com.telnevio.smartv3.initializer
 
 import android.app.Application
 import android.os.Looper
+import com.android.mltcode.paycertificationapi.AbMateSppDevice
+import com.android.mltcode.paycertificationapi.BluetoothRegistrar
+import com.android.mltcode.paycertificationapi.DeviceRegistry
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.standin.earphone.StandInEarphone
+import com.telnevio.standin.earphone.StandInEarphoneSpp
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -15,6 +20,7 @@ import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleHeartRate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +36,23 @@ class BleInitializerTest {
     @After
     fun tearDown() {
         BleConnector.unbind()
+        BluetoothRegistrar.unregister(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anEarphoneWhoseAudioConnectsIsTakenOnOverSpp() {
+        BleInitializer.init(RuntimeEnvironment.getApplication())
+        StandInEarphoneSpp.start()
+        val deadline = System.currentTimeMillis() + 5000
+        while (DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)?.isConnected() != true &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val earphone = DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)!!
+        assertTrue(earphone.isConnected())
+        DeviceRegistry.removeDevice(earphone.name, earphone.deviceId)
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.telnevio.standin.earphone
 
 import android.Manifest
+import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.bluetooth.BluetoothProfile
 import org.robolectric.RuntimeEnvironment
 import com.telnevio.device.connector.SppConnector
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Puts a [StandInEarphone] where Robolectric's Bluetooth is: bonded, its audio link up, and the
+ * Puts a [StandInEarphone] where Robolectric's Bluetooth is: bonded, its audio link up (and broadcast so), and the
  * RFCOMM socket that the SPP link opens to it wired to the earphone's byte stream.
  */
 object StandInEarphoneSpp {
@@ -26,6 +29,9 @@ object StandInEarphoneSpp {
         // Robolectric hands every RFCOMM request the same socket: the earphone serves its other end.
         val socket = shadowOf(device.createRfcommSocketToServiceRecord(SppConnector.SPP_UUID))
         earphone.serve(socket.outputStreamSink, socket.inputStreamFeeder)
+        // as the system tells apps when an earphone's audio connects
+        application.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
         return earphone
     }
 }
