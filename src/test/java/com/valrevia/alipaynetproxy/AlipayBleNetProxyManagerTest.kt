@@ -72,9 +72,10 @@ class AlipayBleNetProxyManagerTest {
         BleConnector.init(app)
     }
 
-    /** Connects [watch]; once its session opens it greets the proxy. */
+    /** Connects [watch] online; once its session opens it greets the proxy. */
     private fun connect(watch: StandInWatch) {
         this.watch = watch
+        watch.online = true
         BleConnector.setAddress(watch.address).connect(true)
         waitFor("session start") { events.all.any { it is SessionInfo } }
     }

@@ -19,8 +19,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time. Once its session opens it greets the phone's network proxy
- * ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
+ * each data key once, [PAGE] at a time. When [online], once its session opens it greets the phone's
+ * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
     private val mReceived = ByteArrayOutputStream()
@@ -38,7 +38,10 @@ class StandInWatch(val address: String, val name: String) {
     /** The watch's network, reached through the phone's proxy as third-party data of type 5. */
     val net = StandInWatchNet { send(BleKey.THIRD_PARTY_DATA, BleThirdPartyData(5, it).toByteArray()) }
 
-    /** A page the watch fetches through the phone once its session opens; null for none. */
+    /** Whether the watch goes online through the phone: it greets the proxy once its session opens. */
+    var online = false
+
+    /** A page the watch fetches once online; null for none. */
     var fetchUrl: String? = null
 
     /** The id the watch was bound with; 0 while unbound. */
@@ -116,7 +119,7 @@ class StandInWatch(val address: String, val name: String) {
     private fun session(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> {
         val open = boundId == 0 || payload.asInt() == boundId || keyFlag != BleKeyFlag.CREATE
         // greets once the phone has read the answer, which the link is about to notify
-        if (open && keyFlag == BleKeyFlag.CREATE) Handler(Looper.getMainLooper()).post { net.hello { fetchUrl?.let { url -> net.get(url) {} } } }
+        if (open && online && keyFlag == BleKeyFlag.CREATE) Handler(Looper.getMainLooper()).post { net.hello { fetchUrl?.let { url -> net.get(url) {} } } }
         return listOf(reply(BleKey.SESSION, keyFlag, open))
     }
 

@@ -48,4 +48,9 @@ object BleLogger {
         Log.w(TAG, msg)
     }
 
+    fun d(msg: String) = debug(msg)
+
+    fun e(msg: String) = error(msg)
+
+    fun w(msg: String) = warning(msg)
 }

@@ -30,6 +30,7 @@ import com.valrevia.smable3.entity.BleSGKeySet
 import com.valrevia.smable3.entity.BleSGSet
 import com.valrevia.smable3.entity.BleSMSQuickReply
 import com.valrevia.smable3.entity.BleSportLiveData
+import com.valrevia.smable3.entity.BleStreamPacket
 import com.valrevia.smable3.entity.BleVideoCallInfo
 import com.valrevia.smable3.entity.MusicCommand
 import java.io.ByteArrayOutputStream
@@ -42,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The device protocol over the GATT link: a frame is a header ([FRAME_MAGIC], flags, payload length,
  * CRC-16 of what follows the header, command, key) then the [BleKeyFlag] and the payload. The device
  * answers a READ with the same key and flag and the value; it answers a write (UPDATE, CREATE, DELETE,
- * RESET) with a [FLAG_REPLY] frame whose one byte is 1 for done; a stream goes in [STREAM_PACKET]
+ * RESET) with a [FLAG_REPLY] frame whose one byte is 1 for done; a stream goes in [BleStreamPacket.BUFFER_MAX_SIZE]
  * pieces, each answered before the next. Frames the device sends on its own carry its updates.
  * Every registered [BleHandleCallback] hears of each result on the main thread.
  */
@@ -57,6 +58,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
     private var mStreamType = 0
     private var mStreamBytes = ByteArray(0)
     private var mStreamSent = 0
+    private var mStreamPacketEnd = 0
 
     private var mDisableStreamLog = false
 
@@ -132,7 +134,8 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
 
     private fun sendStreamPacket(): Boolean {
         val key = mStreamKey ?: return false
-        val end = minOf(mStreamBytes.size, mStreamSent + STREAM_PACKET)
+        val end = minOf(mStreamBytes.size, mStreamSent + BleStreamPacket.BUFFER_MAX_SIZE.toInt())
+        mStreamPacketEnd = end
         val packet = ByteBuffer.allocate(9 + end - mStreamSent)
             .put(mStreamType.toByte()).putInt(mStreamBytes.size).putInt(mStreamSent)
             .put(mStreamBytes, mStreamSent, end - mStreamSent).array()
@@ -185,7 +188,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
             notifyHandlers { it.onStreamProgress(false, STREAM_ERROR_REFUSED, total, mStreamSent, key) }
             return
         }
-        mStreamSent = minOf(total, mStreamSent + STREAM_PACKET)
+        mStreamSent = mStreamPacketEnd
         val sent = mStreamSent
         notifyHandlers { it.onStreamProgress(true, 0, total, sent, key) }
         if (sent >= total) stopStream() else sendStreamPacket()
@@ -211,8 +214,6 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         const val HEADER_LENGTH = 8
         const val FLAG_REPLY = 0x10
 
-        /** The stream bytes one packet carries. */
-        const val STREAM_PACKET = 1024
         const val STREAM_ERROR_REFUSED = 1
 
         /** A frame as the device reads it; [flags] is 0, or [FLAG_REPLY] for an answer. */

@@ -15,6 +15,7 @@ public final class StandIns {
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
         com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
         // The watch reaches that server through the phone's network proxy: it asks for its payment state.
+        watch.setOnline(true);
         watch.setFetchUrl(StandInServer.start().baseUrl() + "/pay/getDeviceState?macAddress=" + watch.getAddress());
     }
 }

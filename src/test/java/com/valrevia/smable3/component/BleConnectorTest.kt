@@ -15,6 +15,7 @@ import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleDrinkWaterSettings
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleStreamPacket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,10 @@ class BleConnectorTest {
 
         override fun onSyncData(state: Int, key: BleKey) {
             events += "sync $state $key"
+        }
+
+        override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
+            events += "stream $status $completed/$total"
         }
     }
 
@@ -172,5 +177,22 @@ class BleConnectorTest {
         BleConnector.syncData()
         idle()
         assertEquals(listOf("activity []", "sync 0 ACTIVITY", "heart rate []", "sync 0 HEART_RATE"), events)
+    }
+
+    @Test
+    fun streamGoesInPacketsOfTheSizeSet() {
+        bind()
+        val file = ByteArray(1000) { it.toByte() }
+        BleStreamPacket.BUFFER_MAX_SIZE = 480
+        try {
+            events.clear()
+            assertTrue(BleConnector.sendStream(BleKey.WATCH_FACE, file))
+            idle()
+        } finally {
+            BleStreamPacket.BUFFER_MAX_SIZE = 1024
+        }
+        assertEquals(listOf("stream true 480/1000", "stream true 960/1000", "stream true 1000/1000"), events)
+        assertTrue(file.contentEquals(watch.files[BleKey.WATCH_FACE]))
+        assertFalse(BleConnector.isSendStream())
     }
 }
