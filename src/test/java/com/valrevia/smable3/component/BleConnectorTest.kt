@@ -70,6 +70,10 @@ class BleConnectorTest {
             events += "sync $state $key"
         }
 
+        override fun onCameraStateChange(state: Int) {
+            events += "camera $state"
+        }
+
         override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
             events += "stream $status $completed/$total"
         }
@@ -194,5 +198,18 @@ class BleConnectorTest {
         assertEquals(listOf("stream true 480/1000", "stream true 960/1000", "stream true 1000/1000"), events)
         assertTrue(file.contentEquals(watch.files[BleKey.WATCH_FACE]))
         assertFalse(BleConnector.isSendStream())
+    }
+
+    @Test
+    fun framesSplitOrJoinedOnTheAirAreEachReadAndABadCrcIsDropped() {
+        bind()
+        val camera = { state: Int -> BaseBleConnector.frame(BleKey.CAMERA, BleKeyFlag.UPDATE, byteArrayOf(0, 0, 0, state.toByte()), 0) }
+        val bad = camera(2).also { it[5] = (it[5] + 1).toByte() }
+        val split = camera(4)
+        events.clear()
+        watch.link!!(camera(1) + bad + camera(3) + split.copyOf(5))
+        watch.link!!(split.copyOfRange(5, split.size))
+        idle()
+        assertEquals(listOf("camera 1", "camera 3", "camera 4"), events)
     }
 }
