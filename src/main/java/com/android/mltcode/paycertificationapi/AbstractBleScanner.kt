@@ -82,6 +82,16 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         return this
     }
 
+    fun setBleScanFilter(filter: BleDeviceFilter): AbstractBleScanner = withFilter(filter)
+
+    fun setBleScanCallback(callback: BleScanListener?): AbstractBleScanner = withCallback(callback)
+
+    /** Hands [callback] the devices found so far each time one is added. */
+    fun withCallback(callback: IBleScanCallback): AbstractBleScanner =
+        withCallback { _, devices -> callback.onScanDeviceChanged(devices.map { DeviceItem(it.mBluetoothDevice) }) }
+
+    fun setScanPeriod(seconds: Int): AbstractBleScanner = withStopDelaySeconds(seconds)
+
 
     /** 停止延迟时间*/
     fun withStopDelaySeconds(stopDelaySeconds: Int): AbstractBleScanner {

@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
+import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
 import java.util.UUID
 
@@ -21,5 +22,18 @@ object ScanRequestFactory {
         // Each call returns a new scanner. With the defaults it uses balanced mode and no UUID
         // list.
         return ScanRequestImpl(serviceUuids, scanMode)
+    }
+
+    fun createScanner(serviceUuids: Array<UUID>? = null, scanMode: ScanMode = ScanMode.BALANCED): AbstractBleScanner =
+        createScanRequest(serviceUuids, scanMode)
+
+    fun create(): AbstractBleScanner = createScanRequest()
+
+    /** A [BleDeviceFilter] that keeps the devices [apply] accepts. */
+    interface Filter<T : BleDevice?> : BleDeviceFilter {
+        fun apply(device: T): Boolean
+
+        @Suppress("UNCHECKED_CAST")
+        override fun filter(bleDevice: BleDevice): Boolean = apply(bleDevice as T)
     }
 }
