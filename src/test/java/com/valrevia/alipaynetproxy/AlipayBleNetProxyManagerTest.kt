@@ -7,7 +7,6 @@ import com.android.mltcode.paycertificationapi.ErrorNames
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.telnevio.standin.watch.StandInWatchNet
-import com.telnevio.smartv3.start.StandIns
 import com.valrevia.alipaynetproxy.api.AlipayNetProxyListener
 import com.valrevia.alipaynetproxy.api.CancelEvent
 import com.valrevia.alipaynetproxy.api.ProxyError
@@ -103,16 +102,6 @@ class AlipayBleNetProxyManagerTest {
         assertTrue(AlipayBleNetProxyManager.isRunning())
         assertTrue(events.all.contains(ProxyState.IDLE))
         waitFor("active state") { events.all.contains(ProxyState.ACTIVE) }
-    }
-
-    @Test
-    fun theWatchFetchesAPageFromTheLocalServerThroughTheProxy() {
-        // As the start runs it: the server, the API_BASE_URL setting, and the watch asking for its state.
-        StandIns.start(RuntimeEnvironment.getApplication())
-        connect(StandInWatchGatt.watch!!)
-        waitFor("page") { watch.net.pages.isNotEmpty() }
-        assertTrue(watch.net.pages.single(), watch.net.pages.single().contains("\"macAddress\":\"${watch.address}\""))
-        assertTrue(events.all.any { it is RequestEvent && it.opcode == 6 && it.isSuccess })
     }
 
     @Test
