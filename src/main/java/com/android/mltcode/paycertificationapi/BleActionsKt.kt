@@ -19,9 +19,9 @@ inline fun runIfConnected(
         ToastUtils.showLong(R.string.not_pair_tip)
         false
     } else if (!BleConnector.isAvailable()) {
-        ToastUtils.showLong(DeviceCapabilities.getConnectionErrorRes())
+        ToastUtils.showLong(DeviceCapabilities.connectionHintRes)
         false
-    } else if (DeviceCapabilities.isPowerSaveMode() && disableWhenPowerSaveMode) {
+    } else if (DeviceFeatures().isPowerSaveModeOn() && disableWhenPowerSaveMode) {
         ToastUtils.showLong(R.string.power_save_mode_tip)
         false
     } else {
