@@ -2,7 +2,12 @@ package com.telnevio.smartv3.initializer
 
 import android.app.Application
 import android.os.Looper
+import com.android.mltcode.paycertificationapi.AbMateSppDevice
+import com.android.mltcode.paycertificationapi.BluetoothRegistrar
+import com.android.mltcode.paycertificationapi.DeviceRegistry
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.standin.earphone.StandInEarphone
+import com.telnevio.standin.earphone.StandInEarphoneSpp
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -11,9 +16,11 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleBloodGlucose
+import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleHeartRate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +36,23 @@ class BleInitializerTest {
     @After
     fun tearDown() {
         BleConnector.unbind()
+        BluetoothRegistrar.unregister(RuntimeEnvironment.getApplication())
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anEarphoneWhoseAudioConnectsIsTakenOnOverSpp() {
+        BleInitializer.init(RuntimeEnvironment.getApplication())
+        StandInEarphoneSpp.start()
+        val deadline = System.currentTimeMillis() + 5000
+        while (DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)?.isConnected() != true &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val earphone = DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)!!
+        assertTrue(earphone.isConnected())
+        DeviceRegistry.removeDevice(earphone.name, earphone.deviceId)
     }
 
     @Test
@@ -48,15 +71,18 @@ class BleInitializerTest {
         watch.hold(BleKey.ACTIVITY, listOf(BleActivity(mTime = watchTime, mStep = 4321)))
         watch.hold(BleKey.HEART_RATE, listOf(BleHeartRate(watchTime, 88)))
         watch.hold(BleKey.BLOOD_GLUCOSE, listOf(BleBloodGlucose(watchTime, 56)))
+        watch.hold(BleKey.ENERGY_RATING, listOf(BleEnergyRating(watchTime, 77)))
 
         BleInitializer.syncSessionSettings()
         BleConnector.sendData(BleKey.BLOOD_GLUCOSE, BleKeyFlag.READ)
+        BleConnector.sendData(BleKey.ENERGY_RATING, BleKeyFlag.READ)
         val activities = MyDb.mDatabase.activityDao()
         val heartRates = MyDb.mDatabase.heartRateDao()
         val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
+        val energyRatings = MyDb.mDatabase.energyRatingDao()
         val deadline = System.currentTimeMillis() + 5000
         while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty() ||
-                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty()) &&
+                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty() || energyRatings.getEnergyRatings(utc, utc + 1).isEmpty()) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -64,5 +90,6 @@ class BleInitializerTest {
         assertEquals(4321, activities.getActivities(utc, utc + 1).single().mStep)
         assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)
         assertEquals(56, bloodGlucoses.getBloodGlucoses(utc, utc + 1).single().mValue)
+        assertEquals(77, energyRatings.getEnergyRatings(utc, utc + 1).single().mValue)
     }
 }
