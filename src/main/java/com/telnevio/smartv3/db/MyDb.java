@@ -7,6 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.blankj.utilcode.util.Utils;
+import com.telnevio.smartv3.db.dao.AIRecordsDao;
 import com.telnevio.smartv3.db.dao.ActivityDao;
 import com.telnevio.smartv3.db.dao.BloodGlucose2Dao;
 import com.telnevio.smartv3.db.dao.BloodGlucoseDao;
@@ -30,6 +31,7 @@ import com.telnevio.smartv3.db.dao.WorkoutDao;
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
 import com.telnevio.smartv3.db.dao.ZonesHeartRateDao;
+import com.telnevio.smartv3.db.entity.AIRecords;
 import com.telnevio.smartv3.db.entity.Activity;
 import com.telnevio.smartv3.db.entity.BloodGlucose;
 import com.telnevio.smartv3.db.entity.BloodGlucose2;
@@ -62,7 +64,7 @@ import com.telnevio.smartv3.db.entity.ZonesHeartRate;
         Pressure.class, Hrv.class, BloodGlucose.class, BloodGlucose2.class, Electrocardiogram.class, EnergyRating.class,
         RespiratoryRate.class, HanBaoVibration.class, Sleep.class, Weight.class, Location.class, MatchRecord.class,
         WorkoutIndex.class, Workout.class, RecordDeviceInfo.class, WorkoutSegmentation.class, ZonesHeartRate.class,
-        RecordDeviceFile.class}, version = MyDb.VERSION, exportSchema = false)
+        RecordDeviceFile.class, AIRecords.class}, version = MyDb.VERSION, exportSchema = false)
 public abstract class MyDb extends RoomDatabase {
     public static final int VERSION = 1;
     public static final String NAME = "smartv3.db";
@@ -102,4 +104,5 @@ public abstract class MyDb extends RoomDatabase {
     public abstract WorkoutSegmentationDao workoutSegmentationDao();
     public abstract ZonesHeartRateDao zonesHeartRateDao();
     public abstract RecordDeviceFileDao recordDeviceFileDao();
+    public abstract AIRecordsDao aiRecordsDao();
 }

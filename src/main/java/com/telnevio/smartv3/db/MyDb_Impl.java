@@ -53,6 +53,8 @@ import com.telnevio.smartv3.db.dao.ZonesHeartRateDao;
 import com.telnevio.smartv3.db.dao.ZonesHeartRateDao_Impl;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao_Impl;
+import com.telnevio.smartv3.db.dao.AIRecordsDao;
+import com.telnevio.smartv3.db.dao.AIRecordsDao_Impl;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao_Impl;
 
@@ -90,6 +92,8 @@ public final class MyDb_Impl extends MyDb {
   private volatile ZonesHeartRateDao _zonesHeartRateDao;
   private volatile WorkoutSegmentationDao _workoutSegmentationDao;
   private volatile RecordDeviceFileDao _recordDeviceFileDao;
+
+  private volatile AIRecordsDao _aIRecordsDao;
 
   @Override
   @NonNull
@@ -143,6 +147,7 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_ZonesHeartRate_mTime` ON `ZonesHeartRate` (`mTime`)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecordDeviceFile` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mName` TEXT NOT NULL, `mPath` TEXT NOT NULL, `mSize` INTEGER NOT NULL, `mWidth` INTEGER NOT NULL, `mHeight` INTEGER NOT NULL, `mDuration` INTEGER NOT NULL, `mThumbnail` TEXT NOT NULL, `mFileType` INTEGER NOT NULL, `mIsFavority` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mIsSync` INTEGER NOT NULL, `mIsDelete` INTEGER NOT NULL, `mProcessType` INTEGER NOT NULL, `mProcessStatus` INTEGER NOT NULL, `mProcessPath` TEXT NOT NULL, `mIsRead` INTEGER NOT NULL, `mIsConversion` INTEGER NOT NULL, `mReservedTextType` INTEGER NOT NULL, `mReservedText` TEXT NOT NULL, `mIsSummaryReport` INTEGER NOT NULL, `mSummaryReportText` TEXT NOT NULL, `mFileName` TEXT NOT NULL, `mTaskId` TEXT NOT NULL, `mModel` INTEGER NOT NULL, `mDeviceOriginName` TEXT NOT NULL)");
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecordDeviceFile_mTime` ON `RecordDeviceFile` (`mTime`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AIRecords` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `functionType` INTEGER NOT NULL, `mTime` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mExtraInfo` TEXT NOT NULL, `mAudioPath` TEXT NOT NULL, `mTranslateLanguage` TEXT NOT NULL, `mTranslateToLanguage` TEXT NOT NULL, `mIsDelete` INTEGER NOT NULL)");
       }
 
       @Override
@@ -170,6 +175,7 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WorkoutSegmentation`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZonesHeartRate`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecordDeviceFile`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AIRecords`");
       }
 
       @Override
@@ -204,12 +210,12 @@ public final class MyDb_Impl extends MyDb {
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords");
   }
 
   @Override
   public void clearAllTables() {
-    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
+    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords");
   }
 
   @Override
@@ -239,6 +245,7 @@ public final class MyDb_Impl extends MyDb {
     _typeConvertersMap.put(ZonesHeartRateDao.class, ZonesHeartRateDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WorkoutSegmentationDao.class, WorkoutSegmentationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RecordDeviceFileDao.class, RecordDeviceFileDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AIRecordsDao.class, AIRecordsDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -550,6 +557,19 @@ public final class MyDb_Impl extends MyDb {
         _recordDeviceFileDao = new RecordDeviceFileDao_Impl(this);
       }
       return _recordDeviceFileDao;
+    }
+  }
+
+  @Override
+  public AIRecordsDao aiRecordsDao() {
+    if (_aIRecordsDao != null) {
+      return _aIRecordsDao;
+    }
+    synchronized (this) {
+      if (_aIRecordsDao == null) {
+        _aIRecordsDao = new AIRecordsDao_Impl(this);
+      }
+      return _aIRecordsDao;
     }
   }
 }
