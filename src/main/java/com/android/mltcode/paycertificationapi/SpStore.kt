@@ -12,6 +12,8 @@ object SpStore {
 
     fun getDefaultSp(): SPUtils = defaultSp
 
+    fun getPreferences(): SPUtils = defaultSp
+
     @get:JvmName("deviceSpStore")
     val deviceSp: SPUtils = SPUtils.getInstance("device")
 

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.network
 
+import com.telnevio.smartv3.model.JobV2Extra
 import com.valrevia.smable3.component.BleCache
 
 /** The app's project on the maker's server. */
@@ -33,3 +34,9 @@ fun aigcCreateJobBody(query: String, style: String, stream: Int): Map<String, St
 /** How far the drawing job [jobId] has come. */
 fun aigcFindJobBody(jobId: String): Map<String, String> =
     mapOf(AigcFindJob.PROJECT_ID to PROJECT, AigcFindJob.BLE_NAME to BleCache.mBleName, AigcFindJob.JOBID to jobId)
+
+/** Asks the second drawing service for pictures of [query] in the style [styleId]. */
+fun aigcCreateJobBodyV2(query: String, styleId: String, extra: JobV2Extra): Map<String, Any> = mapOf(
+    AigcCreateJob.PROJECT_ID to PROJECT, AigcCreateJob.BLE_NAME to BleCache.mBleName,
+    AigcCreateJob.QUERY to query, AigcCreateJob.STYLE to styleId, "extra" to extra,
+)

@@ -1,5 +1,5 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, users, uploads) and answers from that, in the
+// sends it (teams, their members and markers, stocks, device states, users, uploads, AI drawing jobs) and answers from that, in the
 // envelope the app reads ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
@@ -38,6 +38,7 @@ public final class StandInServer {
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final Map<String, Map<String, Object>> jobs = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -83,6 +84,28 @@ public final class StandInServer {
         f.put("fileSize", image.length);
         f.put("fileUrl", putFile(fileName, image));
         firmware.add(f);
+    }
+
+    /**
+     * A drawing job done: a 240 x 240 PNG in one colour taken from the query and style, served as a file.
+     * Its sign is the job id.
+     */
+    private Map<String, Object> drawing(String jobId, String query, String style) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = (query + "|" + style).hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 240; y++) for (int x = 0; x < 240; x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> job = new LinkedHashMap<>();
+        job.put("jobId", jobId);
+        job.put("status", 1);
+        job.put("imgUrls", List.of(putFile(jobId + ".png", png.toByteArray())));
+        job.put("imageSign", jobId);
+        return job;
     }
 
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
@@ -193,6 +216,19 @@ public final class StandInServer {
                 deviceStates.put(mac, Integer.parseInt(need(form, "state")));
                 return deviceState(mac);
             }
+            case "/baiduDuer/aigc_create_job": {
+                // The picture is drawn at once; the job is then found done.
+                String jobId = "J" + (nextId++);
+                jobs.put(jobId, drawing(jobId, need(form, "query"), need(form, "style")));
+                return Map.of("jobId", jobId);
+            }
+            case "/baiduDuer/aigc_find_job": {
+                Map<String, Object> job = jobs.get(need(form, "jobId"));
+                if (job == null) throw new Refused(404, "no such job");
+                return job;
+            }
+            case "/ai/generateImg":
+                return drawing("J" + (nextId++), need(form, "query"), need(form, "style"));
             case "/order/create": {
                 // An order starts unpaid: nothing here takes a payment.
                 Map<String, Object> order = new LinkedHashMap<>();
