@@ -26,6 +26,8 @@ import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RespiratoryRateDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.dao.TemperatureDao;
+import com.telnevio.smartv3.db.dao.TranslateDao;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao;
 import com.telnevio.smartv3.db.dao.WeightDao;
 import com.telnevio.smartv3.db.dao.WorkoutDao;
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao;
@@ -50,6 +52,8 @@ import com.telnevio.smartv3.db.entity.RecordDeviceInfo;
 import com.telnevio.smartv3.db.entity.RespiratoryRate;
 import com.telnevio.smartv3.db.entity.Sleep;
 import com.telnevio.smartv3.db.entity.Temperature;
+import com.telnevio.smartv3.db.entity.TranslateEntity;
+import com.telnevio.smartv3.db.entity.TranslateSessionEntity;
 import com.telnevio.smartv3.db.entity.Weight;
 import com.telnevio.smartv3.db.entity.Workout;
 import com.telnevio.smartv3.db.entity.WorkoutIndex;
@@ -64,7 +68,7 @@ import com.telnevio.smartv3.db.entity.ZonesHeartRate;
         Pressure.class, Hrv.class, BloodGlucose.class, BloodGlucose2.class, Electrocardiogram.class, EnergyRating.class,
         RespiratoryRate.class, HanBaoVibration.class, Sleep.class, Weight.class, Location.class, MatchRecord.class,
         WorkoutIndex.class, Workout.class, RecordDeviceInfo.class, WorkoutSegmentation.class, ZonesHeartRate.class,
-        RecordDeviceFile.class, AIRecords.class}, version = MyDb.VERSION, exportSchema = false)
+        RecordDeviceFile.class, AIRecords.class, TranslateEntity.class, TranslateSessionEntity.class}, version = MyDb.VERSION, exportSchema = false)
 public abstract class MyDb extends RoomDatabase {
     public static final int VERSION = 1;
     public static final String NAME = "smartv3.db";
@@ -105,4 +109,6 @@ public abstract class MyDb extends RoomDatabase {
     public abstract ZonesHeartRateDao zonesHeartRateDao();
     public abstract RecordDeviceFileDao recordDeviceFileDao();
     public abstract AIRecordsDao aiRecordsDao();
+    public abstract TranslateDao translateDao();
+    public abstract TranslateSessionDao translateSessionDao();
 }

@@ -55,6 +55,10 @@ import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao_Impl;
 import com.telnevio.smartv3.db.dao.AIRecordsDao;
 import com.telnevio.smartv3.db.dao.AIRecordsDao_Impl;
+import com.telnevio.smartv3.db.dao.TranslateDao;
+import com.telnevio.smartv3.db.dao.TranslateDao_Impl;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao_Impl;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao_Impl;
 
@@ -94,6 +98,10 @@ public final class MyDb_Impl extends MyDb {
   private volatile RecordDeviceFileDao _recordDeviceFileDao;
 
   private volatile AIRecordsDao _aIRecordsDao;
+
+  private volatile TranslateDao _translateDao;
+
+  private volatile TranslateSessionDao _translateSessionDao;
 
   @Override
   @NonNull
@@ -148,6 +156,10 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecordDeviceFile` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mName` TEXT NOT NULL, `mPath` TEXT NOT NULL, `mSize` INTEGER NOT NULL, `mWidth` INTEGER NOT NULL, `mHeight` INTEGER NOT NULL, `mDuration` INTEGER NOT NULL, `mThumbnail` TEXT NOT NULL, `mFileType` INTEGER NOT NULL, `mIsFavority` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mIsSync` INTEGER NOT NULL, `mIsDelete` INTEGER NOT NULL, `mProcessType` INTEGER NOT NULL, `mProcessStatus` INTEGER NOT NULL, `mProcessPath` TEXT NOT NULL, `mIsRead` INTEGER NOT NULL, `mIsConversion` INTEGER NOT NULL, `mReservedTextType` INTEGER NOT NULL, `mReservedText` TEXT NOT NULL, `mIsSummaryReport` INTEGER NOT NULL, `mSummaryReportText` TEXT NOT NULL, `mFileName` TEXT NOT NULL, `mTaskId` TEXT NOT NULL, `mModel` INTEGER NOT NULL, `mDeviceOriginName` TEXT NOT NULL)");
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecordDeviceFile_mTime` ON `RecordDeviceFile` (`mTime`)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AIRecords` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `functionType` INTEGER NOT NULL, `mTime` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mExtraInfo` TEXT NOT NULL, `mAudioPath` TEXT NOT NULL, `mTranslateLanguage` TEXT NOT NULL, `mTranslateToLanguage` TEXT NOT NULL, `mIsDelete` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TranslateEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `requestId` TEXT NOT NULL, `text` TEXT NOT NULL, `translation` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `duration` REAL NOT NULL, `audioPath` TEXT NOT NULL, `audioSource` TEXT NOT NULL, `audioTitle` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `fromValue` TEXT NOT NULL, `from` TEXT NOT NULL, `to` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `deviceType` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_TranslateEntity_requestId` ON `TranslateEntity` (`requestId`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TranslateEntity_sessionId` ON `TranslateEntity` (`sessionId`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TranslateSessionEntity` (`sessionId` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `duration` REAL NOT NULL, `createTime` INTEGER NOT NULL, `actionStatus` INTEGER NOT NULL, PRIMARY KEY(`sessionId`))");
       }
 
       @Override
@@ -176,6 +188,8 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZonesHeartRate`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecordDeviceFile`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AIRecords`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TranslateEntity`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TranslateSessionEntity`");
       }
 
       @Override
@@ -210,12 +224,12 @@ public final class MyDb_Impl extends MyDb {
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords", "TranslateEntity", "TranslateSessionEntity");
   }
 
   @Override
   public void clearAllTables() {
-    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords");
+    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords", "TranslateEntity", "TranslateSessionEntity");
   }
 
   @Override
@@ -246,6 +260,8 @@ public final class MyDb_Impl extends MyDb {
     _typeConvertersMap.put(WorkoutSegmentationDao.class, WorkoutSegmentationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RecordDeviceFileDao.class, RecordDeviceFileDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(AIRecordsDao.class, AIRecordsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TranslateDao.class, TranslateDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TranslateSessionDao.class, TranslateSessionDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -570,6 +586,32 @@ public final class MyDb_Impl extends MyDb {
         _aIRecordsDao = new AIRecordsDao_Impl(this);
       }
       return _aIRecordsDao;
+    }
+  }
+
+  @Override
+  public TranslateDao translateDao() {
+    if (_translateDao != null) {
+      return _translateDao;
+    }
+    synchronized (this) {
+      if (_translateDao == null) {
+        _translateDao = new TranslateDao_Impl(this);
+      }
+      return _translateDao;
+    }
+  }
+
+  @Override
+  public TranslateSessionDao translateSessionDao() {
+    if (_translateSessionDao != null) {
+      return _translateSessionDao;
+    }
+    synchronized (this) {
+      if (_translateSessionDao == null) {
+        _translateSessionDao = new TranslateSessionDao_Impl(this);
+      }
+      return _translateSessionDao;
     }
   }
 }

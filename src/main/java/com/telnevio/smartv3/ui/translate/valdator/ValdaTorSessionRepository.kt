@@ -184,10 +184,10 @@ class ValdaTorSessionRepository {
 
         // Null fields fall back to 0, empty text or the FROM device type, so an entity is always
         // built.
-        val duration = message.durationValue ?: 0.0f
-        val translation = message.translationValue ?: ""
-        val text = message.textValue ?: ""
-        val fromValue = message.fromValue ?: ""
+        val duration = message.duration ?: 0.0f
+        val translation = message.translation ?: ""
+        val text = message.text ?: ""
+        val fromValue = message.from ?: ""
         val from = message.from ?: ""
         val to = message.to ?: ""
         val deviceType = message.deviceType ?: ChatShowType.FROM.flag
