@@ -8136,6 +8136,9 @@ object DeviceCapabilities {
 
     fun isDeepSeekSelected(): Boolean = getAiModelServiceName() == "deepseekAIService"
 
+    /** WeChat Pay is offered on the HK8Ultra. */
+    fun isHk8UltraSupported(): Boolean = BleCache.mBleName == HK8ULTRA_MODEL
+
     fun addTrainingFields(list: MutableList<String>) = addRecyclerViewTrainingField(list)
 
     fun supportsExtendedFeatures(): Boolean = DeviceFeatures().supportsExtendedFeatures()

@@ -182,9 +182,9 @@ object AIWatchFaceManager {
             generateAIGC(query)
         } else if (style in 0..6) {
             createJobV2(query, aigcStyles[aigcStyle], 1, style)
-        } else if (DeviceCapabilities.isValdaTorEnabled) {
+        } else if (DeviceCapabilities.isSparkService()) {
             generateAIGC(query)
-        } else if (DeviceCapabilities.isConfiguredFeatureEnabled) {
+        } else if (DeviceCapabilities.isConfiguredFeatureEnabled()) {
             createJobV2(query, aigcStyles[aigcStyle], 1)
         } else {
             createJob(query, aigcStyles[aigcStyle], 1)
@@ -204,7 +204,7 @@ object AIWatchFaceManager {
         // with a "Bearer " prefix otherwise.
         Glide.with(app)
             .asBitmap()
-            .load(GlideUrl(urls[0], LazyHeaders.Builder().addHeader("Authorization", if (DeviceCapabilities.isConfiguredFeatureEnabled) imageSign else "Bearer $imageSign").build()))
+            .load(GlideUrl(urls[0], LazyHeaders.Builder().addHeader("Authorization", if (DeviceCapabilities.isConfiguredFeatureEnabled()) imageSign else "Bearer $imageSign").build()))
             .into(BitmapTarget(urls))
     }
 
