@@ -61,6 +61,10 @@ object WeChatPayManager {
      */
     var stateCallback: ((Boolean, Boolean) -> Unit)? = null
 
+    fun setOnStateChangedListener(listener: ((Boolean, Boolean) -> Unit)?) {
+        stateCallback = listener
+    }
+
     fun isUploaded(mac: String = BleCache.mBleAddress): Boolean {
         // The MAC is stored without colons, e.g. "AA:BB:CC:DD:EE:FF" gives the key
         // "wechat_pay_device_state_uploaded_AABBCCDDEEFF". With no address, this reports false.
@@ -83,7 +87,7 @@ object WeChatPayManager {
         SPUtils.getInstance().put(uploadedKey(clean), uploaded)
     }
 
-    fun autoCheckAndActivate(isManual: Boolean = false, callback: ((String) -> Unit)? = null) {
+    fun autoCheckAndActivate(isManual: Boolean = false, onFailed: ((String) -> Unit)? = null) {
         // On unsupported devices this returns silently, and even a manual callback is not invoked.
         if (!DeviceCapabilities.isHk8UltraSupported()) return
         if (!BleConnector.isAvailable()) {
@@ -91,7 +95,7 @@ object WeChatPayManager {
             // Only manual callers get a message. Automatic checks report only through
             // stateCallback.
             if (isManual) {
-                callback?.invoke("BLE not connected")
+                onFailed?.invoke("BLE not connected")
             }
             return
         }
@@ -131,7 +135,7 @@ object WeChatPayManager {
                     val data = response?.data ?: run {
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("Device state missing")
+                        if (isManual) onFailed?.invoke("Device state missing")
                         return
                     }
                     // Either flag equal to 1 is enough. Any other value, including 0, ends the
@@ -141,7 +145,7 @@ object WeChatPayManager {
                     if (!isLegal) {
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("Device not legal")
+                        if (isManual) onFailed?.invoke("Device not legal")
                         return
                     }
                     deviceState = data
@@ -154,7 +158,7 @@ object WeChatPayManager {
                         BleLogger.warning("WeChatPayManager initSdk skipped -> BLE disconnected after state check")
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("BLE disconnected")
+                        if (isManual) onFailed?.invoke("BLE disconnected")
                     }
                 }
 
@@ -166,7 +170,7 @@ object WeChatPayManager {
                     BleLogger.error("WeChatPayManager getDeviceState failed: code=$code, msg=$msg")
                     activating = false
                     stateCallback?.invoke(isActivated(), false)
-                    if (isManual) callback?.invoke(msg)
+                    if (isManual) onFailed?.invoke(msg)
                 }
             })
     }
