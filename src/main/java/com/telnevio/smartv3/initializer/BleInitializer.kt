@@ -1,5 +1,7 @@
 package com.telnevio.smartv3.initializer
 
+import com.telnevio.smartv3.biz.AIWatchFaceManager
+import com.telnevio.smartv3.biz.WeChatPayManager
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
@@ -112,6 +114,8 @@ object BleInitializer : AppInitializer {
         BleConnector.init(app)
         BleConnector.addHandleCallback(mBleHandleCallback)
         BleConnectStateManager.init(app)
+        WeChatPayManager.init(app)
+        AIWatchFaceManager.init(app)
         BleConnector.launch()
     }
 

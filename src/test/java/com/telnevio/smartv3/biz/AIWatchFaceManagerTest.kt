@@ -1,0 +1,83 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Application
+import android.os.Looper
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.telnevio.smartv3.start.StandIns
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleConnector
+import java.nio.ByteBuffer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AIWatchFaceManagerTest {
+    private val errors = mutableListOf<String>()
+    private val callback = object : ResultCallback<String> {
+        override fun handleResponse(response: String) {}
+        override fun handleError(error: String) { errors += error }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Before
+    fun connect() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.start(app)
+        BleConnector.init(app)
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        waitFor { BleConnector.isAvailable() }
+        AIWatchFaceManager.init(app)
+    }
+
+    @After
+    fun tearDown() {
+        AIWatchFaceManager.destroy()
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aFaceDrawnByTheServerFromTheWordsReachesTheWatch() {
+        AIWatchFaceManager.start("a red sky", callback)
+        waitFor { !AIWatchFaceManager.isGenerating() }
+
+        // the server paints the picture in one colour taken from the words and the style
+        val rgb = "a red sky|realistic".hashCode() and 0xFFFFFF
+        val rgb565 = ((rgb shr 8) and 0xF800) or ((rgb shr 5) and 0x07E0) or ((rgb shr 3) and 0x001F)
+        val face = ByteBuffer.wrap(StandInWatchGatt.watch!!.files[BleKey.WATCH_FACE]!!)
+        assertEquals(12 + 240 * 240 * 2, face.capacity())
+        assertEquals(rgb565, face.getShort(12).toInt() and 0xFFFF)
+        assertEquals(emptyList<String>(), errors)
+    }
+
+    @Test
+    fun aRefusedRequestFailsTheGenerationOnceAndSendsNothing() {
+        AIWatchFaceManager.start("", callback)
+        waitFor { !AIWatchFaceManager.isGenerating() }
+        AIWatchFaceManager.failGeneration()
+
+        assertEquals(listOf("Generation failed"), errors)
+        assertFalse(AIWatchFaceManager.isGenerating())
+        assertNull(StandInWatchGatt.watch!!.files[BleKey.WATCH_FACE])
+    }
+}
