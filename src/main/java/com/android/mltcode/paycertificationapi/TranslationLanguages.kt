@@ -26,7 +26,7 @@ object TranslationLanguages {
      * exclusive.
      */
     val engineMode: Int
-        get() = if (DeviceCapabilities.isAzureTransService) MODE_MICROSOFT else MODE_SPARK_CHAIN
+        get() = if (DeviceCapabilities.isAzureTransService()) MODE_MICROSOFT else MODE_SPARK_CHAIN
     val isSparkEngine: Boolean
         get() = engineMode == MODE_SPARK_CHAIN
     val isMicrosoftEngine: Boolean
