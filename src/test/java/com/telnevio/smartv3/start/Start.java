@@ -93,7 +93,14 @@ public class Start {
     private void perform(String s) throws Exception {
         if (s.startsWith("tap:")) {
             View v = find(s.substring(4));
-            v.performClick();
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                // a row of a list: the list takes the click, as a finger on the row would give it
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            } else {
+                v.performClick();
+            }
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
