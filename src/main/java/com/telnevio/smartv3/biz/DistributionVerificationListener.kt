@@ -21,13 +21,13 @@ class DistributionVerificationListener : VerificationListener {
         WeChatPayManager.setActivating(false)
         BleLogger.error("WeChatPayManager distributionData -> onError: code = $code")
         // Clears activating first, then reports the current activation flag with success false.
-        WeChatPayManager.stateCallback?.invoke(WeChatPayManager.isActivated, false)
+        WeChatPayManager.stateCallback?.invoke(WeChatPayManager.isActivated(), false)
     }
 
     override fun onUnknown(code: Int) {
         WeChatPayManager.cancelVerifyTimeout()
         WeChatPayManager.setActivating(false)
         BleLogger.error("WeChatPayManager distributionData -> onUnknown: code = $code")
-        WeChatPayManager.stateCallback?.invoke(WeChatPayManager.isActivated, false)
+        WeChatPayManager.stateCallback?.invoke(WeChatPayManager.isActivated(), false)
     }
 }

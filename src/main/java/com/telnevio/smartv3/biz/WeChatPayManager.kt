@@ -45,7 +45,7 @@ object WeChatPayManager {
     private const val DEVICE_STATE_UPLOADED_PREFIX = "wechat_pay_device_state_uploaded_"
     
     // Incremented per activation attempt and on disconnect so stale callbacks can be ignored
-    private var requestId = 0L
+    internal var requestId = 0L
 
     // 30 seconds timeout for device verification
     private const val VERIFY_TIMEOUT_MS = 30000L
@@ -54,7 +54,7 @@ object WeChatPayManager {
 
     private fun uploadedKey(mac: String): String = DEVICE_STATE_UPLOADED_PREFIX + mac
 
-    private var deviceState: DeviceState? = null
+    internal var deviceState: DeviceState? = null
 
     /**
      * Invoked with (isActivated, isActivating) whenever the activation state changes.
@@ -75,6 +75,14 @@ object WeChatPayManager {
 
     fun isActivatingNow(): Boolean = activating
 
+    fun setActivating(activating: Boolean) {
+        this.activating = activating
+    }
+
+    fun setVerifyTimeoutActive(active: Boolean) {
+        verifyTimeoutActive = active
+    }
+
     fun init(app: Application) {
         mApp = app
         BleConnector.addHandleCallback(callback)
@@ -85,6 +93,11 @@ object WeChatPayManager {
         // With no address nothing is stored, so no key without a MAC is ever written.
         if (clean.isEmpty()) return
         SPUtils.getInstance().put(uploadedKey(clean), uploaded)
+    }
+
+    /** Stores whether the state was uploaded under the preference key [stateKey] itself. */
+    fun saveUploadedStateOf(uploaded: Boolean, stateKey: String) {
+        SPUtils.getInstance().put(stateKey, uploaded)
     }
 
     fun autoCheckAndActivate(isManual: Boolean = false, onFailed: ((String) -> Unit)? = null) {
@@ -231,13 +244,13 @@ object WeChatPayManager {
         }
     }
 
-    private fun cancelVerifyTimeout() {
+    internal fun cancelVerifyTimeout() {
         verifyTimeoutJob?.cancel()
         verifyTimeoutJob = null
         verifyTimeoutActive = false
     }
 
-    private fun initSdk(currentRequestId: Long) {
+    internal fun initSdk(currentRequestId: Long) {
         // Guards against a disconnect or newer attempt between the network reply and SDK start.
         if (currentRequestId != requestId || !BleConnector.isAvailable()) {
             BleLogger.warning("WeChatPayManager initSdk cancelled -> expired requestId or BLE disconnected")
@@ -267,7 +280,7 @@ object WeChatPayManager {
      */
     fun isActivated(): Boolean = (settings?.isActivate ?: 0) != 0
 
-    private fun onActivatedSuccess() {
+    internal fun onActivatedSuccess() {
         BleLogger.debug("WeChatPayManager onActivatedSuccess -> device successfully activated")
         // A forced report, then the cached settings are marked activated, so isActivated() agrees
         // until the next read.
