@@ -45,7 +45,7 @@ object WeChatPayManager {
     private const val DEVICE_STATE_UPLOADED_PREFIX = "wechat_pay_device_state_uploaded_"
     
     // Incremented per activation attempt and on disconnect so stale callbacks can be ignored
-    private var requestId = 0L
+    internal var requestId = 0L
 
     // 30 seconds timeout for device verification
     private const val VERIFY_TIMEOUT_MS = 30000L
@@ -54,12 +54,16 @@ object WeChatPayManager {
 
     private fun uploadedKey(mac: String): String = DEVICE_STATE_UPLOADED_PREFIX + mac
 
-    private var deviceState: DeviceState? = null
+    internal var deviceState: DeviceState? = null
 
     /**
      * Invoked with (isActivated, isActivating) whenever the activation state changes.
      */
     var stateCallback: ((Boolean, Boolean) -> Unit)? = null
+
+    fun setOnStateChangedListener(listener: ((Boolean, Boolean) -> Unit)?) {
+        stateCallback = listener
+    }
 
     fun isUploaded(mac: String = BleCache.mBleAddress): Boolean {
         // The MAC is stored without colons, e.g. "AA:BB:CC:DD:EE:FF" gives the key
@@ -70,6 +74,14 @@ object WeChatPayManager {
     }
 
     fun isActivatingNow(): Boolean = activating
+
+    fun setActivating(activating: Boolean) {
+        this.activating = activating
+    }
+
+    fun setVerifyTimeoutActive(active: Boolean) {
+        verifyTimeoutActive = active
+    }
 
     fun init(app: Application) {
         mApp = app
@@ -83,7 +95,12 @@ object WeChatPayManager {
         SPUtils.getInstance().put(uploadedKey(clean), uploaded)
     }
 
-    fun autoCheckAndActivate(isManual: Boolean = false, callback: ((String) -> Unit)? = null) {
+    /** Stores whether the state was uploaded under the preference key [stateKey] itself. */
+    fun saveUploadedStateOf(uploaded: Boolean, stateKey: String) {
+        SPUtils.getInstance().put(stateKey, uploaded)
+    }
+
+    fun autoCheckAndActivate(isManual: Boolean = false, onFailed: ((String) -> Unit)? = null) {
         // On unsupported devices this returns silently, and even a manual callback is not invoked.
         if (!DeviceCapabilities.isHk8UltraSupported()) return
         if (!BleConnector.isAvailable()) {
@@ -91,7 +108,7 @@ object WeChatPayManager {
             // Only manual callers get a message. Automatic checks report only through
             // stateCallback.
             if (isManual) {
-                callback?.invoke("BLE not connected")
+                onFailed?.invoke("BLE not connected")
             }
             return
         }
@@ -131,7 +148,7 @@ object WeChatPayManager {
                     val data = response?.data ?: run {
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("Device state missing")
+                        if (isManual) onFailed?.invoke("Device state missing")
                         return
                     }
                     // Either flag equal to 1 is enough. Any other value, including 0, ends the
@@ -141,7 +158,7 @@ object WeChatPayManager {
                     if (!isLegal) {
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("Device not legal")
+                        if (isManual) onFailed?.invoke("Device not legal")
                         return
                     }
                     deviceState = data
@@ -154,7 +171,7 @@ object WeChatPayManager {
                         BleLogger.warning("WeChatPayManager initSdk skipped -> BLE disconnected after state check")
                         activating = false
                         stateCallback?.invoke(isActivated(), false)
-                        if (isManual) callback?.invoke("BLE disconnected")
+                        if (isManual) onFailed?.invoke("BLE disconnected")
                     }
                 }
 
@@ -166,7 +183,7 @@ object WeChatPayManager {
                     BleLogger.error("WeChatPayManager getDeviceState failed: code=$code, msg=$msg")
                     activating = false
                     stateCallback?.invoke(isActivated(), false)
-                    if (isManual) callback?.invoke(msg)
+                    if (isManual) onFailed?.invoke(msg)
                 }
             })
     }
@@ -227,13 +244,13 @@ object WeChatPayManager {
         }
     }
 
-    private fun cancelVerifyTimeout() {
+    internal fun cancelVerifyTimeout() {
         verifyTimeoutJob?.cancel()
         verifyTimeoutJob = null
         verifyTimeoutActive = false
     }
 
-    private fun initSdk(currentRequestId: Long) {
+    internal fun initSdk(currentRequestId: Long) {
         // Guards against a disconnect or newer attempt between the network reply and SDK start.
         if (currentRequestId != requestId || !BleConnector.isAvailable()) {
             BleLogger.warning("WeChatPayManager initSdk cancelled -> expired requestId or BLE disconnected")
@@ -263,7 +280,7 @@ object WeChatPayManager {
      */
     fun isActivated(): Boolean = (settings?.isActivate ?: 0) != 0
 
-    private fun onActivatedSuccess() {
+    internal fun onActivatedSuccess() {
         BleLogger.debug("WeChatPayManager onActivatedSuccess -> device successfully activated")
         // A forced report, then the cached settings are marked activated, so isActivated() agrees
         // until the next read.

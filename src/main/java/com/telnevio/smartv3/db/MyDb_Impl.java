@@ -53,6 +53,12 @@ import com.telnevio.smartv3.db.dao.ZonesHeartRateDao;
 import com.telnevio.smartv3.db.dao.ZonesHeartRateDao_Impl;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao;
 import com.telnevio.smartv3.db.dao.WorkoutSegmentationDao_Impl;
+import com.telnevio.smartv3.db.dao.AIRecordsDao;
+import com.telnevio.smartv3.db.dao.AIRecordsDao_Impl;
+import com.telnevio.smartv3.db.dao.TranslateDao;
+import com.telnevio.smartv3.db.dao.TranslateDao_Impl;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao_Impl;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao_Impl;
 
@@ -90,6 +96,12 @@ public final class MyDb_Impl extends MyDb {
   private volatile ZonesHeartRateDao _zonesHeartRateDao;
   private volatile WorkoutSegmentationDao _workoutSegmentationDao;
   private volatile RecordDeviceFileDao _recordDeviceFileDao;
+
+  private volatile AIRecordsDao _aIRecordsDao;
+
+  private volatile TranslateDao _translateDao;
+
+  private volatile TranslateSessionDao _translateSessionDao;
 
   @Override
   @NonNull
@@ -143,6 +155,11 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_ZonesHeartRate_mTime` ON `ZonesHeartRate` (`mTime`)");
         SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `RecordDeviceFile` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `mTime` INTEGER NOT NULL, `mLocalTime` TEXT NOT NULL, `mName` TEXT NOT NULL, `mPath` TEXT NOT NULL, `mSize` INTEGER NOT NULL, `mWidth` INTEGER NOT NULL, `mHeight` INTEGER NOT NULL, `mDuration` INTEGER NOT NULL, `mThumbnail` TEXT NOT NULL, `mFileType` INTEGER NOT NULL, `mIsFavority` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mIsSync` INTEGER NOT NULL, `mIsDelete` INTEGER NOT NULL, `mProcessType` INTEGER NOT NULL, `mProcessStatus` INTEGER NOT NULL, `mProcessPath` TEXT NOT NULL, `mIsRead` INTEGER NOT NULL, `mIsConversion` INTEGER NOT NULL, `mReservedTextType` INTEGER NOT NULL, `mReservedText` TEXT NOT NULL, `mIsSummaryReport` INTEGER NOT NULL, `mSummaryReportText` TEXT NOT NULL, `mFileName` TEXT NOT NULL, `mTaskId` TEXT NOT NULL, `mModel` INTEGER NOT NULL, `mDeviceOriginName` TEXT NOT NULL)");
         SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_RecordDeviceFile_mTime` ON `RecordDeviceFile` (`mTime`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `AIRecords` (`mId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `functionType` INTEGER NOT NULL, `mTime` INTEGER NOT NULL, `mContent` TEXT NOT NULL, `mExtraInfo` TEXT NOT NULL, `mAudioPath` TEXT NOT NULL, `mTranslateLanguage` TEXT NOT NULL, `mTranslateToLanguage` TEXT NOT NULL, `mIsDelete` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TranslateEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `requestId` TEXT NOT NULL, `text` TEXT NOT NULL, `translation` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `duration` REAL NOT NULL, `audioPath` TEXT NOT NULL, `audioSource` TEXT NOT NULL, `audioTitle` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `fromValue` TEXT NOT NULL, `from` TEXT NOT NULL, `to` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, `deviceType` INTEGER NOT NULL)");
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_TranslateEntity_requestId` ON `TranslateEntity` (`requestId`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_TranslateEntity_sessionId` ON `TranslateEntity` (`sessionId`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `TranslateSessionEntity` (`sessionId` TEXT NOT NULL, `audioPath` TEXT NOT NULL, `duration` REAL NOT NULL, `createTime` INTEGER NOT NULL, `actionStatus` INTEGER NOT NULL, PRIMARY KEY(`sessionId`))");
       }
 
       @Override
@@ -170,6 +187,9 @@ public final class MyDb_Impl extends MyDb {
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `WorkoutSegmentation`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ZonesHeartRate`");
         SQLite.execSQL(connection, "DROP TABLE IF EXISTS `RecordDeviceFile`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `AIRecords`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TranslateEntity`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `TranslateSessionEntity`");
       }
 
       @Override
@@ -204,12 +224,12 @@ public final class MyDb_Impl extends MyDb {
   protected InvalidationTracker createInvalidationTracker() {
     final Map<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords", "TranslateEntity", "TranslateSessionEntity");
   }
 
   @Override
   public void clearAllTables() {
-    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile");
+    super.performClear(false, "Activity", "HeartRate", "BloodPressure", "BloodOxygen", "Temperature", "Pressure", "Hrv", "BloodGlucose", "BloodGlucose2", "Electrocardiogram", "EnergyRating", "RespiratoryRate", "HanBaoVibration", "Sleep", "Weight", "Location", "MatchRecord", "WorkoutIndex", "Workout", "RecordDeviceInfo", "WorkoutSegmentation", "ZonesHeartRate", "RecordDeviceFile", "AIRecords", "TranslateEntity", "TranslateSessionEntity");
   }
 
   @Override
@@ -239,6 +259,9 @@ public final class MyDb_Impl extends MyDb {
     _typeConvertersMap.put(ZonesHeartRateDao.class, ZonesHeartRateDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(WorkoutSegmentationDao.class, WorkoutSegmentationDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(RecordDeviceFileDao.class, RecordDeviceFileDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(AIRecordsDao.class, AIRecordsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TranslateDao.class, TranslateDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(TranslateSessionDao.class, TranslateSessionDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -550,6 +573,45 @@ public final class MyDb_Impl extends MyDb {
         _recordDeviceFileDao = new RecordDeviceFileDao_Impl(this);
       }
       return _recordDeviceFileDao;
+    }
+  }
+
+  @Override
+  public AIRecordsDao aiRecordsDao() {
+    if (_aIRecordsDao != null) {
+      return _aIRecordsDao;
+    }
+    synchronized (this) {
+      if (_aIRecordsDao == null) {
+        _aIRecordsDao = new AIRecordsDao_Impl(this);
+      }
+      return _aIRecordsDao;
+    }
+  }
+
+  @Override
+  public TranslateDao translateDao() {
+    if (_translateDao != null) {
+      return _translateDao;
+    }
+    synchronized (this) {
+      if (_translateDao == null) {
+        _translateDao = new TranslateDao_Impl(this);
+      }
+      return _translateDao;
+    }
+  }
+
+  @Override
+  public TranslateSessionDao translateSessionDao() {
+    if (_translateSessionDao != null) {
+      return _translateSessionDao;
+    }
+    synchronized (this) {
+      if (_translateSessionDao == null) {
+        _translateSessionDao = new TranslateSessionDao_Impl(this);
+      }
+      return _translateSessionDao;
     }
   }
 }
