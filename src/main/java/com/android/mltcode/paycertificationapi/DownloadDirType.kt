@@ -16,4 +16,5 @@ enum class DownloadDirType(val dirName: String) {
     PICTURE("picture"),
     RECORD("record"),
     RECEIPT_CODE("receipt_code"),
+    SENSOR_DATA("sensor_data"),
 }

@@ -33,6 +33,10 @@ object SpStore {
     fun getObjectEditorSp(): SPUtils = objectEditorSp
 
     val onSaveDataSp: SPUtils = SPUtils.getInstance("onSaveData")
+
+    /** The same stores, as the files reach them through PrefsHolder.PreferenceHolder. */
+    val PreferenceHolder: SpStore
+        get() = this
 }
 
 /** The same stores under the other name some files use. */

@@ -20,6 +20,7 @@ import com.valrevia.smable3.entity.BleRespiratoryRate
 import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleLocation
 import com.valrevia.smable3.entity.BleBloodGlucose
+import com.valrevia.smable3.entity.BleEcg
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleWorkout
 import java.util.Date
@@ -89,6 +90,10 @@ object BleInitializer : AppInitializer {
 
         override fun onReadHanBaoVibration(list: List<BleHanBaoVibration>) {
             ThreadUtils.executeByIo(HanBaoVibrationSaveTask(list.toMutableList(), zoneOffset(), Date(), TimeFormatUtil.createFormat()))
+        }
+
+        override fun onReadEcg(list: List<BleEcg>) {
+            ThreadUtils.executeByIo(ElectrocardiogramMergeSaveTask(list.toMutableList()))
         }
 
         override fun onReadHeartRate(list: List<BleHeartRate>) {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.initializer
 
-import com.android.mltcode.paycertificationapi.StorageDirectory
-import com.android.mltcode.paycertificationapi.StoragePathProvider
+import com.android.mltcode.paycertificationapi.DownloadDirType
+import com.android.mltcode.paycertificationapi.PathHelper
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -25,7 +25,7 @@ class GSensorMotionFileWriteTask(
                 // A new file starts whenever fileNameFormat's output changes; the header is
                 // written only when creating it.
                 val file = File(
-                        StoragePathProvider.getPath(StorageDirectory.SENSOR_DATA),
+                        PathHelper.getPath(DownloadDirType.SENSOR_DATA),
                         "gSensorMotions_${fileNameFormat.format(date)}.csv")
                 if (!FileUtils.isFileExists(file)) {
                     FileUtils.createOrExistsFile(file)

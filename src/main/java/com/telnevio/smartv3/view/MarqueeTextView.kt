@@ -27,6 +27,11 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         setFactory { TextView(context).apply { maxLines = 1 } }
     }
 
+    /** The texts are TextViews (the factory makes them), so their colour can be set. */
+    override fun getCurrentView(): TextView? = super.getCurrentView() as TextView?
+
+    override fun getNextView(): TextView? = super.getNextView() as TextView?
+
     fun setMarqueeListener(listener: (Int) -> Unit) {
         this.listener = listener
     }

@@ -21,11 +21,15 @@ class SegmentedBarView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val rect = RectF()
 
     var value: Float = 0f
-        set(v) {
+        @JvmName("setMarkerValue") set(v) {
             field = v
             valueSegment = -1
             invalidate()
         }
+
+    fun setValue(value: Float) {
+        this.value = value
+    }
 
     fun setSegments(segments: List<GlucoseSegment>) {
         this.segments.clear()
@@ -45,18 +49,22 @@ class SegmentedBarView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun onDraw(canvas: Canvas) {
         if (segments.isEmpty() || width == 0) return
-        val min = segments.minOf { it.minValue }
-        val max = segments.maxOf { it.maxValue }
+        // Bands without numeric bounds are drawn equally wide, band i spanning [i, i + 1].
+        val even = segments.all { it.maxValue <= it.minValue }
+        fun lo(i: Int) = if (even) i.toFloat() else segments[i].minValue
+        fun hi(i: Int) = if (even) i + 1f else segments[i].maxValue
+        val min = segments.indices.minOf { lo(it) }
+        val max = segments.indices.maxOf { hi(it) }
         val span = (max - min).takeIf { it > 0f } ?: 1f
         val barTop = height * 0.4f
         val barBottom = height * 0.8f
         fun x(v: Float) = paddingLeft + (width - paddingLeft - paddingRight) * ((v - min) / span).coerceIn(0f, 1f)
-        for (segment in segments) {
+        for ((i, segment) in segments.withIndex()) {
             paint.color = segment.color
-            rect.set(x(segment.minValue), barTop, x(segment.maxValue), barBottom)
+            rect.set(x(lo(i)), barTop, x(hi(i)), barBottom)
             canvas.drawRect(rect, paint)
         }
-        val markerValue = segments.getOrNull(valueSegment)?.let { (it.minValue + it.maxValue) / 2f } ?: value
+        val markerValue = if (valueSegment in segments.indices) (lo(valueSegment) + hi(valueSegment)) / 2f else value
         val mx = x(markerValue)
         paint.color = Color.DKGRAY
         canvas.drawCircle(mx, barTop / 2f, barTop / 3f, paint)
