@@ -37,6 +37,11 @@ object SpStore {
     /** The same stores, as the files reach them through PrefsHolder.PreferenceHolder. */
     val PreferenceHolder: SpStore
         get() = this
+
+    /** The store of the server's app configuration (AppConfigInfo). */
+    fun getAppConfigSp(): SPUtils = SPUtils.getInstance("app_config")
+
+    fun getSpUtils(): SPUtils = defaultSp
 }
 
 /** The same stores under the other name some files use. */
