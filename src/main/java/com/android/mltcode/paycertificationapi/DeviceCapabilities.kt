@@ -8205,6 +8205,22 @@ object DeviceCapabilities {
 
     fun supportStock(): Boolean = isStockSupported()
 
+    // ---- the names the status, AGPS and measurement files call these under ----
+
+    /** The other ads (the status tab's banner): as shouldShowAds decides them. */
+    fun shouldShowOtherAds(): Boolean = shouldShowAds()
+
+    fun isSparkWatchV1(): Boolean = BleCache.mBleName == SPARK_WATCH_V1_MODEL
+
+    /** Whether the watch is in power-saving mode now. */
+    fun isPowerSaveMode(): Boolean = DeviceFeatures().isPowerSaveModeOn()
+
+    /** What to tell the user when the bound watch is not connected. */
+    fun getConnectionErrorRes(): Int = R.string.device_disconnected
+
+    /** Whether the watch takes its AGPS file under AGPS_FILE2 (it lists that key). */
+    fun isAgpsFile2Supported(): Boolean = BleCache.mDataKeys.contains(BleKey.AGPS_FILE2.mKey)
+
     /** No workout has a second name in this app's strings. */
     fun useWorkoutNameVariant(): Boolean = false
 

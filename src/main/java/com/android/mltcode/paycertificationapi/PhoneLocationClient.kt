@@ -60,6 +60,8 @@ class PhoneLocationClient(private val listener: CustomLocationListener) {
 
     fun showLocationTip(tipRes: Int, force: Boolean) = start(tipRes, force)
 
+    fun cancel() = stop()
+
     fun stop() {
         if (!started) return
         started = false

@@ -210,7 +210,7 @@ object StockInitializer : AppInitializer {
         val bleList = ArrayList<BleStock>()
         // Keeps at most stockMaxCount entries from the front of the server list, and a shorter
         // list is sent whole. Every entry gets the same STOCK_COLOR_TYPE read from defaultSp.
-        list.take(DeviceCapabilities.stockMaxCount()).forEach { stock ->
+        list.take(MAX_STOCK_COUNT).forEach { stock ->
             bleList.add(
                 BleStock(
                     SpStore.defaultSp.getInt("STOCK_COLOR_TYPE"),
