@@ -84,11 +84,15 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
      * default true.
      */
     var cancelable = true
-        set(value) {
+        @JvmName("updateCancelable") set(value) {
             field = value
             isFocusable = value
             isOutsideTouchable = value
         }
+
+    fun setCancelable(cancelable: Boolean) {
+        this.cancelable = cancelable
+    }
 
     val rootLayout = FrameLayout(activity)
     val contentLayout = FrameLayout(activity)

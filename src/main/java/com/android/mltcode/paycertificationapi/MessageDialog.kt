@@ -145,6 +145,15 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
         action2View.setOnClickListener { v -> onAction2Click(click, this, v) }
     }
 
+    fun setTitleRes(titleRes: Int) = setTitleResId(titleRes)
+
+    /** Sets action 1 up; null hides it, as setAction1 does. */
+    fun setup(text: Int?) = setAction1(text)
+
+    fun show() = showAtContent()
+
+    fun showAt(parent: View) = showAtCenter(parent)
+
     fun getAction2View(): TextView {
         return action2View
     }

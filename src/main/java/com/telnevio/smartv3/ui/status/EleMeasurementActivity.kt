@@ -148,7 +148,7 @@ class EleMeasurementActivity : BaseActivity() {
             }
             val mecgData = ecgRealtime.mECGData
             if (mecgData.isNotEmpty()){
-                val filtered =  mProcessor.filterAll(mecgData)
+                val filtered =  mProcessor.processAll(mecgData)
                 waveformView.appendSamples(filtered)
             }
 

@@ -384,7 +384,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                     )
                 )
                 setup(null)
-                action2View.visibility = View.GONE
+                getAction2View().visibility = View.GONE
                 setAction2(R.string.confirm) {
                     true
                 }
