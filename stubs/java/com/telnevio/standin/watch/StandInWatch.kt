@@ -7,6 +7,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleDeviceInfo
+import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -92,6 +93,10 @@ class StandInWatch(val address: String, val name: String) {
         key == BleKey.SESSION -> listOf(reply(key, keyFlag, boundId == 0 || payload.asInt() == boundId || keyFlag != BleKeyFlag.CREATE))
         key.isDataKey && keyFlag == BleKeyFlag.READ -> listOf(records(key))
         key.isStreamKey && keyFlag == BleKeyFlag.UPDATE -> listOf(streamPacket(key, payload))
+        key == BleKey.ECG_REALTIME && keyFlag == BleKeyFlag.UPDATE && payload.asInt() == ECG_START -> {
+            write(key, keyFlag, payload)
+            listOf(reply(key, keyFlag, true)) + ecgMeasurement()
+        }
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -135,6 +140,16 @@ class StandInWatch(val address: String, val name: String) {
         return frame(key, if (held.isEmpty()) BleKeyFlag.READ else BleKeyFlag.READ_CONTINUE, encodeItems(page))
     }
 
+    /** A started ECG: [ECG_SECONDS] seconds of beats at [ECG_BPM], a frame a second, then the done state. */
+    private fun ecgMeasurement(): List<ByteArray> {
+        val beat = ECG_RATE * 60 / ECG_BPM
+        val frames = (0 until ECG_SECONDS).map { second ->
+            val samples = MutableList(ECG_RATE) { i -> if ((second * ECG_RATE + i) % beat < 3) 1000 else 0 }
+            frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(0, ECG_BPM, samples).toByteArray())
+        }
+        return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
+    }
+
     /** A stream packet: type, total length, offset, then its bytes. */
     private fun streamPacket(key: BleKey, payload: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(payload)
@@ -171,6 +186,12 @@ class StandInWatch(val address: String, val name: String) {
     companion object {
         const val ADDRESS = "C0:FF:EE:00:00:01"
         const val NAME = "SW01"
+
+        /** The ECG: the start command's value, samples a second, heart rate and length of a measurement. */
+        const val ECG_START = 0
+        const val ECG_RATE = 180
+        const val ECG_BPM = 72
+        const val ECG_SECONDS = 3
 
         /** Records sent in one answer. */
         const val PAGE = 20

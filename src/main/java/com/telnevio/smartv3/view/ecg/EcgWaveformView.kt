@@ -93,8 +93,6 @@ class EcgWaveformView @JvmOverloads constructor(context: Context, attrs: Attribu
         invalidate()
     }
 
-    fun sampleCount(): Int = samples.size
-
     override fun onDraw(canvas: Canvas) {
         if (samples.size < 2 || width == 0) return
         val count = if (streaming) capacity else samples.size
