@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.android.mltcode.paycertificationapi.UnitUtil
-import com.android.mltcode.paycertificationapi.fromFlag
+import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.runIfConnected
-import com.android.mltcode.paycertificationapi.toFlag
+import com.android.mltcode.paycertificationapi.toInt
 import com.brinomex.androidbase.base.BaseActivity
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -107,7 +107,7 @@ class Weather2NewActivity : BaseActivity() {
     override fun initView() {
         abhTitleRight.visibility = View.VISIBLE
         // true means Fahrenheit, which matches the _f icon chosen on the next line.
-        mTemperatureUnit = BleCache.getInt(BleKey.TEMPERATURE_UNIT).fromFlag()
+        mTemperatureUnit = BleCache.getInt(BleKey.TEMPERATURE_UNIT).toBoolean()
         abhTitleRight.setImageResource(if (mTemperatureUnit) R.mipmap.abh_weather_right_icon_f else R.mipmap.abh_weather_right_icon_c)
         setCityData()
         setRealData()
@@ -275,7 +275,7 @@ class Weather2NewActivity : BaseActivity() {
         mTemperatureUnit = !mTemperatureUnit
         runIfConnected {
             // Sends the new unit to the device before redrawing, so both sides use the same flag.
-            it.sendInt8(BleKey.TEMPERATURE_UNIT, BleKeyFlag.UPDATE, mTemperatureUnit.toFlag())
+            it.sendInt8(BleKey.TEMPERATURE_UNIT, BleKeyFlag.UPDATE, mTemperatureUnit.toInt())
             setDayData()
             setRealData()
             abhTitleRight.setImageResource(if (mTemperatureUnit) R.mipmap.abh_weather_right_icon_f else R.mipmap.abh_weather_right_icon_c)
