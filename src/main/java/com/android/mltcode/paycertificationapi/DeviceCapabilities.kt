@@ -8221,6 +8221,9 @@ object DeviceCapabilities {
     /** Whether the watch takes its AGPS file under AGPS_FILE2 (it lists that key). */
     fun isAgpsFile2Supported(): Boolean = BleCache.mDataKeys.contains(BleKey.AGPS_FILE2.mKey)
 
+    /** Whether the watch speaks the old protocol, which wants the sleep quality sent back: the legacy prototypes. */
+    fun usesLegacyProtocol(): Boolean = isLegacyPrototypeDevice()
+
     /** No workout has a second name in this app's strings. */
     fun useWorkoutNameVariant(): Boolean = false
 
