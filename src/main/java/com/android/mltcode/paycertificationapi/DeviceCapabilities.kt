@@ -8214,6 +8214,22 @@ object DeviceCapabilities {
     /** The watch takes the AGPS file under its second key. */
     fun isAgpsFile2Supported(): Boolean = BleCache.mDataKeys.contains(BleKey.AGPS_FILE2.mKey)
 
+    // ---- the names the status, AGPS and measurement files call these under ----
+
+    /** The other ads (the status tab's banner): as shouldShowAds decides them. */
+    fun shouldShowOtherAds(): Boolean = shouldShowAds()
+
+    fun isSparkWatchV1(): Boolean = BleCache.mBleName == SPARK_WATCH_V1_MODEL
+
+    /** Whether the watch is in power-saving mode now. */
+    fun isPowerSaveMode(): Boolean = DeviceFeatures().isPowerSaveModeOn()
+
+    /** What to tell the user when the bound watch is not connected. */
+    fun getConnectionErrorRes(): Int = R.string.device_disconnected
+
+    /** Whether the watch speaks the old protocol, which wants the sleep quality sent back: the legacy prototypes. */
+    fun usesLegacyProtocol(): Boolean = isLegacyPrototypeDevice()
+
     /** No workout has a second name in this app's strings. */
     fun useWorkoutNameVariant(): Boolean = false
 

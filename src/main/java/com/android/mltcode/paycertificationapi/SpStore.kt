@@ -36,6 +36,10 @@ object SpStore {
 
     val onSaveDataSp: SPUtils = SPUtils.getInstance("onSaveData")
 
+    /** The same stores, as the files reach them through PrefsHolder.PreferenceHolder. */
+    val PreferenceHolder: SpStore
+        get() = this
+
     /** The store of the server's app configuration (AppConfigInfo). */
     fun getAppConfigSp(): SPUtils = SPUtils.getInstance("app_config")
 

@@ -2,8 +2,8 @@ package com.valrevia.smable3.entity
 
 import com.brinomex.baseble.data.BleWritable
 
+/** The user as the watch keeps them: the units (0 metric, 1 imperial). */
 data class BleUserProfile(
-    /** The unit system the watch shows. */
     var mUnit: Int = 0,
 ) : BleWritable() {
     override fun encode() {
