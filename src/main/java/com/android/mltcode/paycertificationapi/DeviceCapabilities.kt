@@ -8146,6 +8146,35 @@ object DeviceCapabilities {
 
     fun supportsNoDisturbSet(): Boolean = DeviceFeatureHelper().supportsNoDisturbSet()
 
+    fun supportsQibla(): Boolean = DeviceFeatureHelper().supportsQiblaSet()
+
+    fun getScheduleLimit(): Int = DeviceFeatureHelper().getScheduleLimit()
+
+    fun supportsWashSet(): Boolean = DeviceFeatureHelper().supportsWashSet()
+
+    fun isNotLegacyPrototype(): Boolean = DeviceFeatureHelper().isNotLegacyPrototype()
+
+    fun isSpecialFeatureDevice(): Boolean = DeviceFeatureHelper().isSpecialFeatureDevice()
+
+    fun isAppStoreSupported(): Boolean = DeviceFeatures().isAppStoreSupported()
+
+    /** Qibla reminders start off until the user turns them on. */
+    fun getDefaultQiblaEnabled(): Int = 0
+
+    /** The blood oxygen monitoring range starts enabled, as the other timed measurements do. */
+    fun getPrimaryFlagValue(): Int = 1
+
+    /** Activity recognition starts on where the watch has it. */
+    fun getDefaultActivityRecognition(): Int = if (supportsActivityRecognition()) 1 else 0
+
+    /** Earphone commands go out only where the preference asks for them. */
+    fun supportsEarphone(): Boolean = SpStore.defaultSp.getBoolean(PreferenceKeys.IS_NEED_EARPHONE_COMMAND, false)
+
+    // No watch reports the second vibration setting or the calorie and distance goals in its device info.
+    fun supportsVibrationV2(): Boolean = false
+
+    fun supportsCaloriesGoal(): Boolean = false
+
     /** The BLE name to show for [name]: empty when there is none. */
     fun requireBleName(name: String?): String = name ?: ""
 

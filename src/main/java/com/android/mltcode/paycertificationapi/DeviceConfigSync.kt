@@ -68,7 +68,7 @@ object DeviceConfigSync {
      * caller.
      */
     fun getUserProfile(): BleUserProfile {
-        val userProfileJson = LocalData.getUserSp().getString(AppUser::class.java.name)
+        val userProfileJson = SpStore.getUserSp().getString(AppUser::class.java.name)
         return (Gson().fromJson(userProfileJson, AppUser::class.java)
             ?: AppUser::class.java.newInstance()).bleUserProfile
     }
@@ -79,12 +79,12 @@ object DeviceConfigSync {
         return BleCache.getObject(BleKey.HR_MONITORING, BleHrMonitoringSettings::class.java)
             ?: BleHrMonitoringSettings(
                 BleTimeRange(
-                    if (BleOeFeatureConfig.isDefault()) 0xFF else 0x00,
+                    if (DeviceCapabilities.isHeartRateMonitoringDefault()) 0xFF else 0x00,
                     0,
                     0,
                     23,
                     59
-                ), BleOeFeatureConfig.getInterval()
+                ), DeviceCapabilities.getRecordInterval()
             )
     }
 
@@ -182,7 +182,7 @@ object DeviceConfigSync {
 
     fun getGestureWake(): BleGestureWake {
         return BleCache.getObject(BleKey.GESTURE_WAKE, BleGestureWake::class.java) ?: BleGestureWake(
-            BleTimeRange(BleOeFeatureConfig.getBleVariant(), 0, 0, 0, 0)
+            BleTimeRange(DeviceCapabilities.getBleVariant(), 0, 0, 0, 0)
         )
     }
 
@@ -206,7 +206,7 @@ object DeviceConfigSync {
     fun getQiblaSettings(): BleQiblaSettings {
         return BleCache.getObject(BleKey.QIBLA_SET, BleQiblaSettings::class.java)
             ?: BleQiblaSettings(
-                BleOeFeatureConfig.getDefaultQiblaEnabled(),
+                DeviceCapabilities.getDefaultQiblaEnabled(),
                 0,
                 QiblaSettingsActivity.getDefaultMethod(),
                 mStartTime = (System.currentTimeMillis() / 1000).toInt()
@@ -221,15 +221,15 @@ object DeviceConfigSync {
         if (!UserSettings.isDefaultSessionCommands()) {
             BleConnector.sendObject(BleKey.TIME_ZONE, BleKeyFlag.UPDATE, BleTimeZone())
             BleConnector.sendObject(BleKey.TIME, BleKeyFlag.UPDATE, BleTime.local())
-            if (!BleOeFeatureConfig.isAiSupported()) {
+            if (!DeviceCapabilities.isAiSupported()) {
                 // 0 is sent for 24-hour format and 1 for 12-hour format.
                 BleConnector.sendInt8(
                     BleKey.HOUR_SYSTEM,
                     BleKeyFlag.UPDATE,
-                    if (TimeClock.is24HourFormat()) 0 else 1
+                    if (AppFeatureGate.is24HourFormat()) 0 else 1
                 )
             }
-            if (BleOeFeatureConfig.isNordicOrRealtekPlatform() && !BleOeFeatureConfig.isAiSupported()) {
+            if (DeviceCapabilities.isNordicOrRealtekPlatform() && !DeviceCapabilities.isAiSupported()) {
                 BleConnector.sendData(BleKey.UI_PACK_VERSION, BleKeyFlag.READ)
                 BleConnector.sendData(BleKey.LANGUAGE_PACK_VERSION, BleKeyFlag.READ)
             }
@@ -239,9 +239,9 @@ object DeviceConfigSync {
             BleConnector.sendInt8(
                 BleKey.BACK_LIGHT,
                 BleKeyFlag.UPDATE,
-                BleOeFeatureConfig.getBackLightLevel()
+                getBackLight()
             )
-            if (BleOeFeatureConfig.isNotLegacyPrototype()) {
+            if (DeviceCapabilities.isNotLegacyPrototype()) {
                 BleConnector.sendObject(
                     BleKey.SEDENTARINESS,
                     BleKeyFlag.UPDATE,
@@ -254,34 +254,34 @@ object DeviceConfigSync {
                 getNoDisturbSettings()
             )
             BleConnector.sendInt8(BleKey.VIBRATION, BleKeyFlag.UPDATE, getVibration())
-            if (BleOeFeatureConfig.supportsVibrationV2()) {
+            if (DeviceCapabilities.supportsVibrationV2()) {
                 BleConnector.sendInt8(BleKey.VIBRATION_V2, BleKeyFlag.UPDATE, getVibrationV2())
             }
-            if (BleOeFeatureConfig.isB10OrB11()) {
+            if (DeviceCapabilities.isB10OrB11()) {
                 BleConnector.sendInt8(
                     BleKey.ACTIVITY_RECOGNIYION,
                     BleKeyFlag.UPDATE,
                     getActivityRecognition()
                 )
             }
-            if (!BleOeFeatureConfig.isAiSupported()) {
+            if (!DeviceCapabilities.isAiSupported()) {
                 // At most getFixedCode() alarms are sent. With 12 cached and a limit of 10, only
                 // the first 10 go out. getAlarms() is read again for each use, so the size check
                 // and the sent list come from separate cache reads.
-                if (getAlarms().size <= BleOeFeatureConfig.getFixedCode()) {
+                if (getAlarms().size <= DeviceCapabilities.getFixedCode()) {
                     BleConnector.sendList(BleKey.ALARM, BleKeyFlag.RESET, getAlarms())
                 } else {
                     BleConnector.sendList(
                         BleKey.ALARM,
                         BleKeyFlag.RESET,
-                        getAlarms().subList(0, BleOeFeatureConfig.getFixedCode())
+                        getAlarms().subList(0, DeviceCapabilities.getFixedCode())
                     )
                 }
             }
-            if (BleOeFeatureConfig.supportsMedicationAlarm()) {
+            if (DeviceCapabilities.supportsMedicationAlarm) {
                 // Same cap as for alarms, but the limit comes from getDefaultPrototypeValue(). The
                 // extra entries stay in the cache and are simply not sent.
-                if (getMedicationAlarms().size <= BleOeFeatureConfig.getDefaultPrototypeValue()) {
+                if (getMedicationAlarms().size <= DeviceCapabilities.getDefaultPrototypeValue()) {
                     BleConnector.sendList(
                         BleKey.MEDICATION_ALARM,
                         BleKeyFlag.RESET,
@@ -293,41 +293,41 @@ object DeviceConfigSync {
                         BleKeyFlag.RESET,
                         getMedicationAlarms().subList(
                             0,
-                            BleOeFeatureConfig.getDefaultPrototypeValue()
+                            DeviceCapabilities.getDefaultPrototypeValue()
                         )
                     )
                 }
             }
-            if (BleOeFeatureConfig.supportsBloodOxygenSet()) {
+            if (DeviceCapabilities.supportsBloodOxygenSet) {
                 BleConnector.sendObject(
                     BleKey.BLOOD_OXYGEN_SET,
                     BleKeyFlag.UPDATE,
                     getBloodOxygenSettings()
                 )
             }
-            if (BleOeFeatureConfig.supportsPressureTimingMeasurement()) {
+            if (DeviceCapabilities.supportsPressureTimingMeasurement()) {
                 BleConnector.sendObject(
                     BleKey.PRESSURE_TIMING_MEASUREMENT,
                     BleKeyFlag.UPDATE,
                     getPressureTimingMeasurement()
                 )
             }
-            if (BleOeFeatureConfig.supportsHrWarningSet()) {
+            if (DeviceCapabilities.isHrWarnSupported()) {
                 BleConnector.sendObject(BleKey.HR_WARNING_SET, BleKeyFlag.UPDATE, getHrWarningSettings())
             }
             // Devices with GESTURE_WAKE2 do not get the legacy gesture-wake object. They are read
             // via GESTURE_WAKE2 in sendSessionCommands2 instead.
-            if (!BleOeFeatureConfig.supportsGestureWake2()) {
+            if (!DeviceCapabilities.supportsGestureWake2()) {
                 val gestureWake = getGestureWake()
                 // Debug mode overrides the start and end hours, 7 and 22, on the object being
                 // sent. This method never puts the changed object back into BleCache.
-                if (BleOeFeatureConfig.isDebugMode()) {
+                if (DeviceCapabilities.isDebugMode()) {
                     gestureWake.mBleTimeRange.mStartHour = 7
                     gestureWake.mBleTimeRange.mEndHour = 22
                 }
                 BleConnector.sendObject(BleKey.GESTURE_WAKE, BleKeyFlag.UPDATE, gestureWake)
             }
-            if (BleOeFeatureConfig.supportsGirlCare()) {
+            if (DeviceCapabilities.supportsGirlCare) {
                 // When girl care is disabled, the device gets defaults through resetGirlCare,
                 // while the user's cached values are kept.
                 if (UserSettings.isGirlCareEnabled()) {
@@ -340,45 +340,45 @@ object DeviceConfigSync {
                     resetGirlCare()
                 }
             }
-            if (BleOeFeatureConfig.hasTemperatureSensor()) {
+            if (DeviceCapabilities.hasTemperatureSensor()) {
                 BleConnector.sendObject(
                     BleKey.TEMPERATURE_DETECTING,
                     BleKeyFlag.UPDATE,
                     getTemperatureDetecting()
                 )
             }
-            if (BleOeFeatureConfig.supportsDrinkWaterSet()) {
+            if (DeviceCapabilities.supportsDrinkWaterSet) {
                 BleConnector.sendObject(
                     BleKey.DRINK_WATER,
                     BleKeyFlag.UPDATE,
                     getDrinkWaterSettings()
                 )
             }
-            if (BleOeFeatureConfig.supportsWashSet()) {
+            if (DeviceCapabilities.supportsWashSet()) {
                 BleConnector.sendObject(BleKey.WASH_SET, BleKeyFlag.UPDATE, getWashSettings())
             }
             // Called on every base sync, even though no weather command is sent here.
             UserSettings.initWeatherInterval()
-            if (BleOeFeatureConfig.isCtS2Firmware()) {
+            if (DeviceCapabilities.isCtS2Firmware()) {
                 BleConnector.sendObject(BleKey.GAME_SET, BleKeyFlag.UPDATE, getGameSettings())
             }
-            if (BleOeFeatureConfig.supportsOptionalMapAuth()) {
+            if (DeviceCapabilities.supportsOfflineMap()) {
                 BleConnector.sendData(BleKey.OPTIONAL_MAP_AUTH_INFO, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsNotificationLightScreen()) {
+            if (DeviceCapabilities.isNotificationLightScreenSupported()) {
                 BleConnector.sendInt8(
                     BleKey.NOTIFICATION_LIGHT_SCREEN_SET,
                     BleKeyFlag.UPDATE,
                     getNotificationLightScreenSet()
                 )
             }
-            if (BleOeFeatureConfig.isAppStoreSupported()) {
+            if (DeviceCapabilities.isAppStoreSupported()) {
                 BleConnector.sendData(BleKey.APP_OP, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsSleepSet()) {
+            if (DeviceCapabilities.supportsSleepSet()) {
                 BleConnector.sendInt8(BleKey.SLEEP_SET, BleKeyFlag.UPDATE, getSleepSet())
             }
-            if (BleOeFeatureConfig.supportsVoiceControl()) {
+            if (DeviceCapabilities.supportsVoiceControl()) {
                 BleConnector.sendInt8(BleKey.VOICE_CONTROL, BleKeyFlag.UPDATE, getVoiceControl())
             }
             // Runs last, after all the direct sends above.
@@ -389,8 +389,8 @@ object DeviceConfigSync {
     fun getBloodOxygenSettings(): BleBloodOxyGenSettings {
         return BleCache.getObject(BleKey.BLOOD_OXYGEN_SET, BleBloodOxyGenSettings::class.java)
             ?: BleBloodOxyGenSettings(
-                BleTimeRange(BleOeFeatureConfig.getPrimaryFlagValue(), 0, 0, 23, 59),
-                BleOeFeatureConfig.getLongRecordInterval()
+                BleTimeRange(DeviceCapabilities.getPrimaryFlagValue(), 0, 0, 23, 59),
+                DeviceCapabilities.getLongRecordInterval()
             )
     }
 
@@ -410,7 +410,7 @@ object DeviceConfigSync {
             BlePressureTimingMeasurement::class.java
         ) ?: BlePressureTimingMeasurement(
             BleTimeRange(1, 0, 0, 23, 59),
-            BleOeFeatureConfig.getSyncIntervalMinutes()
+            DeviceCapabilities.getSyncIntervalMinutes()
         )
     }
 
@@ -421,7 +421,7 @@ object DeviceConfigSync {
      * session.
      */
     fun sendPendingConnectReminder() {
-        if (BleOeFeatureConfig.supportsConnectReminder() && connectReminderPending) {
+        if (DeviceCapabilities.supportsConnectReminder() && connectReminderPending) {
             BleConnector.sendInt8(BleKey.CONNECT_REMINDER, BleKeyFlag.UPDATE, 1)
         }
         connectReminderPending = false
@@ -438,7 +438,7 @@ object DeviceConfigSync {
         } else {
             resetGirlCare()
         }
-        if (BleOeFeatureConfig.supportsHrMonitoring()) {
+        if (DeviceCapabilities.supportsPeriodicHeartRate()) {
             BleConnector.sendObject(
                 BleKey.HR_MONITORING,
                 BleKeyFlag.UPDATE,
@@ -464,29 +464,29 @@ object DeviceConfigSync {
         if (!UserSettings.isDefaultSessionCommands()) {
             BleConnector.sendObject(BleKey.TIME_ZONE, BleKeyFlag.UPDATE, BleTimeZone())
             BleConnector.sendObject(BleKey.TIME, BleKeyFlag.UPDATE, BleTime.local())
-            if (!BleOeFeatureConfig.isAiSupported()) {
+            if (!DeviceCapabilities.isAiSupported()) {
                 BleConnector.sendInt8(
                     BleKey.HOUR_SYSTEM,
                     BleKeyFlag.UPDATE,
-                    if (TimeClock.is24HourFormat()) 0 else 1
+                    if (AppFeatureGate.is24HourFormat()) 0 else 1
                 )
             }
-            if (BleOeFeatureConfig.supportsNoDisturb()) {
+            if (DeviceCapabilities.shouldReadNoDisturb()) {
                 BleConnector.sendData(BleKey.NO_DISTURB_RANGE, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.shouldReadAlarm() && !BleOeFeatureConfig.isAiSupported()) {
+            if (DeviceCapabilities.shouldReadAlarm() && !DeviceCapabilities.isAiSupported()) {
                 // Alarms and medication alarms are read from the device here rather than pushed;
                 // sendBaseCommands is the path that pushes them.
                 BleConnector.sendInt8(BleKey.ALARM, BleKeyFlag.READ, 0xFF)
             }
-            if (BleOeFeatureConfig.supportsMedicationAlarm()) {
+            if (DeviceCapabilities.supportsMedicationAlarm) {
                 BleConnector.sendInt8(BleKey.MEDICATION_ALARM, BleKeyFlag.READ, 0xFF)
             }
-            if (BleOeFeatureConfig.isNordicOrRealtekPlatform() && !BleOeFeatureConfig.isAiSupported()) {
+            if (DeviceCapabilities.isNordicOrRealtekPlatform() && !DeviceCapabilities.isAiSupported()) {
                 BleConnector.sendData(BleKey.UI_PACK_VERSION, BleKeyFlag.READ)
                 BleConnector.sendData(BleKey.LANGUAGE_PACK_VERSION, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsEarphone()) {
+            if (DeviceCapabilities.supportsEarphone()) {
                 // Earphone entries are removed before the reads, so values from an earlier session
                 // do not stay in BleCache while the new replies are outstanding.
                 BleCache.remove(BleKey.EARPHONE_INFO)
@@ -495,39 +495,39 @@ object DeviceConfigSync {
                 BleConnector.sendData(BleKey.EARPHONE_POWER, BleKeyFlag.READ)
                 BleConnector.sendData(BleKey.EARPHONE_STATE, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsGpsFirmware()) {
+            if (DeviceCapabilities.isGpsFirmwareFileSupported()) {
                 BleConnector.sendData(BleKey.GPS_FIRMWARE_VERSION, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsCyWeeAlgorithm()) {
+            if (DeviceCapabilities.supportsCyWeeAlgorithm) {
                 BleConnector.sendData(BleKey.READ_CY_WEE_UUID, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsNetworkFirmware()) {
+            if (DeviceCapabilities.supportsNetwork) {
                 BleConnector.sendData(BleKey.NETWORK_FIRMWARE_VERSION, BleKeyFlag.READ)
             }
             BleConnector.sendData(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ)
             // A raw read by service and characteristic UUID, not a BleKey. It is issued only when
             // the cached platform string is exactly "MTK".
-            if (BleCache.mPlatform == "MTK" && BleOeFeatureConfig.isNotF3OrR2()) {
+            if (BleCache.mPlatform == "MTK" && DeviceCapabilities.isNotF3OrR2) {
                 BleConnector.read("c6a22905-f821-18bf-9704-0266f20e80fd", "c6a22916-f821-18bf-9704-0266f20e80fd")
             }
-            if (BleOeFeatureConfig.supportsMusicControl()) {
+            if (DeviceCapabilities.isMusicSupported()) {
                 BleConnector.sendData(BleKey.MUSIC_CONTROL, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.isSpecialFeatureDevice()) {
+            if (DeviceCapabilities.isSpecialFeatureDevice()) {
                 LogUtils.d("sendSessionCommands() -> Start syncWeather")
                 WeatherInitializer.syncWeather()
             }
             BleConnector.sendData(BleKey.POWER, BleKeyFlag.READ)
             // Set device language based on user's language setting
-            if (!BleOeFeatureConfig.isAiSupported()) {
+            if (!DeviceCapabilities.isAiSupported()) {
                 // A code saved in the developer preferences under SWITCH_LANGUAGE_CODE wins over
                 // the code derived from the app language.
-                val language = LocalData.getDeveloperSp()
+                val language = SpStore.getDeveloperSp()
                     .getInt("SWITCH_LANGUAGE_CODE", Languages.languageToCode())
                 BleConnector.sendInt8(BleKey.LANGUAGE, BleKeyFlag.UPDATE, language)
             }
             // Sync schedules with the device
-            if (BleOeFeatureConfig.getScheduleLimit() > 0) {
+            if (DeviceCapabilities.getScheduleLimit() > 0) {
                 // The list is read before the DELETE, and each cached schedule is then sent again
                 // with CREATE. If the order is reversed, the creates are followed by the delete.
                 // With an empty cache, only the DELETE is sent.
@@ -537,51 +537,51 @@ object DeviceConfigSync {
                     BleConnector.sendObject(BleKey.SCHEDULE, BleKeyFlag.CREATE, schedule)
                 }
             }
-            if (BleOeFeatureConfig.supportsAntiLost()) {
+            if (DeviceCapabilities.supportsAntiLostSwitch()) {
                 // The cached value is sent back to the device. getDefaultZero() is used only when
                 // nothing is cached.
                 BleConnector.sendInt8(
                     BleKey.ANTI_LOST,
                     BleKeyFlag.UPDATE,
-                    BleCache.getInt(BleKey.ANTI_LOST, BleOeFeatureConfig.getDefaultZero())
+                    BleCache.getInt(BleKey.ANTI_LOST, DeviceCapabilities.getDefaultZero())
                 )
             }
-            if (BleOeFeatureConfig.supportsOptionalMapAuth()) {
+            if (DeviceCapabilities.supportsOfflineMap()) {
                 BleConnector.sendData(BleKey.OPTIONAL_MAP_AUTH_INFO, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsDateFormat()) {
+            if (DeviceCapabilities.supportsDateFormatSet()) {
                 BleConnector.sendInt8(
                     BleKey.DATE_FORMAT,
                     BleKeyFlag.UPDATE,
                     UserSettings.getDateFormat().type
                 )
             }
-            if (BleOeFeatureConfig.isIBeaconSupported()) {
+            if (DeviceCapabilities.isIBeaconSupported) {
                 BleConnector.sendInt8(BleKey.IBEACON_SET, BleKeyFlag.UPDATE, 0)
             }
-            if (BleOeFeatureConfig.supportsHid() && !BleOeFeatureConfig.isRn01OrRn06()) {
+            if (DeviceCapabilities.supportsHid() && !DeviceCapabilities.isRn01OrRn06()) {
                 BleConnector.sendData(BleKey.HID, BleKeyFlag.READ)
             }
-            if (BleOeFeatureConfig.supportsTemperatureUnitSet()) {
+            if (DeviceCapabilities.supportsTemperatureUnitSet) {
                 BleConnector.sendInt8(
                     BleKey.TEMPERATURE_UNIT,
                     BleKeyFlag.UPDATE,
-                    BleOeFeatureConfig.getTemperatureUnit()
+                    DeviceCapabilities.getTemperatureUnit()
                 )
             }
-            if (BleOeFeatureConfig.supportsWorldClock()) {
+            if (DeviceCapabilities.supportsWorldClock) {
                 BleConnector.sendInt8(
                     BleKey.WORLD_CLOCK,
                     BleKeyFlag.READ, 0xFF
                 )
             }
-            if (BleOeFeatureConfig.isPowerSaveModeSupported()) {
+            if (DeviceCapabilities.isPowerSaveModeSupported()) {
                 BleConnector.sendData(
                     BleKey.POWER_SAVE_MODE,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsStandbySet()) {
+            if (DeviceCapabilities.supportsStandbySet) {
                 BleConnector.sendInt8(
                     BleKey.STANDBY_SET,
                     BleKeyFlag.UPDATE,
@@ -591,68 +591,68 @@ object DeviceConfigSync {
             // Runs in the middle of the sequence. Everything from PACKAGE_STATUS onward is queued
             // after it.
             BleInitializer.syncSessionSettings()
-            if (BleOeFeatureConfig.supportsPackageStatusRead()) {
+            if (DeviceCapabilities.supportsPackageStatusRead) {
                 BleConnector.sendData(
                     BleKey.PACKAGE_STATUS,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsWatchPasswordSet()) {
+            if (DeviceCapabilities.supportsWatchPasswordSet()) {
                 BleConnector.sendData(
                     BleKey.SET_WATCH_PASSWORD,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.isTimerStandbySetSupported()) {
+            if (DeviceCapabilities.isTimerStandbySetSupported()) {
                 BleConnector.sendData(
                     BleKey.STANDBY_WATCH_FACE_SET,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsIncomingCallRing()) {
+            if (DeviceCapabilities.isIncomingCallRingSupported()) {
                 BleConnector.sendData(
                     BleKey.INCOMING_CALL_RING,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsGoMoreSet()) {
+            if (DeviceCapabilities.supportsGoMoreSet) {
                 BleConnector.sendData(
                     BleKey.GOMORE_SET,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.isRingVibrationSetSupported()) {
+            if (DeviceCapabilities.isRingVibrationSetSupported()) {
                 BleConnector.sendData(
                     BleKey.RING_VIBRATION_SET,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsSosSet2()) {
+            if (DeviceCapabilities.supportsSosSet2) {
                 BleConnector.sendData(
                     BleKey.SOS_SET,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsWearWay()) {
+            if (DeviceCapabilities.supportsWearWay) {
                 BleConnector.sendInt8(
                     BleKey.WEAR_WAY,
                     BleKeyFlag.UPDATE,
                     BleCache.getInt(BleKey.WEAR_WAY, 0)
                 )
             }
-            if (BleOeFeatureConfig.supportsGestureWake2()) {
+            if (DeviceCapabilities.supportsGestureWake2()) {
                 BleConnector.sendData(
                     BleKey.GESTURE_WAKE2,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsDoubleScreen()) {
+            if (DeviceCapabilities.supportsDoubleScreen()) {
                 BleConnector.sendData(
                     BleKey.DOUBLE_SCREEN,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsQibla()) {
+            if (DeviceCapabilities.supportsQibla()) {
                 // A cached start time of 0 is replaced with the current time in seconds before
                 // sending. The updated object is not put back into BleCache here.
                 val qiblaSettings = getQiblaSettings()
@@ -665,7 +665,7 @@ object DeviceConfigSync {
                     qiblaSettings
                 )
             }
-            if (BleOeFeatureConfig.supportsCaloriesGoal()) {
+            if (DeviceCapabilities.supportsCaloriesGoal()) {
                 BleConnector.sendData(
                     BleKey.CALORIES_GOAL,
                     BleKeyFlag.READ
@@ -675,34 +675,34 @@ object DeviceConfigSync {
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsTouchSet()) {
+            if (DeviceCapabilities.isTouchSupported()) {
                 BleConnector.sendObject(
                     BleKey.TOUCH_SET,
                     BleKeyFlag.UPDATE,
                     getTouchSettings()
                 )
             }
-            if (BleOeFeatureConfig.m5sLeName()) {
+            if (DeviceCapabilities.isM5sLe()) {
                 BleConnector.sendData(
                     BleKey.EARPHONE_KEY,
                     BleKeyFlag.READ
                 )
             }
-            if (BleOeFeatureConfig.supportsWechatPay()) {
+            if (DeviceCapabilities.isWechatPaySupported()) {
                 BleConnector.sendData(
                     BleKey.WECHAT_PAY_SET,
                     BleKeyFlag.READ
                 )
             }
             // Setup HRV monitoring
-            if (BleOeFeatureConfig.supportsHrvSet()) {
+            if (DeviceCapabilities.supportsHrvSet()) {
                 BleConnector.sendObject(
                     BleKey.HRV_SET,
                     BleKeyFlag.UPDATE,
                     getHrvSettings()
                 )
             }
-            if (BleOeFeatureConfig.supportsReadLanguages2()) {
+            if (DeviceCapabilities.supportsReadLanguages2) {
                 BleConnector.sendData(
                     BleKey.DEVICE_LANGUAGES2,
                     BleKeyFlag.READ
@@ -738,14 +738,14 @@ object DeviceConfigSync {
     fun applyDeviceSettings(device: BleDevice?) {
         device?.let {
             val settingsData = if (UserSettings.isSettingsFromAccount()) {
-                (Gson().fromJson(LocalData.getUserSp().getString(AppUser::class.java.name), AppUser::class.java)
+                (Gson().fromJson(SpStore.getUserSp().getString(AppUser::class.java.name), AppUser::class.java)
                     ?: AppUser()).settings
             } else {
                 device.settings
             }
             // The device is saved and USER_PROFILE is cached before the settings are parsed, so
             // both happen even when the settings JSON is invalid.
-            LocalData.getDeviceSp().put(BleDevice::class.java.name, Gson().toJson(device))
+            SpStore.getDeviceSp().put(BleDevice::class.java.name, Gson().toJson(device))
             BleCache.putObject(BleKey.USER_PROFILE, getUserProfile())
 
             // A parse failure is logged and yields null, which leaves every cached setting
@@ -801,7 +801,7 @@ object DeviceConfigSync {
     fun getActivityRecognition(): Int {
         return BleCache.getInt(
             BleKey.ACTIVITY_RECOGNIYION,
-            BleOeFeatureConfig.getDefaultActivityRecognition()
+            DeviceCapabilities.getDefaultActivityRecognition()
         )
     }
 

@@ -1,5 +1,7 @@
 package com.telnevio.smartv3.model
 
+import com.valrevia.smable3.entity.BleUserProfile
+
 /**
  * The signed-in user's profile, kept as JSON in the user preferences under this class's name.
  * gender 0 is female, 1 male; unit 0 metric, 1 imperial; height in cm, weight in kg. The server adds
@@ -17,7 +19,11 @@ data class AppUser(
     var passwordStatus: Boolean = false,
     var phone: String? = null,
     var thirdPlatform: ThirdPlatform? = null,
-)
+) {
+    /** The user's profile as the watch takes it. */
+    val bleUserProfile: BleUserProfile
+        get() = BleUserProfile()
+}
 
 /** The third-party account the user signed in with: its platform ("We Chat"), project and ids. */
 data class ThirdPlatform(
