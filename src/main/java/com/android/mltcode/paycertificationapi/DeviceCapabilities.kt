@@ -5686,13 +5686,13 @@ object DeviceCapabilities {
     fun getWatchFaceList(): List<WatchFaceInfo> {
         return try {
             val type = object : TypeToken<HashMap<Int, Int>>() {}.type
-            // The test and dev API hosts share one file host. Any other base URL falls to the last
-            // host.
+            // The test and dev API hosts share one file host. Any other base URL falls to the host
+            // the WATCHFACE_URL preference names, else to the last host.
             val baseUrl = when (Api.BASE_URL) {
                 "https://test.api-host.example/kotlinweb",
                 "https://dev.api-host.example/kotlinweb" -> "https://test-oss.api-host.example"
                 "https://api-usa.api-host.example/kotlinweb" -> "https://coding-usa-oss.api-host.example"
-                else -> "https://api-oss.api-host.example"
+                else -> SpStore.defaultSp.getString(PreferenceKeys.WATCHFACE_URL, "https://api-oss.api-host.example")
             } + "/watchFace/WatchFaceType"
             // The "wft" asset maps a watch face type to its dial count. Any read or parse failure
             // lands in the catch and yields an empty list.

@@ -3,11 +3,13 @@ package com.telnevio.smartv3.initializer
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
+import com.android.mltcode.paycertificationapi.DeviceConfigSync
 import com.android.mltcode.paycertificationapi.EventPoster
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.HeartRate
+import com.telnevio.smartv3.network.RequestCommonMethod
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -53,6 +55,11 @@ object BleInitializer : AppInitializer {
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onSessionStateChange(status: Boolean) {
             if (!status) mSyncing = false
+            // Each session: the settings and reads of the sync go to the watch, and its config is fetched again.
+            if (status) {
+                DeviceConfigSync.sendSessionCommands2()
+                RequestCommonMethod.fetchDeviceConfig()
+            }
         }
 
         override fun onSyncData(syncState: Int, bleKey: BleKey) {

@@ -13,6 +13,8 @@ public final class StandIns {
     public static void start(Context context) {
         // The maker's server: Api.BASE_URL reads this preference.
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
+        // The watch faces' file host: the files the server keeps.
+        SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.WATCHFACE_URL, StandInServer.start().baseUrl() + "/files");
         com.telnevio.standin.watch.StandInWatchGatt.start();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, users, uploads) and answers from that, in the
-// envelope the app reads ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
+// sends it (teams, their members and markers, stocks, device states, users, uploads, the watches reported) and answers
+// from that and from the configs kept for it, in the envelope the app reads ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
 import com.google.gson.Gson;
@@ -42,6 +42,11 @@ public final class StandInServer {
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
     private final Map<String, Map<String, Object>> quotes = new LinkedHashMap<>();
+    /** The watches reported to /ble_device/update2, by address; the configs kept by watch name and by address; the keyed configs. */
+    private final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> deviceConfigs = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> macConfigs = new LinkedHashMap<>();
+    private final Map<String, Object> configs = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -107,6 +112,26 @@ public final class StandInServer {
         q.put("realTimeChange", change);
         q.put("realTimeChangePercentage", changePercentage);
         quotes.put(code, q);
+    }
+
+    /** Keeps the configuration of the watches named [bleName] (DeviceConfigInfo's fields), answered when one is reported. */
+    public synchronized void putDeviceConfig(String bleName, Map<String, Object> config) {
+        deviceConfigs.put(bleName, config);
+    }
+
+    /** Keeps the settings given to the one watch at [address]: its config's macConfig. */
+    public synchronized void putMacConfig(String address, Map<String, Object> macConfig) {
+        macConfigs.put(address, macConfig);
+    }
+
+    /** Keeps the value /config/selectByKey answers for [key]. */
+    public synchronized void putConfig(String key, Object value) {
+        configs.put(key, value);
+    }
+
+    /** What the app last reported of the watch at [address], or null. */
+    public synchronized Map<String, String> device(String address) {
+        return devices.get(address);
     }
 
     /** A request the server refuses: its HTTP status, and the code and message of the answer's body. */
@@ -285,6 +310,21 @@ public final class StandInServer {
                 String orderNum = need(form, "orderNum");
                 if (!orders.removeIf(o -> identity.equals(o.get("identity")) && orderNum.equals(o.get("orderNum")))) throw new Refused(404, "no such order");
                 return null;
+            }
+            case "/ble_device/update2": {
+                // The watch reported is kept; the answer is the config of its model with the settings for its address.
+                String address = need(form, "macAddress");
+                devices.put(address, form);
+                Map<String, Object> kept = deviceConfigs.get(need(form, "bleName"));
+                if (kept == null && !macConfigs.containsKey(address)) throw new Refused(404, "no config for this watch");
+                Map<String, Object> config = kept == null ? new LinkedHashMap<>() : new LinkedHashMap<>(kept);
+                if (macConfigs.containsKey(address)) config.put("macConfig", macConfigs.get(address));
+                return config;
+            }
+            case "/config/selectByKey": {
+                String key = need(form, "key");
+                if (!configs.containsKey(key)) throw new Refused(404, "no such key");
+                return configs.get(key);
             }
             case "/appuser/update": {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());

@@ -1,0 +1,105 @@
+package com.android.mltcode.paycertificationapi
+
+import android.app.Application
+import android.os.Looper
+import com.brinomex.baseble.data.BleReadable
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.initializer.BleInitializer
+import com.telnevio.smartv3.model.DeviceConfigInfo
+import com.telnevio.smartv3.network.RequestCommonMethod
+import com.telnevio.smartv3.network.standin.StandInServer
+import com.telnevio.smartv3.start.StandIns
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleHrMonitoringSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The device and app configs the server gives, and what the watch gets from them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceConfigSyncTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server get() = StandInServer.start()
+
+    @Before
+    fun start() {
+        StandIns.start(app)
+        BleCache.init(app)
+        MyDb.mDatabase = MyDb.open(app)
+    }
+
+    @After
+    fun tearDown() {
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSessionFetchesTheWatchConfigWhichTheChecksAndTheWatchFollow() {
+        server.putDeviceConfig(StandInWatch.NAME, mapOf("supportPeriodicHeartRateMonitoring" to "1", "defHeartRateMonitoringSwitch" to "1"))
+        server.putMacConfig(StandInWatch.ADDRESS, mapOf("aiModelService" to "openAIService"))
+        assertFalse(DeviceCapabilities.isHeartRateMonitoringDefault() && DeviceCapabilities.supportsPeriodicHeartRate())
+        BleInitializer.init(app)
+
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        val watch = StandInWatchGatt.watch!!
+        until { watch.setting(BleKey.HR_MONITORING) != null }
+
+        // The session commands reached the watch, the config came for its model and its address.
+        assertNotNull(watch.setting(BleKey.TIME_ZONE))
+        assertTrue(DeviceCapabilities.supportsPeriodicHeartRate())
+        assertTrue(DeviceCapabilities.isOpenAiModelService())
+        // Monitoring is on by default for this model: the whole day goes to the watch enabled.
+        val sent = BleReadable.fromBytes(BleHrMonitoringSettings::class.java, watch.setting(BleKey.HR_MONITORING)!!)
+        assertEquals(0xFF, sent.mBleTimeRange.mEnabled)
+        assertEquals(StandInWatch.NAME, server.device(StandInWatch.ADDRESS)!!["bleName"])
+    }
+
+    @Test
+    fun theAppConfigIsFetchedAtStart() {
+        server.putConfig(AppFeatureGate.getAppKey(), mapOf("supAdsc_" to "1", "supCreate" to "1"))
+        assertFalse(DeviceCapabilities.isSupAdscEnabled())
+
+        HttpInitializer.initialize(app)
+        until { DeviceCapabilities.isSupAdscEnabled() }
+
+        assertTrue(DeviceCapabilities.isSupAdscEnabled())
+        assertEquals("1", DeviceCapabilities.supportCreateFlag)
+    }
+
+    @Test
+    fun aWatchTheServerHasNoConfigForKeepsTheConfigStoredBefore() {
+        SpStore.getSpUtils().put(DeviceConfigInfo::class.java.name, """{"customConfig":{"supHardwareAliPay":"1"}}""")
+        val address = "00:00:00:00:00:01"
+        BleCache.putObject(BleKey.IDENTITY, StandInWatch(address, "NO CONFIG").deviceInfo)
+
+        RequestCommonMethod.fetchDeviceConfig()
+        until { server.device(address) != null }
+        val settle = System.currentTimeMillis() + 500
+        until { System.currentTimeMillis() > settle }
+
+        assertTrue(DeviceCapabilities.isAliPayHardwareSupported())
+    }
+}
