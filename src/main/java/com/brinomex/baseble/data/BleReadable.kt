@@ -8,7 +8,9 @@ import java.nio.ByteOrder
  * read methods take the fields in order. Multi-byte values are big-endian unless an order is given.
  */
 abstract class BleReadable {
+    @Transient
     var mBytes: ByteArray? = null
+    @Transient
     private var mPosition = 0
 
     open fun decode() {

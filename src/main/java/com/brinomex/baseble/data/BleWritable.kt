@@ -9,6 +9,7 @@ import java.nio.ByteOrder
  * Multi-byte values are big-endian unless an order is given.
  */
 abstract class BleWritable : BleReadable() {
+    @Transient
     private var mOut = java.io.ByteArrayOutputStream()
 
     open val mLengthToWrite: Int

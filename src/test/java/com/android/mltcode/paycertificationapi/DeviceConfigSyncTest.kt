@@ -5,7 +5,11 @@ import android.os.Looper
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.initializer.BleInitializer
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.model.BleDevice
 import com.telnevio.smartv3.model.DeviceConfigInfo
+import com.telnevio.smartv3.model.DeviceSettings
 import com.telnevio.smartv3.network.RequestCommonMethod
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.start.StandIns
@@ -14,6 +18,7 @@ import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleGirlCareSettings
 import com.valrevia.smable3.entity.BleHrMonitoringSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,5 +106,26 @@ class DeviceConfigSyncTest {
         until { System.currentTimeMillis() > settle }
 
         assertTrue(DeviceCapabilities.isAliPayHardwareSupported())
+    }
+
+    @Test
+    fun theSettingsKeptWithADeviceComeBackUnlessTheSignedInUsersAccountHoldsThem() {
+        BleCache.putObject(BleKey.IDENTITY, StandInWatch(StandInWatch.ADDRESS, StandInWatch.NAME).deviceInfo)
+        BleCache.putInt(BleKey.STEP_GOAL, 12345)
+        BleCache.putObject(BleKey.GIRL_CARE, BleGirlCareSettings(1, mCycleDays = 30))
+        val device = DeviceConfigSync.createBleDevice()
+        BleCache.putInt(BleKey.STEP_GOAL, 1)
+        BleCache.remove(BleKey.GIRL_CARE)
+
+        DeviceConfigSync.applyDeviceSettings(device)
+        assertEquals(12345, DeviceConfigSync.getStepGoal())
+        assertEquals(30, DeviceConfigSync.getGirlCareSettings().mCycleDays)
+        assertEquals(device, Gson().fromJson(SpStore.getDeviceSp().getString(BleDevice::class.java.name), BleDevice::class.java))
+
+        // Signed in, the account's settings are read instead; a setting they lack keeps its cached value.
+        SpStore.getUserSp().put(AppUser::class.java.name, Gson().toJson(AppUser(identity = "u1", settings = DeviceSettings(stepGoal = 8000).toJson())))
+        DeviceConfigSync.applyDeviceSettings(device)
+        assertEquals(8000, DeviceConfigSync.getStepGoal())
+        assertEquals(30, DeviceConfigSync.getGirlCareSettings().mCycleDays)
     }
 }
