@@ -66,6 +66,8 @@ class DeviceConfigSyncTest {
         server.putDeviceConfig(StandInWatch.NAME, mapOf("supportPeriodicHeartRateMonitoring" to "1", "defHeartRateMonitoringSwitch" to "1"))
         server.putMacConfig(StandInWatch.ADDRESS, mapOf("aiModelService" to "openAIService"))
         assertFalse(DeviceCapabilities.isHeartRateMonitoringDefault() && DeviceCapabilities.supportsPeriodicHeartRate())
+        // The user turned girl care off: the watch is reset to the defaults, the user's values stay kept.
+        BleCache.putObject(BleKey.GIRL_CARE, BleGirlCareSettings(0, mCycleDays = 30))
         BleInitializer.init(app)
 
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
@@ -80,6 +82,8 @@ class DeviceConfigSyncTest {
         val sent = BleReadable.fromBytes(BleHrMonitoringSettings::class.java, watch.setting(BleKey.HR_MONITORING)!!)
         assertEquals(0xFF, sent.mBleTimeRange.mEnabled)
         assertEquals(StandInWatch.NAME, server.device(StandInWatch.ADDRESS)!!["bleName"])
+        assertEquals(BleGirlCareSettings(), BleReadable.fromBytes(BleGirlCareSettings::class.java, watch.setting(BleKey.GIRL_CARE)!!))
+        assertEquals(30, DeviceConfigSync.getGirlCareSettings().mCycleDays)
     }
 
     @Test
