@@ -5686,13 +5686,13 @@ object DeviceCapabilities {
     fun getWatchFaceList(): List<WatchFaceInfo> {
         return try {
             val type = object : TypeToken<HashMap<Int, Int>>() {}.type
-            // The test and dev API hosts share one file host. Any other base URL falls to the last
-            // host.
+            // The test and dev API hosts share one file host. Any other base URL falls to the host
+            // the WATCHFACE_URL preference names, else to the last host.
             val baseUrl = when (Api.BASE_URL) {
                 "https://test.api-host.example/kotlinweb",
                 "https://dev.api-host.example/kotlinweb" -> "https://test-oss.api-host.example"
                 "https://api-usa.api-host.example/kotlinweb" -> "https://coding-usa-oss.api-host.example"
-                else -> "https://api-oss.api-host.example"
+                else -> SpStore.defaultSp.getString(PreferenceKeys.WATCHFACE_URL, "https://api-oss.api-host.example")
             } + "/watchFace/WatchFaceType"
             // The "wft" asset maps a watch face type to its dial count. Any read or parse failure
             // lands in the catch and yields an empty list.
@@ -8148,6 +8148,35 @@ object DeviceCapabilities {
     fun getPrimaryList(): ArrayList<String> = DeviceFeatures().getPrimaryList()
 
     fun supportsNoDisturbSet(): Boolean = DeviceFeatureHelper().supportsNoDisturbSet()
+
+    fun supportsQibla(): Boolean = DeviceFeatureHelper().supportsQiblaSet()
+
+    fun getScheduleLimit(): Int = DeviceFeatureHelper().getScheduleLimit()
+
+    fun supportsWashSet(): Boolean = DeviceFeatureHelper().supportsWashSet()
+
+    fun isNotLegacyPrototype(): Boolean = DeviceFeatureHelper().isNotLegacyPrototype()
+
+    fun isSpecialFeatureDevice(): Boolean = DeviceFeatureHelper().isSpecialFeatureDevice()
+
+    fun isAppStoreSupported(): Boolean = DeviceFeatures().isAppStoreSupported()
+
+    /** Qibla reminders start off until the user turns them on. */
+    fun getDefaultQiblaEnabled(): Int = 0
+
+    /** The blood oxygen monitoring range starts enabled, as the other timed measurements do. */
+    fun getPrimaryFlagValue(): Int = 1
+
+    /** Activity recognition starts on where the watch has it. */
+    fun getDefaultActivityRecognition(): Int = if (supportsActivityRecognition()) 1 else 0
+
+    /** Earphone commands go out only where the preference asks for them. */
+    fun supportsEarphone(): Boolean = SpStore.defaultSp.getBoolean(PreferenceKeys.IS_NEED_EARPHONE_COMMAND, false)
+
+    // No watch reports the second vibration setting or the calorie and distance goals in its device info.
+    fun supportsVibrationV2(): Boolean = false
+
+    fun supportsCaloriesGoal(): Boolean = false
 
     /** The BLE name to show for [name]: empty when there is none. */
     fun requireBleName(name: String?): String = name ?: ""
