@@ -85,6 +85,18 @@ object PopupHelper {
 
 
     /**
+     * A drop-down popup of [contentView] at its own size; it closes on a tap outside, and the window is
+     * dimmed while it shows (shown by the caller, with showAsDropDown).
+     */
+    fun create(activity: Activity, contentView: View): PopupWindow =
+        PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            isOutsideTouchable = true
+            WindowAlphaHelper.setWindowAlpha(activity, 0.6f)
+            setOnDismissListener { resetWindowAlpha(activity) }
+        }
+
+    /**
      * 浮窗关闭时恢复窗口透明度
      */
     fun resetWindowAlpha(activity: Activity) {

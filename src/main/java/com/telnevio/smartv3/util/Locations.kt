@@ -2,6 +2,7 @@ package com.telnevio.smartv3.util
 
 import android.content.Context
 import android.location.LocationManager
+import androidx.fragment.app.Fragment
 
 /** Whether the phone's location service is on (a BLE scan needs it on older Android). */
 fun Context.isLocationEnabled(): Boolean {
@@ -11,3 +12,5 @@ fun Context.isLocationEnabled(): Boolean {
 }
 
 fun Context.isLocationServiceEnabled(): Boolean = isLocationEnabled()
+
+fun Fragment.isLocationEnabled(): Boolean = requireContext().isLocationEnabled()

@@ -1,22 +1,37 @@
 package com.telnevio.smartv3.ui.device
 
+import android.app.Activity
+import android.content.Intent
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.BIND_STAGE_CHANGE
+import com.android.mltcode.paycertificationapi.MessageDialog
+import com.android.mltcode.paycertificationapi.Subscribe
+import com.android.mltcode.paycertificationapi.UNBIND
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
 import com.brinomex.androidbase.base.BaseFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.item.LabelItem
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
 
 /**
  * The device tab: the rows for the bound watch in the list rv. Each kind of device has its own
- * list; the M100 prototype takes isM100Items, every other device getItems.
+ * list; the M100 prototype takes isM100Items, every other device getItems. A row opens its device
+ * screen; a row whose screen is not in the app is hidden. The list is built again when a device is
+ * bound or unbound.
  */
 abstract class DeviceFragment : BaseFragment() {
     lateinit var recyclerView: RecyclerView
 
     val dslAdapter = DslAdapter()
+
+    /** Set while the add-device screen (request code 1) is open for a bind. */
+    var bindDevice = false
 
     abstract fun getItems(): MutableList<DslAdapterItem>
 
@@ -31,6 +46,8 @@ abstract class DeviceFragment : BaseFragment() {
     /** The rows of the bound device's kind. */
     open fun currentItems(): MutableList<DslAdapterItem> = if (BleCache.mPrototype == "M100") isM100Items() else getItems()
 
+    override fun initEvent(): Boolean = true
+
     @CallSuper
     override fun initView() {
         recyclerView = mView.findViewById(R.id.rv)
@@ -42,5 +59,182 @@ abstract class DeviceFragment : BaseFragment() {
     fun renderItems() {
         dslAdapter.clearAllItems()
         dslAdapter.render { currentItems().forEach { dslItem(it) } }
+    }
+
+    @Subscribe(tag = BIND_STAGE_CHANGE)
+    fun onBindStageChange(data: Any) = renderItems()
+
+    @Subscribe(tag = UNBIND)
+    fun onUnbind(data: Any) = renderItems()
+
+    /** Opens the add-device screen; its result (request code 1) rebuilds the list. */
+    fun toAddDevice() {
+        bindDevice = true
+        openScreen(ADD_DEVICE, 1)
+    }
+
+    /** Scans a device's QR code to add it: the add-device screen, whose title button scans. */
+    fun scanQrcode() = toAddDevice()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && bindDevice) {
+            bindDevice = false
+            if (resultCode == Activity.RESULT_OK) renderItems()
+        } else if (requestCode == 7) {
+            renderItems()
+        }
+    }
+
+    // ---- the rows ----
+
+    fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, "HrvMonitoringSettingsActivity")
+    fun getBloodOxyGenItem(): DslAdapterItem = screenItem(R.string.blood_oxygen_set, "BloodOxyGenSettingsActivity")
+    fun getPressureItem(): DslAdapterItem = screenItem(R.string.pressure_set, "PressureSettingsActivity")
+    fun getNoDisturb2Item(): DslAdapterItem = screenItem(R.string.do_not_disturb, "NoDisturbSettings2Activity")
+    fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, "SedentarinessSettingsActivity")
+    fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity")
+    fun getDrinkWaterItem(): DslAdapterItem = screenItem(R.string.drink_water, "DrinkWaterSettingsActivity")
+    fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity")
+    fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, "AlarmsActivity")
+    fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, "ContactListActivity")
+    fun getFindWatchItem(): DslAdapterItem = screenItem(R.string.find_watch, "FindWatchActivity")
+    fun getVoiceItem(): DslAdapterItem = screenItem(R.string.voice_assistant, "VoiceSetActivity")
+    fun getRecordingItem(): DslAdapterItem = screenItem(R.string.device_item_recording, "RecordingListActivity")
+    fun getWorldClockItem(): DslAdapterItem = screenItem(R.string.world_clock, "WorldClockActivity")
+    fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, "GameCalibrationActivity")
+    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity")
+    fun getMyCardCodeItem(): DslAdapterItem = screenItem(R.string.my_card_code, "MyCardCodeActivity")
+    fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, "ReceiptCodeActivity")
+    fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, "OfflineMapsActivity")
+    fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, "AlipaySetActivity")
+    fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity")
+    fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, "WechatVerificationActivity")
+    fun getSosManagerItem(): DslAdapterItem = screenItem(R.string.device_item_sos, "SOSSettingsActivity")
+    fun getAppStoreItem(): DslAdapterItem = screenItem(R.string.device_item_app_store, "AppStoreActivity")
+    fun getEarphoneItem(): DslAdapterItem = screenItem(R.string.device_item_earphone_keys, "EarphoneKeySettingsActivity")
+    fun getGestureWakeItem(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWakeSettingsActivity")
+    fun getGestureWake2Item(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWake2SettingsActivity")
+    fun getStandbyWatchFaceItem(): DslAdapterItem = screenItem(R.string.device_item_standby_watch_face, "StandbyWatchFaceSettingsActivity")
+    fun getDoubleClickScreenItem(): DslAdapterItem = screenItem(R.string.double_click_screen, "DoubleClickSettingsActivity")
+    fun getAGPSUpgradeItem(): DslAdapterItem = screenItem(R.string.device_item_gps_firmware, "FirmwareUpgradeGPSActivity")
+
+    /** Opens the upgrade screen of the bound watch's chip family. */
+    fun getFirmwareItem(): DslAdapterItem = LabelItem(R.string.firmware_upgrade).apply {
+        itemClick = { FIRMWARE_SCREENS[BleCache.mPlatform]?.let { openScreen(it) } }
+    }
+
+    /** Unpairs the watch once confirmed, and shows the tab of no device. */
+    fun getUnpairItem(): DslAdapterItem = confirmItem(R.string.device_item_unpair) {
+        BleConnector.unbind()
+        renderItems()
+    }
+
+    fun getShutdownItem(): DslAdapterItem = confirmItem(R.string.device_item_shutdown) {
+        BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
+    }
+
+    // Rows whose screen or setting no file of the app holds yet: hidden.
+    fun getHrMonitoringItem() = absentItem()
+    fun getResetItem() = absentItem()
+    fun getGameStoreItem() = absentItem()
+    fun getClassicPairItem() = absentItem()
+    fun getQiblaItem() = absentItem()
+    fun getDialItem() = absentItem()
+    fun getMessagePushItem() = absentItem()
+    fun getIncomingCallItem() = absentItem()
+    fun getNoDisturbItem() = absentItem()
+    fun getEcgMonitoringItem() = absentItem()
+    fun getTempMonitoringItem() = absentItem()
+    fun getGirlCareItem() = absentItem()
+    fun getWashItem() = absentItem()
+    fun getMusicControlItem() = absentItem()
+    fun getScheduleItem() = absentItem()
+    fun getDialogueTranslation() = absentItem()
+    fun getSimultaneousTranslation() = absentItem()
+    fun getStockMarketItem() = absentItem()
+    fun getGameTimeSetItem() = absentItem()
+    fun getNavigationItem() = absentItem()
+    fun getMyCardCode2Item() = absentItem()
+    fun getReceiptCode2Item() = absentItem()
+    fun getHardWareAlipay() = absentItem()
+    fun getAudioBookLearnItem() = absentItem()
+    fun getNotificationLightScreenItem() = absentItem()
+    fun getLearnCardItem() = absentItem()
+    fun getLogoFileItem() = absentItem()
+    fun getMusicManagerItem() = absentItem()
+    fun getEbookManagerItem() = absentItem()
+    fun getShockItem() = absentItem()
+    fun getShockSettingsItem() = absentItem()
+    fun getShockLevelItem() = absentItem()
+    fun getBackLightItem() = absentItem()
+    fun getTimeFormatItem() = absentItem()
+    fun getDateFormatItem() = absentItem()
+    fun getMemoryManagerItem() = absentItem()
+    fun getSmsQuickReplyItem() = absentItem()
+    fun getMeasureUnitItem() = absentItem()
+    fun getWearWayItem() = absentItem()
+    fun getLanguageItem() = absentItem()
+    fun getLanguageUpdateItem() = absentItem()
+    fun getStandbySetItem() = absentItem()
+    fun getWatchPasswordItem() = absentItem()
+    fun getAntiLostItem() = absentItem()
+    fun getMacQrcodeItem() = absentItem()
+    fun getNfcGuideItem() = absentItem()
+    fun getPowerSaveModeItem() = absentItem()
+    fun getTouchSetItem() = absentItem()
+    fun getIncomingCallRingItem() = absentItem()
+    fun getIncomingCallRingVibrationItem() = absentItem()
+    fun getVideoUseHelpItem() = absentItem()
+    fun getActivityRecognitionItem() = absentItem()
+
+    private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
+
+    /** A row that opens [screen]; hidden while that screen is not in the app. */
+    private fun screenItem(title: Int, screen: String): DslAdapterItem = LabelItem(title).apply {
+        itemHidden = screenClass(screen) == null
+        itemClick = { openScreen(screen) }
+    }
+
+    /** A row that asks to confirm, then does [action]. */
+    private fun confirmItem(title: Int, action: () -> Unit): DslAdapterItem = LabelItem(title).apply {
+        itemClick = {
+            MessageDialog(mActivity).apply {
+                setTitleResId(title)
+                setContentText(null)
+                setAction1(R.string.cancel)
+                setAction2(R.string.confirm) {
+                    action()
+                    true
+                }
+            }.showAtContent()
+        }
+    }
+
+    /** Opens [screen] (a class of this package, or a full class name); nothing if it is not in the app. */
+    fun openScreen(screen: String, requestCode: Int = -1) {
+        val cls = screenClass(screen) ?: return
+        val intent = Intent(mActivity, cls)
+        if (requestCode >= 0) startActivityForResult(intent, requestCode) else startActivity(intent)
+    }
+
+    private fun screenClass(screen: String): Class<*>? =
+        runCatching { Class.forName(if ('.' in screen) screen else "$PACKAGE.$screen") }.getOrNull()
+
+    companion object {
+        private const val PACKAGE = "com.telnevio.smartv3.ui.device"
+        const val ADD_DEVICE = "AddDeviceActivity"
+
+        /** The upgrade screen of each chip family (BleCache.mPlatform). */
+        val FIRMWARE_SCREENS = mapOf(
+            "Nordic" to "FirmwareUpgradeNActivity",
+            "Realtek" to "FirmwareUpgradeRSmaActivity",
+            "Goodix" to "FirmwareUpgradeGActivity",
+            "SIFLI" to "FirmwareUpgradeSmaActivity",
+            "ATS" to "FirmwareUpgradeATSActivity",
+            "JL" to "FirmwareUpgradeJSma2Activity",
+            "JL707" to "FirmwareUpgradeJSma2Activity",
+            "JL707Lite" to "FirmwareUpgradeJSma2Activity",
+        )
     }
 }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.device
 import android.content.Intent
 import android.view.View
 
-import com.android.mltcode.paycertificationapi.FeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.item.InfoItem
 
@@ -24,7 +24,7 @@ class ItemClickListener(private val fragment: Device2Fragment) : InfoItem.OnClic
                 fragment.startActivityForResult(Intent(fragment.activity!!, MultiDeviceManagerActivity::class.java), 7)
             }
             R.id.tv_usage_guid_lines -> {// Watch usage tutorial
-                FeatureGate.openRingFaq(fragment.mActivity)
+                AppFeatureGate.openRingFaq(fragment.mActivity)
             }
 
         }
