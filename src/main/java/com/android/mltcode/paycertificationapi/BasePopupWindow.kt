@@ -57,6 +57,11 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
             e.printStackTrace()
         }
     }
+    /** Shows the popup over [parent]'s window, its content at the bottom. */
+    fun show(parent: View) = showAtBottom(parent)
+
+    fun show() = showAtContent()
+
     fun showAtContent() {
         showAtViewId(android.R.id.content)
     }
@@ -83,12 +88,24 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
      * The setter runs only on assignment; init sets focusable and outside-touchable itself for the
      * default true.
      */
+    @set:JvmName("putCancelable")
     var cancelable = true
         set(value) {
             field = value
             isFocusable = value
             isOutsideTouchable = value
         }
+
+    /** [cancelable] under the names its callers use. */
+    var isCancelable: Boolean
+        get() = cancelable
+        @JvmName("putIsCancelable") set(value) {
+            cancelable = value
+        }
+
+    fun setCancelable(value: Boolean) {
+        cancelable = value
+    }
 
     val rootLayout = FrameLayout(activity)
     val contentLayout = FrameLayout(activity)

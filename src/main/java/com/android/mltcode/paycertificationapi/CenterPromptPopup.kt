@@ -17,7 +17,7 @@ import com.telnevio.smartv3.biz.OrderManager
  * Prompt with an optional title and body. It is not cancelable, so closeButton is the way to
  * dismiss it.
  */
-open class CenterPromptPopup(activity: Activity, layoutResId: Int = R.layout.pop_center_prompt) : BasePopup(activity) {
+open class CenterPromptPopup(activity: Activity, layoutResId: Int = R.layout.pop_center_prompt) : BasePopupWindow(activity) {
     private val closeButton: View
     private val titleView: TextView
     /**

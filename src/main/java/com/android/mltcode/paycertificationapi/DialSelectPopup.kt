@@ -11,7 +11,7 @@ import com.telnevio.smartv3.R
  * Inflates the layout chosen by DeviceCapabilities. That layout must define btn_bottom and
  * dialSelect0 to dialSelect5, or construction fails. Views are public so callers can wire clicks.
  */
-class DialSelectPopup(activity: Activity) : BasePopup(activity) {
+class DialSelectPopup(activity: Activity) : BasePopupWindow(activity) {
     val confirmButton: Button
     val dialImage0: ImageView
     val dialImage1: ImageView

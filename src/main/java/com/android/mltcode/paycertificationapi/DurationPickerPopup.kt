@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.view.picker.DurationPicker
 
-class DurationPickerPopup(activity: Activity) : BasePopup(activity) {
+class DurationPickerPopup(activity: Activity) : BasePopupWindow(activity) {
     var titleRes: Int = 0
         set(value) {
             field = value

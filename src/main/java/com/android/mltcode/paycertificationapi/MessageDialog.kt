@@ -63,6 +63,15 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
         }
     }
 
+    /** [setContentRes], [setTitleResId] and [setAction1] under the names their callers use. */
+    fun setContent(contentRes: Int) = setContentRes(contentRes)
+
+    fun setMessage(contentRes: Int) = setContentRes(contentRes)
+
+    fun setTitle(titleResId: Int) = setTitleResId(titleResId)
+
+    fun setAction(text: Int? = null, click: (() -> Boolean)? = null) = setAction1(text, click)
+
     /**
      * 设置标题
      */

@@ -9,7 +9,7 @@ import com.telnevio.smartv3.view.picker.TimeRangePicker
 class TimeRangePickerPopup(
     activity: Activity,
     is24Hour: Boolean = TimeFormatUtil.is24HourFormat()
-) : BasePopup(activity) {
+) : BasePopupWindow(activity) {
 
     /**
      * The range reported on confirm starts at 0:00 to 0:00 until setRange or the picker updates
@@ -23,7 +23,12 @@ class TimeRangePickerPopup(
     /**
      * Returning false keeps the popup open, so the caller can reject the chosen range.
      */
+    @set:JvmName("putListener")
     var listener: ((sHour: Int, sMinute: Int, eHour: Int, eMinute: Int) -> Boolean)? = null
+
+    fun setListener(listener: (sHour: Int, sMinute: Int, eHour: Int, eMinute: Int) -> Boolean) {
+        this.listener = listener
+    }
 
     private val picker: TimeRangePicker
 
