@@ -8,7 +8,7 @@ import com.brinomex.baseble.scanner.BleDevice
  * @property address The address of the device to filter by.
  */
 internal class DeviceAddressFilter(var address: String) : BleDeviceFilter {
-    override fun matches(device: BleDevice): Boolean {
+    override fun filter(device: BleDevice): Boolean {
         // The match ignores case, so upper- and lowercase forms of one address both match.
         return address.equals(device.mBluetoothDevice.address, true)
     }

@@ -96,6 +96,13 @@ class EventBus {
 
         @JvmStatic
         fun postTagEvent(tag: String) = bus.post(NO_DATA, tag)
+
+        @JvmStatic
+        fun postEmptyEvent(tag: String) = bus.post(NO_DATA, tag)
+
+        fun post(tag: String) = bus.post(NO_DATA, tag)
+
+        fun register(target: Any) = bus.register(target)
     }
 }
 

@@ -30,3 +30,10 @@ object PathHelper {
     /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
     fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")
 }
+
+/** [PathHelper]'s folders under the names the upgrade screens import. */
+fun getDirFile(type: DownloadDirType): File = PathHelper.getDirFile(type)
+
+fun getDownloadDir(type: DownloadDirType): File = PathHelper.getDirFile(type)
+
+fun getFileDir(type: DownloadDirType): File = PathHelper.getDirFile(type)

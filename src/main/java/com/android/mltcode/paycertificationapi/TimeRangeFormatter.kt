@@ -7,6 +7,9 @@ object TimeRangeFormatter {
     fun format(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int, is24Hour: Boolean): String =
         formatTime(startHour, startMinute, is24Hour) + "-" + formatTime(endHour, endMinute, is24Hour)
 
+    fun formatTimeRange(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int, is24Hour: Boolean): String =
+        format(startHour, startMinute, endHour, endMinute, is24Hour)
+
     fun formatTime(hour: Int, minute: Int, is24Hour: Boolean): String = if (is24Hour) {
         String.format(Locale.US, "%02d:%02d", hour, minute)
     } else {

@@ -13,3 +13,7 @@ fun getHttpConfig(context: Context): HttpConfig =
 
 /** The server the app's requests go to now. */
 fun currentServer(): String = Api.BASE_URL
+
+fun getServerAddress(): String = currentServer()
+
+fun getServerUrl(): String = currentServer()

@@ -57,6 +57,12 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
         LogUtils.d("OTA download $fileName from $url")
     }
 
+    /** Opened by an automatic upgrade (extra isAutoUpdate): a failure closes the screen instead of offering a retry. */
+    @get:JvmName("autoUpdate")
+    val isAutoUpdate: Boolean by lazy { intent.getBooleanExtra("isAutoUpdate", false) }
+
+    fun isAutoUpdate(): Boolean = isAutoUpdate
+
     /** Whether the watch is connected again when the screen closes; a screen that reconnects by itself says no. */
     open fun isNeedLaunch(): Boolean = true
 

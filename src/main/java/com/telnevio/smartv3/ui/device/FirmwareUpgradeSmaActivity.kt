@@ -270,8 +270,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
     /**
      * Returns true only after a dual-backup OTA upgrade has finished.
      */
-    override val isNeedLaunch: Boolean
-        get() = isUpgradeDoneOTAFile
+    override fun isNeedLaunch(): Boolean = isUpgradeDoneOTAFile
 
     /**
      * One value for each kind of upgrade step; DEVICE_LANGUAGES2 is handled in upgrade() but is
