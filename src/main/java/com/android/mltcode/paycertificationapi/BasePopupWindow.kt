@@ -62,6 +62,8 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
 
     fun show() = showAtContent()
 
+    fun showAt(parent: View) = showAtBottom(parent)
+
     fun showAtContent() {
         showAtViewId(android.R.id.content)
     }

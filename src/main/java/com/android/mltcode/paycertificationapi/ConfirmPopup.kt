@@ -14,12 +14,18 @@ import com.telnevio.smartv3.view.text.PFMedium
 class ConfirmPopup(activity: Activity) : BasePopupWindow(activity) {
 
     val icon: ImageView
+    @set:JvmName("putOnConfirm")
     var onConfirm: (() -> Unit)? = null
+
+    fun setOnConfirm(onConfirm: () -> Unit) {
+        this.onConfirm = onConfirm
+    }
 
     /**
      * The setter changes the texts only when set to true. Setting it back to false leaves the
      * current texts in place.
      */
+    @set:JvmName("putPairConfirmed")
     var pairConfirmed: Boolean = false
         set(value) {
             field = value
@@ -45,6 +51,13 @@ class ConfirmPopup(activity: Activity) : BasePopupWindow(activity) {
 
         DeviceCapabilities
     }
+
+    fun setPairConfirmed(pairConfirmed: Boolean) {
+        this.pairConfirmed = pairConfirmed
+    }
+
+    /** What back does while the popup shows: the same as its button. */
+    fun invokeConfirm() = confirm()
 
     fun confirm() {
         // If onConfirm is null, the click does nothing.

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.mltcode.paycertificationapi.AbstractBleScanner
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.BlePermissionHelper
 import com.android.mltcode.paycertificationapi.ColorUtils

@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.ResStrings
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.getDownloadDir
 import com.android.mltcode.paycertificationapi.getFileDir

@@ -21,7 +21,7 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.EventCenter
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.PathHelper
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.ResStrings
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.FileUtils

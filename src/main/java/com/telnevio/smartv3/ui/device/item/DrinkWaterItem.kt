@@ -5,7 +5,7 @@
  */
 package com.telnevio.smartv3.ui.device.item
 
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.formatBoolean
 import com.angcyo.dsladapter.DslViewHolder

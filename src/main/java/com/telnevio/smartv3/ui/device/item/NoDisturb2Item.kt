@@ -25,7 +25,7 @@ class NoDisturb2Item: BaseDeviceItem() {
     override val initEvent: Boolean = true
     override fun initView() {
         // Visibility is set before the bound check, so it applies even with no device bound.
-        setItemHidden(!DeviceCapabilities.supportsNoDisturbSet2())
+        setItemHidden(!DeviceCapabilities.supportsNoDisturbSet2)
         if (BleConnector.isBound()) {
             val noDisturb = BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java)
             // The overall switch takes priority: when it and the first range are both on, only the

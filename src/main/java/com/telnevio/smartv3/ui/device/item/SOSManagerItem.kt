@@ -26,7 +26,7 @@ class SOSManagerItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        setItemHidden(!DeviceCapabilities.supportsSosSet2())
+        setItemHidden(!DeviceCapabilities.supportsSosSet2)
         // With no bound device the cache is not read and the text is cleared.
         if (BleConnector.isBound()) {
             val settings =

@@ -1,0 +1,12 @@
+package com.android.mltcode.paycertificationapi
+
+import com.telnevio.smartv3.R
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
+
+/** The text shown when a command can't go to the bound watch because it is not connected. */
+fun DeviceCapabilities.getConnectionErrorRes(): Int = R.string.not_connected
+
+/** Whether the watch, where it has one, is in its power-saving mode (as it last reported). */
+fun DeviceCapabilities.isPowerSaveMode(): Boolean =
+    isPowerSaveModeSupported() && BleCache.getInt(BleKey.POWER_SAVE_MODE) == 1
