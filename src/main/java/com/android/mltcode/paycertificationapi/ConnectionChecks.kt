@@ -10,3 +10,9 @@ fun DeviceCapabilities.getConnectionErrorRes(): Int = R.string.not_connected
 /** Whether the watch, where it has one, is in its power-saving mode (as it last reported). */
 fun DeviceCapabilities.isPowerSaveMode(): Boolean =
     isPowerSaveModeSupported() && BleCache.getInt(BleKey.POWER_SAVE_MODE) == 1
+
+/** Whether the watch detects falls (and so SOS can call on one). */
+val DeviceCapabilities.hasFallDetectionFunction: Boolean
+    get() = supportsFallSet()
+
+fun DeviceCapabilities.isNotExcludedRealtek(): Boolean = isNotExcludedRealtekPrototype()

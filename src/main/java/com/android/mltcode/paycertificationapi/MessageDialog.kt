@@ -70,6 +70,9 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
 
     fun setTitle(titleResId: Int) = setTitleResId(titleResId)
 
+    /** null hides the first button, leaving the second alone. */
+    fun setDefaultButtons(text: Int?) = setAction1(text)
+
     fun setAction(text: Int? = null, click: (() -> Boolean)? = null) = setAction1(text, click)
 
     /**

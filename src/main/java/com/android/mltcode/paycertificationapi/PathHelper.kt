@@ -27,6 +27,8 @@ object PathHelper {
 
     fun getPath(type: DownloadDirType): String = getDirPath(type)
 
+    fun getFileDirPath(type: DownloadDirType): String = getDirPath(type)
+
     /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
     fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")
 }
@@ -34,6 +36,6 @@ object PathHelper {
 /** [PathHelper]'s folders under the names the upgrade screens import. */
 fun getDirFile(type: DownloadDirType): File = PathHelper.getDirFile(type)
 
-fun getDownloadDir(type: DownloadDirType): File = PathHelper.getDirFile(type)
+fun getDownloadDir(type: DownloadDirType): String = PathHelper.getDirPath(type)
 
 fun getFileDir(type: DownloadDirType): File = PathHelper.getDirFile(type)

@@ -12,4 +12,8 @@ data class FirmwareVersion(
     var fileUrl2: String = "",
     var fileName2: String = "",
     var updateDesc: String = "",
+    /** 2: the watch is unbound once it runs this firmware. */
+    var flag: Int = 0,
+    /** The version shown, where it differs from [version]. */
+    var version2: String? = null,
 )

@@ -60,6 +60,8 @@ public class AbhSettingsHeader extends LinearLayout {
 
     public TextView getTvTitle() { return tvTitle; }
 
+    public CharSequence getMDescription() { return tvDescription.getText(); }
+
     public void setMDescription(CharSequence description) {
         tvDescription.setText(description);
         tvDescription.setVisibility(description == null || description.length() == 0 ? GONE : VISIBLE);

@@ -348,7 +348,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             }
         }
         // The language pack becomes a step only on devices without the second language reading.
-        if (!AppSwitches.supportsReadLanguages2()) {
+        if (!AppSwitches.supportsReadLanguages2) {
             mLatestLanguage?.apply {
                 mSteps.add(FileType.LANGUAGE_PACK)
             }

@@ -12,6 +12,7 @@ package com.telnevio.smartv3.ui.device
 import android.os.Bundle
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.isNotExcludedRealtek
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.PrefsHolder

@@ -123,6 +123,7 @@ class UiRepairSmaActivity : BaseFirmwareRepairActivity() {
                         mStarted = false
                         tvTip.setText(ResStrings.getUpgradeTip())
                     }
+                    else -> {}
                 }
             }
 

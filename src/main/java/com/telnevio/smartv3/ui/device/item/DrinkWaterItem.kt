@@ -45,7 +45,7 @@ class DrinkWaterItem : BaseDeviceItem() {
 
     override fun initView() {
         // Visibility is set before the bound check, so it is updated even with no device bound.
-        itemHidden = !AppSwitches.supportsDrinkWaterSet()
+        itemHidden = !AppSwitches.supportsDrinkWaterSet
         if (BleConnector.isBound()) {
             // Reads the cached value rather than asking the device.
             val settings = BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java)
