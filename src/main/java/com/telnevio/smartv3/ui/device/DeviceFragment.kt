@@ -13,7 +13,11 @@ import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
 import com.brinomex.androidbase.base.BaseFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.item.DrinkWaterItem
 import com.telnevio.smartv3.ui.device.item.LabelItem
+import com.telnevio.smartv3.ui.device.item.MusicControlItem
+import com.telnevio.smartv3.ui.device.item.NoDisturb2Item
+import com.telnevio.smartv3.ui.device.item.SOSManagerItem
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -91,10 +95,10 @@ abstract class DeviceFragment : BaseFragment() {
     fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, "HrvMonitoringSettingsActivity")
     fun getBloodOxyGenItem(): DslAdapterItem = screenItem(R.string.blood_oxygen_set, "BloodOxyGenSettingsActivity")
     fun getPressureItem(): DslAdapterItem = screenItem(R.string.pressure_set, "PressureSettingsActivity")
-    fun getNoDisturb2Item(): DslAdapterItem = screenItem(R.string.do_not_disturb, "NoDisturbSettings2Activity")
+    fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens("NoDisturbSettings2Activity")
     fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, "SedentarinessSettingsActivity")
     fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity")
-    fun getDrinkWaterItem(): DslAdapterItem = screenItem(R.string.drink_water, "DrinkWaterSettingsActivity")
+    fun getDrinkWaterItem(): DslAdapterItem = DrinkWaterItem().opens("DrinkWaterSettingsActivity")
     fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity")
     fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, "AlarmsActivity")
     fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, "ContactListActivity")
@@ -110,7 +114,10 @@ abstract class DeviceFragment : BaseFragment() {
     fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, "AlipaySetActivity")
     fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity")
     fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, "WechatVerificationActivity")
-    fun getSosManagerItem(): DslAdapterItem = screenItem(R.string.device_item_sos, "SOSSettingsActivity")
+    fun getSosManagerItem(): DslAdapterItem = SOSManagerItem().opens("SOSSettingsActivity")
+
+    /** The watch's music control over HID: the row shows its state; the watch is switched from its own menu. */
+    fun getMusicControlItem(): DslAdapterItem = MusicControlItem()
     fun getAppStoreItem(): DslAdapterItem = screenItem(R.string.device_item_app_store, "AppStoreActivity")
     fun getEarphoneItem(): DslAdapterItem = screenItem(R.string.device_item_earphone_keys, "EarphoneKeySettingsActivity")
     fun getGestureWakeItem(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWakeSettingsActivity")
@@ -148,7 +155,6 @@ abstract class DeviceFragment : BaseFragment() {
     fun getTempMonitoringItem() = absentItem()
     fun getGirlCareItem() = absentItem()
     fun getWashItem() = absentItem()
-    fun getMusicControlItem() = absentItem()
     fun getScheduleItem() = absentItem()
     fun getDialogueTranslation() = absentItem()
     fun getSimultaneousTranslation() = absentItem()
@@ -187,6 +193,9 @@ abstract class DeviceFragment : BaseFragment() {
     fun getIncomingCallRingVibrationItem() = absentItem()
     fun getVideoUseHelpItem() = absentItem()
     fun getActivityRecognitionItem() = absentItem()
+
+    /** The row's own texts and visibility, and a tap opens [screen] (nothing while it is not in the app). */
+    private fun <T : DslAdapterItem> T.opens(screen: String): T = apply { itemClick = { openScreen(screen) } }
 
     private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
 
