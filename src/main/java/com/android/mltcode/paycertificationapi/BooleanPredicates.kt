@@ -16,6 +16,8 @@ object BooleanPredicates {
 
     fun toInt(value: Boolean): Int = value.toInt()
 
+    fun toEnabled(value: Boolean): Int = value.toInt()
+
     fun isEnabled(value: Int): Boolean = value.toBoolean()
 
     /** A switch of the server's configuration: only "1" is on. */

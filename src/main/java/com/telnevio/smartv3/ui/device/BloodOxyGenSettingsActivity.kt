@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.isEnabledFlag
 import com.android.mltcode.paycertificationapi.OptionPickerPopup
 import com.android.mltcode.paycertificationapi.TimeRangePickerPopup
 import com.android.mltcode.paycertificationapi.booleanToInt

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppEvents
 import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.isEnabledState
 import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.android.mltcode.paycertificationapi.IntervalIndexMapper
 import com.android.mltcode.paycertificationapi.IntervalPopup
