@@ -9,4 +9,6 @@ data class DeviceState(
     val state: Int = 0,
     val isLegalDevice: Int = 0,
     val isLegalMac: Int = 0,
+    /** The address the watch pays under, once the server gave the MAC one. */
+    val payAddress: String = "",
 )
