@@ -56,3 +56,6 @@ fun showExplain(
     }
     shouldRequest.start(true)
 }
+
+/** Asks for the permissions with no explain texts; [action] gets the outcome. */
+fun PermissionUtils.requestPermission(action: (PermissionStatus) -> Unit) = requestWithExplain(action = action)
