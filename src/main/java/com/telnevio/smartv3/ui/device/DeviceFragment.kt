@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.BIND_STAGE_CHANGE
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.UNBIND
@@ -92,27 +93,27 @@ abstract class DeviceFragment : BaseFragment() {
 
     // ---- the rows ----
 
-    fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, "HrvMonitoringSettingsActivity")
+    fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, "HrvMonitoringSettingsActivity", DeviceCapabilities.supportsHrvSet())
     fun getBloodOxyGenItem(): DslAdapterItem = screenItem(R.string.blood_oxygen_set, "BloodOxyGenSettingsActivity")
     fun getPressureItem(): DslAdapterItem = screenItem(R.string.pressure_set, "PressureSettingsActivity")
     fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens("NoDisturbSettings2Activity")
     fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, "SedentarinessSettingsActivity")
-    fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity")
+    fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity", DeviceCapabilities.isMedicationReminderSupported())
     fun getDrinkWaterItem(): DslAdapterItem = DrinkWaterItem().opens("DrinkWaterSettingsActivity")
     fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity")
     fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, "AlarmsActivity")
     fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, "ContactListActivity")
     fun getFindWatchItem(): DslAdapterItem = screenItem(R.string.find_watch, "FindWatchActivity")
-    fun getVoiceItem(): DslAdapterItem = screenItem(R.string.voice_assistant, "VoiceSetActivity")
+    fun getVoiceItem(): DslAdapterItem = screenItem(R.string.voice_assistant, "VoiceSetActivity", DeviceCapabilities.supportsVoice())
     fun getRecordingItem(): DslAdapterItem = screenItem(R.string.device_item_recording, "RecordingListActivity")
     fun getWorldClockItem(): DslAdapterItem = screenItem(R.string.world_clock, "WorldClockActivity")
-    fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, "GameCalibrationActivity")
-    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity")
+    fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, "GameCalibrationActivity", DeviceCapabilities.isGameControlSupported())
+    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity", DeviceCapabilities.isQrcodeSupported())
     fun getMyCardCodeItem(): DslAdapterItem = screenItem(R.string.my_card_code, "MyCardCodeActivity")
-    fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, "ReceiptCodeActivity")
-    fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, "OfflineMapsActivity")
-    fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, "AlipaySetActivity")
-    fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity")
+    fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, "ReceiptCodeActivity", DeviceCapabilities.supportsReceiptCode())
+    fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, "OfflineMapsActivity", DeviceCapabilities.supportsOfflineMap())
+    fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, "AlipaySetActivity", DeviceCapabilities.supportsAlipay())
+    fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity", DeviceCapabilities.isWechatPaySupported())
     fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, "WechatVerificationActivity")
     fun getSosManagerItem(): DslAdapterItem = SOSManagerItem().opens("SOSSettingsActivity")
 
@@ -121,7 +122,7 @@ abstract class DeviceFragment : BaseFragment() {
     fun getAppStoreItem(): DslAdapterItem = screenItem(R.string.device_item_app_store, "AppStoreActivity")
     fun getEarphoneItem(): DslAdapterItem = screenItem(R.string.device_item_earphone_keys, "EarphoneKeySettingsActivity")
     fun getGestureWakeItem(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWakeSettingsActivity")
-    fun getGestureWake2Item(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWake2SettingsActivity")
+    fun getGestureWake2Item(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWake2SettingsActivity", DeviceCapabilities.supportsGestureWake2())
     fun getStandbyWatchFaceItem(): DslAdapterItem = screenItem(R.string.device_item_standby_watch_face, "StandbyWatchFaceSettingsActivity")
     fun getDoubleClickScreenItem(): DslAdapterItem = screenItem(R.string.double_click_screen, "DoubleClickSettingsActivity")
     fun getAGPSUpgradeItem(): DslAdapterItem = screenItem(R.string.device_item_gps_firmware, "FirmwareUpgradeGPSActivity")
@@ -199,9 +200,9 @@ abstract class DeviceFragment : BaseFragment() {
 
     private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
 
-    /** A row that opens [screen]; hidden while that screen is not in the app. */
-    private fun screenItem(title: Int, screen: String): DslAdapterItem = LabelItem(title).apply {
-        itemHidden = screenClass(screen) == null
+    /** A row that opens [screen]; hidden while that screen is not in the app or the watch lacks what it sets. */
+    private fun screenItem(title: Int, screen: String, supported: Boolean = true): DslAdapterItem = LabelItem(title).apply {
+        itemHidden = !supported || screenClass(screen) == null
         itemClick = { openScreen(screen) }
     }
 
