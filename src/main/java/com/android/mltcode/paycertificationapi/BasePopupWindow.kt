@@ -57,6 +57,13 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
             e.printStackTrace()
         }
     }
+    /** Shows the popup over [parent]'s window, its content at the bottom. */
+    fun show(parent: View) = showAtBottom(parent)
+
+    fun show() = showAtContent()
+
+    fun showAt(parent: View) = showAtBottom(parent)
+
     fun showAtContent() {
         showAtViewId(android.R.id.content)
     }
@@ -83,15 +90,23 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
      * The setter runs only on assignment; init sets focusable and outside-touchable itself for the
      * default true.
      */
+    @set:JvmName("putCancelable")
     var cancelable = true
-        @JvmName("updateCancelable") set(value) {
+        set(value) {
             field = value
             isFocusable = value
             isOutsideTouchable = value
         }
 
-    fun setCancelable(cancelable: Boolean) {
-        this.cancelable = cancelable
+    /** [cancelable] under the names its callers use. */
+    var isCancelable: Boolean
+        get() = cancelable
+        @JvmName("putIsCancelable") set(value) {
+            cancelable = value
+        }
+
+    fun setCancelable(value: Boolean) {
+        cancelable = value
     }
 
     val rootLayout = FrameLayout(activity)

@@ -21,7 +21,7 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.EventCenter
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.PathHelper
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.ResStrings
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.FileUtils
@@ -270,8 +270,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
     /**
      * Returns true only after a dual-backup OTA upgrade has finished.
      */
-    override val isNeedLaunch: Boolean
-        get() = isUpgradeDoneOTAFile
+    override fun isNeedLaunch(): Boolean = isUpgradeDoneOTAFile
 
     /**
      * One value for each kind of upgrade step; DEVICE_LANGUAGES2 is handled in upgrade() but is
@@ -349,7 +348,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             }
         }
         // The language pack becomes a step only on devices without the second language reading.
-        if (!AppSwitches.supportsReadLanguages2()) {
+        if (!AppSwitches.supportsReadLanguages2) {
             mLatestLanguage?.apply {
                 mSteps.add(FileType.LANGUAGE_PACK)
             }
