@@ -36,6 +36,7 @@ object BleInitializer : AppInitializer {
     private var mAIWatchFaceBusy = false
     private var mCameraActive = false
     private var mStartingWebPage = false
+    private var mOrderRefreshPending = false
     private var mEcgRealtime = false
     private var mStartTime = 0L
     private var mEndTime = 0L
@@ -136,6 +137,13 @@ object BleInitializer : AppInitializer {
 
     fun setCameraActive(active: Boolean) {
         mCameraActive = active
+    }
+
+    /** The watch face orders are read again when the me tab shows next. */
+    fun isOrderRefreshPending(): Boolean = mOrderRefreshPending
+
+    fun setOrderRefreshPending(pending: Boolean) {
+        mOrderRefreshPending = pending
     }
 
     fun setStartingWebPage(starting: Boolean) {

@@ -7,6 +7,7 @@ package com.telnevio.smartv3.model
 data class AppUser(
     var identity: String = "",
     var nickname: String = "",
+    var avatarUrl: String = "",
     var gender: Int = 1,
     var birthday: String = "1990-01-01",
     var height: Float = 170f,

@@ -1,0 +1,21 @@
+package com.android.mltcode.paycertificationapi
+
+import android.content.Intent
+import android.view.View
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.order.OrderListActivity
+
+/**
+ * The me tab's rows hand their buttons' taps here (the tab itself is the listener): each button
+ * opens its screen. Buttons whose screen the app does not have do nothing.
+ */
+interface ItemClickListener : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val context = v.context
+        when (v.id) {
+            R.id.btOrder -> context.startActivity(Intent(context, OrderListActivity::class.java))
+            R.id.btFAQ, R.id.btHelp -> AppFeatureGate.openBleFaq(context)
+        }
+    }
+}
