@@ -25,7 +25,7 @@ class TeamSportTypeDialog(
             height = maxHeight
         }
         recyclerView.layoutManager = LinearLayoutManager(this.activity)
-        recyclerView.adapter = TeamSportTypeAdapter(TeamSportTypes.all()) { sportType ->
+        recyclerView.adapter = TeamSportTypeAdapter(TeamSportTypes.types) { sportType ->
             onSportTypeSelected(sportType)
         }
     }

@@ -5,8 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class TeamSportTypes {
    @NotNull
@@ -16,10 +16,10 @@ public final class TeamSportTypes {
 
    static {
       // The 25 ids keep this order in the list, one entry each.
-      Iterable typeIds = (Iterable)CollectionsKt__CollectionsKt.listOf(new Integer[]{9, 165, 50, 222, 10, 166, 13, 175, 167, 63, 219, 137, 163, 98, 201, 68, 208, 206, 202, 28, 171, 172, 170, 169, 134});
+      Iterable typeIds = (Iterable)CollectionsKt.listOf(new Integer[]{9, 165, 50, 222, 10, 166, 13, 175, 167, 63, 219, 137, 163, 98, 201, 68, 208, 206, 202, 28, 171, 172, 170, 169, 134});
       Iterable source = typeIds;
       // Capacity is presized to the list size; 10 is used only when the size is unknown.
-      Collection destination = (Collection)(new ArrayList<TeamSportType>(CollectionsKt__IterablesKt.collectionSizeOrDefault(typeIds, 10)));
+      Collection destination = (Collection)(new ArrayList<TeamSportType>(CollectionsKt.collectionSizeOrDefault(typeIds, 10)));
       Iterator iterator = source.iterator();
 
       while(iterator.hasNext()) {

@@ -28,8 +28,8 @@ abstract class BaseDSLRecyclerActivity : BaseActivity(), SwipeRefreshLayout.OnRe
 
     abstract fun refreshLayoutId(): Int
 
-    /** Changes the list, then redraws it. */
-    fun renderAdapter(action: DslAdapter.() -> Unit) = dslAdapter.render(action)
+    /** Changes the list (the adapter is also handed in), then redraws it. */
+    fun renderAdapter(action: DslAdapter.(DslAdapter) -> Unit) = dslAdapter.render { action(this) }
 
     @CallSuper
     override fun initView() {

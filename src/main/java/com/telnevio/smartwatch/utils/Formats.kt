@@ -56,3 +56,36 @@ fun saveLocalRouteItem(userId: String, item: MapFileItem) {
     val list = getLocalRouteItem(userId).filter { it.filePath != item.filePath } + item
     MyPreference.user.put(localRouteKey(userId), Gson().toJson(list))
 }
+
+/** Forgets one route of this user (matched by its file path). */
+fun deleteLocalRouteItem(userId: String, item: MapFileItem) {
+    val list = getLocalRouteItem(userId).filter { it.filePath != item.filePath }
+    MyPreference.user.put(localRouteKey(userId), Gson().toJson(list))
+}
+
+/** Length of a track in km. */
+fun routeDistanceKm(points: List<CustomLatLng>): Double {
+    val result = FloatArray(1)
+    return points.zipWithNext().sumOf { (a, b) ->
+        android.location.Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, result)
+        result[0].toDouble()
+    } / 1000
+}
+
+/** Keeps the GPX file as one more route of the signed-in user, named [name] (the file's name when empty). */
+fun saveGpxRoute(file: java.io.File, name: String = ""): MapFileItem? {
+    val gpx = GPXParser.parseGPXFile(file.path) ?: return null
+    if (gpx.locationList.isEmpty()) return null
+    val now = System.currentTimeMillis()
+    val item = MapFileItem(
+        id = (now / 1000).toInt(),
+        name = name.ifEmpty { file.nameWithoutExtension },
+        fileAllSize = com.blankj.utilcode.util.FileUtils.getSize(file),
+        filePath = file.path,
+        localPath = file.path,
+        distance = routeDistanceKm(gpx.locationList),
+        time = now,
+    )
+    saveLocalRouteItem(com.telnevio.smartwatch.model.QCYAppUser.getQcyUser().userId, item)
+    return item
+}

@@ -1,5 +1,5 @@
-import kotlinx.coroutines.CoroutineScope
 package com.telnevio.smartv3.ui.me.sport_live
+import kotlinx.coroutines.CoroutineScope
 
 
 internal suspend fun CoroutineScope.resolveAddressReady(

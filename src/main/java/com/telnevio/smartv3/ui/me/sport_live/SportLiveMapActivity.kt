@@ -2680,7 +2680,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
      * 依次尝试本地缓存的 trk 文件、detail.routeFile（远程地址时直接返回空）、
      * 本机路线列表中匹配的路线文件，返回第一个非空的轨迹点列表。
      */
-    private fun resolveRoutePoints(): List<CustomLatLng> {
+    fun resolveRoutePoints(): List<CustomLatLng> {
         cachedLocalTrkPath?.let { path ->
             parseTrkPoints(File(path)).takeIf { it.isNotEmpty() }?.let { return it }
         }
@@ -2695,7 +2695,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         return parseTrkPoints(File(item.filePath))
     }
 
-    private fun resolveRouteMarks(): List<LocationData.TKMLatLngData> {
+    fun resolveRouteMarks(): List<LocationData.TKMLatLngData> {
         val directFiles = mutableListOf<File>()
         cachedLocalTrkPath?.let { directFiles += File(it) }
         val d = detail

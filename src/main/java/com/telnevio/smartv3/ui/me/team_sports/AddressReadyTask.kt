@@ -1,5 +1,5 @@
-import kotlinx.coroutines.CoroutineScope
 package com.telnevio.smartv3.ui.me.team_sports
+import kotlinx.coroutines.CoroutineScope
 
 
 class AddressReadyTask(private val onReady: (String?) -> Unit, private val address: String?) {

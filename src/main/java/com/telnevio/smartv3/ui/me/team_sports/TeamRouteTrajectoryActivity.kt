@@ -65,6 +65,7 @@ class TeamRouteTrajectoryActivity : RouteTrajectoryActivity() {
 
     override fun onInitBaseLayoutAfter() {
         super.onInitBaseLayoutAfter()
+        initAdapter()
         registerEmptyStateObserver()
     }
 

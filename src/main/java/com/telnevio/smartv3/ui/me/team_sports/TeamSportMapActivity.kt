@@ -2839,7 +2839,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      *  3. `detail.routePreviewPath`, when non-empty.
      *  4. Locally-matched route file — by `routeId`, then by `routePreviewPath`.
      */
-    private fun resolveRouteMarks(): List<LocationData.TKMLatLngData> {
+    fun resolveRouteMarks(): List<LocationData.TKMLatLngData> {
         // The files are tried in the order added, and the same file may appear more than once.
         val candidates = ArrayList<File>().apply {
             cachedLocalTrkPath?.let { add(File(it)) }
@@ -2860,7 +2860,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         return emptyList()
     }
 
-    private fun resolveRoutePoints(): List<CustomLatLng> {
+    fun resolveRoutePoints(): List<CustomLatLng> {
         // A locally cached track path takes precedence.
         cachedLocalTrkPath?.let { path ->
             val local = parseTrkPoints(File(path))

@@ -146,8 +146,8 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
                         val name = addr.featureName?.takeIf { it.isNotBlank() }
                             ?: addr.thoroughfare ?: addr.locality ?: keyword
                         // Uses the first address line, or the title when that line is empty.
-                        val address = addr.getAddressLine(0).orEmpty().ifEmpty { primary }
-                        MapSearchItem(primary, subtitle, addr.latitude, addr.longitude)
+                        val address = addr.getAddressLine(0).orEmpty().ifEmpty { name }
+                        MapSearchItem(name, address, addr.latitude, addr.longitude)
                     }
                     // 按经纬度去重，避免重复
                     .distinctBy { "${it.latitude},${it.longitude}" }

@@ -64,12 +64,12 @@ object SportLiveLocationReporter {
     private val coroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private var currentTeamId: String = ""
+    var currentTeamId: String = ""
     var latestTeamSportData: BleTeamSportData? = null
         private set
     private var lastReportElapsedRealtime = 0L
     private var reportTeamId: String = ""
-    private var finishingTeamId: String = ""
+    var finishingTeamId: String = ""
 
     @Volatile
     private var startPending = false
@@ -92,7 +92,7 @@ object SportLiveLocationReporter {
     var gpsEnabled: Boolean? = null
         private set
     private var paused = false
-    private var reportInFlight = false
+    var reportInFlight = false
     private var awaitingReconnectRead = false
 
     val teamId: String
@@ -661,7 +661,7 @@ object SportLiveLocationReporter {
             )
     }
 
-    private fun resetSession() {
+    fun resetSession() {
         // The session-changed event is posted only when a team was actually set.
         val hadSession = currentTeamId.isNotEmpty()
         currentTeamId = ""

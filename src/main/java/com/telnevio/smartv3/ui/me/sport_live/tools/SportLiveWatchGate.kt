@@ -28,13 +28,13 @@ object SportLiveWatchGate {
 
     @Volatile private var deviceSportState: Int? = null
     private var sportLiveSupported: Boolean? = null
-    private var currentTeam: TeamDetailData? = null
+    var currentTeam: TeamDetailData? = null
     @Volatile var pendingSportMode: Int? = null
 
     @Volatile private var watchStarted = false
     private val previewRequesting = AtomicBoolean(false)
     private val livePreviewFetching = AtomicBoolean(false)
-    private val syncInProgress = AtomicBoolean(false)
+    val syncInProgress = AtomicBoolean(false)
     private var previewChecked = false
     @Volatile private var lastMarkedTeamId: String = ""
     private var bleCallbackRegistered = false
