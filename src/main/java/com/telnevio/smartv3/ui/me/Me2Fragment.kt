@@ -69,7 +69,7 @@ class Me2Fragment : MainMeFragment(), ItemClickListener {
                     })
                     dslItem(meBottom2Item)
                     //广告
-                    if (DeviceCapabilities.shouldShowOtherAds() && AppFeatureGate.isDevOrTestServerAlias()) {
+                    if (DeviceCapabilities.shouldShowAds() && AppFeatureGate.isDevOrTestServerAlias()) {
                         // The banner is taken once and cached in bannerItem, so later rebuilds
                         // reuse the same item.
                         if (bannerItem == null) {
