@@ -1,0 +1,37 @@
+package com.telnevio.smartv3.ui.me
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.android.mltcode.paycertificationapi.SpStore
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.ui.order.OrderListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class Me2FragmentTest {
+    @Test
+    fun showsTheUsersRowAndItsOrdersRowOpensTheOrders() {
+        SpStore.userSp.put(AppUser::class.java.name, """{"identity":"u7","nickname":"Ann"}""")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Me2Fragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Ann", activity.findViewById<TextView>(R.id.edt_nickname).text.toString())
+        assertEquals("ID:u7", activity.findViewById<TextView>(R.id.userID).text.toString())
+        activity.findViewById<View>(R.id.btOrder).performClick()
+        assertEquals(OrderListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
