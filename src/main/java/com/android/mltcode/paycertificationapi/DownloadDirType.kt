@@ -1,5 +1,11 @@
 package com.android.mltcode.paycertificationapi
 
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.blankj.utilcode.util.Utils
+import com.brinomex.androidbase.io.Location
+import java.io.File
+
 /** The folders under the app's files folder that downloads and exports go to. */
 enum class DownloadDirType(val dirName: String) {
     DOWNLOAD("download"),
@@ -16,4 +22,11 @@ enum class DownloadDirType(val dirName: String) {
     PICTURE("picture"),
     RECORD("record"),
     RECEIPT_CODE("receipt_code"),
+    ;
+
+    /** The file [name] in the folder [dir] (made when missing); [location] is where that folder lies. */
+    fun getFile(location: Location, dir: String, name: String): File = File(File(dir).apply { mkdirs() }, name)
+
+    /** A content URI other apps may read [file] through (the app's file provider). */
+    fun getUri(file: File): Uri = FileProvider.getUriForFile(Utils.getApp(), Utils.getApp().packageName + ".fileprovider", file)
 }

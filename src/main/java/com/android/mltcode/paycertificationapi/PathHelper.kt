@@ -11,6 +11,9 @@ object PathHelper {
         return File(root, type.dirName).apply { mkdirs() }
     }
 
+    /** The file [name] in the folder of [type]. */
+    fun getFile(type: DownloadDirType, name: String): File = File(getDirFile(type), name)
+
     fun getDirPath(type: DownloadDirType): String = getDirFile(type).absolutePath
 
     fun getDir(type: DownloadDirType): File = getDirFile(type)

@@ -81,7 +81,7 @@ class DeveloperFontRepairRSmaActivity : BaseFirmwareRepairActivity() {
             LogUtils.d("android_asset def file -> $mArg0")
             BleConnector.sendStream(
                 BleKey.FONT_FILE,
-                assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.fontFileName)
+                assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.getFontFileName())
             )
         } else {
             // The match is on the substring anywhere in the string, not on the scheme. Any other
@@ -120,7 +120,7 @@ class DeveloperFontRepairRSmaActivity : BaseFirmwareRepairActivity() {
         // The shown size is available() on a freshly opened stream, or 0 when the URI stream is
         // null.
         val l = if (TextUtils.isEmpty(mArg0)) {
-            assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.fontFileName).available()
+            assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.getFontFileName()).available()
                 .toLong()
         } else {
             if (mArg0!!.contains("file") || mArg0!!.contains("content")) {

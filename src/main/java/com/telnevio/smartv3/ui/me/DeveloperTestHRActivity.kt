@@ -74,7 +74,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
      */
     fun clearData(view: View) {
         stopTest(view)
-        dataList.clear()
+        mList.clear()
         mListAdapter.notifyDataSetChanged()
         FileUtils.delete(PathHelper.getDirPath(DownloadDirType.DATA))
 
@@ -89,7 +89,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
         val dirType = DownloadDirType.DATA
         val file = getShareFile("test-data-${getMNow()}.zip")
         FileUtils.createOrExistsFile(file)
-        ZipUtils.zipFile(PathHelper.getDirPath(dirType), file)
+        ZipUtils.zipFile(PathHelper.getDirPath(dirType), file.path)
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_TEXT, "Share test data")
@@ -198,7 +198,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
                 for (item in entities) {
                     // Each entry is inserted at index 0, so for a batch A, B the list shows B
                     // above A.
-                    dataList.add(0, item)
+                    mList.add(0, item)
                     testDataFile?.let {
                         // The file gets one toString line per reading, in arrival order, which is
                         // the reverse of the list order.
