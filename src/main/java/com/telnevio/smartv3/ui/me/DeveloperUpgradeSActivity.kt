@@ -170,7 +170,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
     private fun upgradeExit() {
         // The updated record is written back under the same key it was read from, so the list
         // grows across launches.
-        alreadyUpdateDeviceList.alreadyUpdateDevices.add(deviceAddress)
+        alreadyUpdateDeviceList.deviceAddresses.add(deviceAddress)
         SpStore.developerSp.put(UpdatedDeviceRecord::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }
