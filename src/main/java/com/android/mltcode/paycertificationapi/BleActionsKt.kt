@@ -2,15 +2,10 @@ package com.android.mltcode.paycertificationapi
 
 import com.blankj.utilcode.util.ToastUtils
 import com.telnevio.smartv3.R
-import com.brinomex.baseble.connector.AbsBleConnector
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleEarphoneState
-
-/** The tip for a bound watch that is not ready: still connecting, or disconnected. */
-fun DeviceCapabilities.getConnectionErrorRes(): Int =
-    if (BleConnector.mConnectionState == AbsBleConnector.STATE_CONNECTING) R.string.device_connecting else R.string.device_disconnected
 
 /**
  * @param[disableWhenPowerSaveMode] when true, [block] is not run while the device is in power-saving mode.
@@ -26,7 +21,7 @@ inline fun runIfConnected(
     } else if (!BleConnector.isAvailable()) {
         ToastUtils.showLong(DeviceCapabilities.getConnectionErrorRes())
         false
-    } else if (DeviceFeatures().isPowerSaveModeOn() && disableWhenPowerSaveMode) {
+    } else if (DeviceCapabilities.isPowerSaveMode() && disableWhenPowerSaveMode) {
         ToastUtils.showLong(R.string.power_save_mode_tip)
         false
     } else {

@@ -10,13 +10,15 @@ import com.brinomex.androidbase.R
 import com.brinomex.androidbase.base.BaseActivity
 
 /**
- * A screen with one ListView (id list_view in its layout): mList holds initList's items, each row is
+ * A screen with one ListView (id list_view in its layout): mList is the list initList returns (a copy
+ * when that one is not an ArrayList), so rows added to it show on notifyDataSetChanged; each row is
  * itemLayoutId bound by initItem.
  */
 abstract class BaseListActivity<T> : BaseActivity() {
     lateinit var mListView: ListView
 
-    val mList: MutableList<T> = ArrayList()
+    var mList: MutableList<T> = ArrayList()
+        private set
 
     val mListAdapter: BaseAdapter = object : BaseAdapter() {
         override fun getCount(): Int = mList.size
@@ -41,8 +43,9 @@ abstract class BaseListActivity<T> : BaseActivity() {
     @CallSuper
     override fun initView() {
         mListView = findViewById(R.id.list_view)
-        mList.clear()
-        mList.addAll(initList())
+        val list = initList()
+        @Suppress("UNCHECKED_CAST")
+        mList = if (list is ArrayList<*>) list as MutableList<T> else list.toMutableList()
         mListView.adapter = mListAdapter
     }
 }

@@ -74,7 +74,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
      */
     fun clearData(view: View) {
         stopTest(view)
-        mList.clear()
+        dataList.clear()
         mListAdapter.notifyDataSetChanged()
         FileUtils.delete(PathHelper.getDirPath(DownloadDirType.DATA))
 
@@ -198,7 +198,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
                 for (item in entities) {
                     // Each entry is inserted at index 0, so for a batch A, B the list shows B
                     // above A.
-                    mList.add(0, item)
+                    dataList.add(0, item)
                     testDataFile?.let {
                         // The file gets one toString line per reading, in arrival order, which is
                         // the reverse of the list order.
