@@ -75,6 +75,11 @@ data class TeamDetailData(
         const val STATUS_FINISHED = 2
         const val STATUS_PAUSED = 3
 
+        /** Team number of a team kept on this phone only (a message that names no server team). */
+        const val LOCAL_TEAM_NO = 0
+
+        fun isLocalTeam(teamNo: Int): Boolean = teamNo == LOCAL_TEAM_NO
+
         fun isActiveStatus(status: Int): Boolean {
             // Paused counts as active; not-started and finished do not.
             return status == STATUS_ONGOING || status == STATUS_PAUSED
