@@ -197,7 +197,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
                 if (item?.statusValue == 2) item = null
                 if (item == null) {
                     SharedTeamCache.clear()
-                    SportLiveWatchGate.clearTeam()
+                    SportLiveWatchGate.clearCurrentTeam()
                     bindEmptyState()
                     return
                 }
@@ -279,7 +279,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
         } else {
             detail
         }
-        SportLiveWatchGate.setTeam(teamWithCode, autoConnectUnbound = false)
+        SportLiveWatchGate.setTeam(teamWithCode, false)
         // Aligns again after setTeam, so the started flag reflects the watch gate as it stands
         // after the team was handed over.
         currentLive = alignStartedStatus(currentLive ?: aligned)
@@ -336,7 +336,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
             ?: SportLiveWatchGate.currentTeam?.sportMode
             ?: 0
         SportLiveLocationReporter.joinTeamSession(sportCode, teamId)
-        SportLiveWatchGate.onSessionEnded(teamId)
+        SportLiveWatchGate.clearCurrentTeam(teamId)
         SharedTeamCache.clear(teamId)
         ending = false
         if (isFinishing || isDestroyed) return
@@ -366,7 +366,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
                 // notified.
                 cleanupLocalLiveSession(teamId, sportCode)
                 SharedTeamCache.clear(teamId)
-                SportLiveWatchGate.onSessionEnded(teamId)
+                SportLiveWatchGate.clearCurrentTeam(teamId)
                 bindEmptyState()
             }
 

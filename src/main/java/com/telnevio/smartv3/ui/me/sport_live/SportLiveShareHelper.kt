@@ -91,7 +91,7 @@ object SportLiveShareHelper {
                 // Once the activity is finishing or destroyed the result is dropped and
                 // onShareCodeReady is not called at all.
                 if (activity.isFinishing || activity.isDestroyed) return
-                val sc = item?.getShareCodeValue() ?: ""
+                val sc = item?.shareCodeValue ?: ""
                 if (sc.isNotEmpty()) {
                     SharedTeamCache.save(teamId, sc)
                     onShareCodeReady(sc)

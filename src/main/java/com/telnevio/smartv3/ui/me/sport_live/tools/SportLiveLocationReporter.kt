@@ -227,7 +227,7 @@ object SportLiveLocationReporter {
         if (lastGpsLocation == null) {
             val cached = MyPreference.default.getString(TeamLocation::class.java.name)
             lastGpsLocation = Gson().fromJson(cached, TeamLocation::class.java)
-                ?.takeIf { it.isValid() }
+                ?.takeIf { it.isValid }
         }
         if (!sameTeam) {
             markLiveOngoing(id)
@@ -317,9 +317,9 @@ object SportLiveLocationReporter {
 
     /** 返回最近的有效定位，内存中没有时从缓存读取。 */
     fun lastKnownLocation(): TeamLocation? {
-        lastGpsLocation?.takeIf { it.isValid() }?.let { return it }
+        lastGpsLocation?.takeIf { it.isValid }?.let { return it }
         val cached = MyPreference.default.getString(TeamLocation::class.java.name)
-        val location = Gson().fromJson(cached, TeamLocation::class.java)?.takeIf { it.isValid() }
+        val location = Gson().fromJson(cached, TeamLocation::class.java)?.takeIf { it.isValid }
         // Overwrites the in-memory value, even with null, when the cache holds nothing valid.
         lastGpsLocation = location
         return location
@@ -468,7 +468,7 @@ object SportLiveLocationReporter {
                 isGps = it.mIsGps,
                 latitude = it.mLatitude,
                 longitude = it.mLongitude,
-                includeTeamLocation = true
+                allowZero = true
             )
         }
         val teamLocation = teamLatLng?.let { TeamLocation(it.first, it.second) }
@@ -499,11 +499,11 @@ object SportLiveLocationReporter {
         // 获取团队同步参数
         val reportFields = SportLiveLogic.buildReportFields(
             SportLiveLogic.ReportFieldInput(
-                hasLocation = teamLocation != null,
+                hasValidGps = teamLocation != null,
                 latitude = teamLocation?.latitude,
                 longitude = teamLocation?.longitude,
-                distance = distance,
-                sportDetailJson = sportDetailJson,
+                distanceMeters = distance,
+                sportDetail = sportDetailJson,
                 includeUserStatus = includeUserStatus,
                 userStatus = userStatusCode
             )

@@ -28,6 +28,7 @@ object SportLiveWatchGate {
 
     @Volatile private var deviceSportState: Int? = null
     private var sportLiveSupported: Boolean? = null
+    @get:JvmName("currentTeamOrNull")
     var currentTeam: TeamDetailData? = null
     @Volatile var pendingSportMode: Int? = null
 
@@ -51,7 +52,7 @@ object SportLiveWatchGate {
     fun isRunningState(state: Int): Boolean = SportLiveLogic.isRunningState(state)
 
     fun isSportLiveActive(): Boolean {
-        val liveState = SportLiveLocationReporter.getLatestSportLiveData()
+        val liveState = SportLiveLocationReporter.latestSportLiveData
         // Reporter live data takes precedence over the state last seen through the BLE callbacks.
         if (liveState != null) return isRunningState(liveState.mState)
         val state = deviceSportState ?: return false
@@ -176,7 +177,7 @@ object SportLiveWatchGate {
         // is ignored here.
         if (TeamLocationReporter.hasTeam() || isTeamPageOpen()) return
         val teamId = currentTeam?.teamId
-        if (SportLiveLocationReporter.isActiveTeam(teamId)) return
+        if (SportLiveLocationReporter.isReportTeam(teamId)) return
         // The reporter already has a team, so the start is marked pending instead of fetching a
         // preview.
         if (SportLiveLocationReporter.hasCurrentTeam()) {
@@ -367,7 +368,7 @@ object SportLiveWatchGate {
     private fun isPreviewValid(cm: TeamSportItem): Boolean {
         // The parsed end time wins when positive; otherwise parseExpireTime is used. A result of
         // zero or less counts as no expiry, so the preview is valid.
-        val expire = TeamSportItem.dateParser.parse(cm.endTimeValue)?.takeIf { it > 0 } ?: cm.parseExpireTime()
+        val expire = TeamSportItem.parseDate(cm.endTimeValue).takeIf { it > 0 } ?: cm.parseExpireTime()
         if (expire <= 0) return true
         return System.currentTimeMillis() < expire
     }
@@ -379,7 +380,7 @@ object SportLiveWatchGate {
         if (TeamDetailData.isActiveStatus(team.status)) return team
         val cachedTeam = currentTeam
         val keepLiveStatus = (cachedTeam != null && cachedTeam.teamId == team.teamId && TeamDetailData.isActiveStatus(cachedTeam.status))
-            || (SportLiveLocationReporter.hasCurrentTeam() && SportLiveLocationReporter.getTeamId() == team.teamId)
+            || (SportLiveLocationReporter.hasCurrentTeam() && SportLiveLocationReporter.teamId == team.teamId)
             || isSportLiveActive()
         return if (keepLiveStatus) team.copy(status = 1) else team
     }
