@@ -10,6 +10,7 @@ import com.valrevia.smable3.entity.BleUserProfile
 data class AppUser(
     var identity: String = "",
     var nickname: String = "",
+    var avatarUrl: String = "",
     var gender: Int = 1,
     var birthday: String = "1990-01-01",
     var height: Float = 170f,

@@ -89,7 +89,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
         val dirType = DownloadDirType.DATA
         val file = getShareFile("test-data-${getMNow()}.zip")
         FileUtils.createOrExistsFile(file)
-        ZipUtils.zipFile(PathHelper.getDirPath(dirType), file)
+        ZipUtils.zipFile(PathHelper.getDirPath(dirType), file.path)
 
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_TEXT, "Share test data")
