@@ -62,7 +62,7 @@ open class BasePopupWindow(var activity: Activity) : PopupWindow(activity) {
 
     fun show() = showAtContent()
 
-    fun showAt(parent: View) = showAtBottom(parent)
+    open fun showAt(parent: View) = showAtBottom(parent)
 
     fun showAtContent() {
         showAtViewId(android.R.id.content)

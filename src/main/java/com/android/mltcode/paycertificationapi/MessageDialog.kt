@@ -162,9 +162,7 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
     /** Sets action 1 up; null hides it, as setAction1 does. */
     fun setup(text: Int?) = setAction1(text)
 
-    fun show() = showAtContent()
-
-    fun showAt(parent: View) = showAtCenter(parent)
+    override fun showAt(parent: View) = showAtCenter(parent)
 
     fun getAction2View(): TextView {
         return action2View
