@@ -11,6 +11,7 @@ import java.lang.reflect.Constructor
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 const val MAX_DELAY = Long.MAX_VALUE / 2
@@ -20,7 +21,7 @@ private var choreographer: Choreographer? = null
 
 @Suppress("DEPRECATION_ERROR")
 @JvmField
-val MAIN_DISPATCHER: ScheduledDispatcher? =
+val MAIN_DISPATCHER: HandlerDispatcher? =
         try {
             // An async handler keeps posted work from waiting behind sync barriers; if building it
             // throws, for example with no main looper, the dispatcher is null.
@@ -66,7 +67,7 @@ fun Looper.asHandler(async: Boolean): Handler {
  */
 @JvmName("from")
 @JvmOverloads
-fun Handler.asCoroutineDispatcher(name: String? = null): ScheduledDispatcher =
+fun Handler.asCoroutineDispatcher(name: String? = null): HandlerDispatcher =
         HandlerContext(this, name)
 
 /**

@@ -27,5 +27,5 @@ public open class HandledThrowable(@JvmField public val cause: Throwable, handle
      */
     public fun tryHandle(): Boolean = HANDLED_UPDATER.compareAndSet(this, 0, 1)
 
-    public override fun toString(): String = simpleNameOf(this) + "[$cause]"
+    public override fun toString(): String = this::class.java.simpleName + "[$cause]"
 }

@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
@@ -8,5 +9,5 @@ import com.android.volley.VolleyError;
  */
 public interface RequestPerformer {
 
-    RequestResult perform(final Request<?> request) throws VolleyError;
+    NetworkResponse perform(final Request<?> request) throws VolleyError;
 }

@@ -10,5 +10,5 @@ public object ReverseComparableComparator : Comparator<Comparable<Any?>> {
      * Reversing again returns natural order directly instead of wrapping this comparator.
      */
     @Suppress("UNCHECKED_CAST")
-    public override fun reversed(): Comparator<Comparable<Any?>> = NaturalOrderComparator as Comparator<Comparable<Any?>>
+    public override fun reversed(): Comparator<Comparable<Any?>> = naturalOrder<Comparable<Any?>>()
 }

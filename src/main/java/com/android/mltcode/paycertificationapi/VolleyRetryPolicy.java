@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
@@ -10,7 +11,7 @@ import com.android.volley.VolleyError;
  * - 默认重试: 1次
  * - 默认退避倍数: 1.0f
  */
-public class VolleyRetryPolicy implements RequestRetryPolicy {
+public class VolleyRetryPolicy implements RetryPolicy {
 
     /** 当前超时时间(ms) */
     public int currentTimeout;
