@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.azure.core.util.CoreUtils;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +97,7 @@ public class ChainedMap {
     public static ChainedMap fromMap(Map<Object, Object> map) {
         // Because null or empty input throws, the result is never null. A null key throws a
         // NullPointerException as the first entry, otherwise from with.
-        if (MapUtils.isEmpty(map)) {
+        if (CoreUtils.isNullOrEmpty(map)) {
             throw new IllegalArgumentException("Key value map cannot be null or empty");
         }
 

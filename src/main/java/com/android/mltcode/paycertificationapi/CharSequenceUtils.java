@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -75,7 +77,7 @@ public class CharSequenceUtils {
         final int sz = StringUtils.length(cs);
         // Empty input returns the shared EMPTY_CHAR_ARRAY instead of allocating.
         if (sz == 0) {
-            return EmptyArrays.EMPTY_CHAR_ARRAY;
+            return ArrayUtils.EMPTY_CHAR_ARRAY;
         }
         // A String copies itself. Other types are copied one char at a time.
         if (cs instanceof String) {

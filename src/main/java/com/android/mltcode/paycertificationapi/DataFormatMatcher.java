@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.format.MatchStrength;
+import com.fasterxml.jackson.core.io.MergedStream;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -73,7 +74,7 @@ public class DataFormatMatcher {
         if (inputStream == null) {
             return new ByteArrayInputStream(bytes, offset, length);
         }
-        return new BufferedPrefixStream(null, inputStream, bytes, offset, length);
+        return new MergedStream(null, inputStream, bytes, offset, length);
     }
 
 

@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlinx.coroutines.internal.Symbol;
+
 import kotlin.jvm.JvmField;
 
 /**

@@ -7,6 +7,6 @@ public final class LogLoopThreadFactory implements ThreadFactory {
    public final Thread newThread(Runnable runnable) {
       // Threads are named LogLoopThreadPool-N, with N read from LogThreadCounter.threadCounter and
       // then advanced by one.
-      return new Thread(runnable, "LogLoopThreadPool-" + LogThreadCounter.threadCounter++);
+      return new Thread(runnable, "LogLoopThreadPool-" + LogThreadPool.threadCounter++);
    }
 }

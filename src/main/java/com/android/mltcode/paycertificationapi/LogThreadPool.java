@@ -17,7 +17,7 @@ public abstract class LogThreadPool {
 	 * only once the queue is full.
 	 */
 	public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(2, 8, 60, TimeUnit.SECONDS,
-			new LinkedBlockingQueue<Runnable>(100), new PoolThreadFactory());
+			new LinkedBlockingQueue<Runnable>(100), new LogLoopThreadFactory());
 
 	static {
     // Core threads also stop after 60 idle seconds, so an idle pool can shrink to no threads.

@@ -7,6 +7,8 @@
  */
 package com.android.mltcode.paycertificationapi;
 
+import com.azure.core.util.CoreUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,7 +70,7 @@ public class NameValueList {
     public List<String> getValueList() {
         if (singleValue != null) {
             return Collections.singletonList(singleValue);
-        } else if (!Strings.isNullOrEmpty(multiValues)) {
+        } else if (!CoreUtils.isNullOrEmpty(multiValues)) {
             return Collections.unmodifiableList(multiValues);
         } else {
             return Collections.emptyList();
@@ -77,7 +79,7 @@ public class NameValueList {
     public String[] getValues() {
         if (singleValue != null) {
             return new String[] { singleValue };
-        } else if (!Strings.isNullOrEmpty(multiValues)) {
+        } else if (!CoreUtils.isNullOrEmpty(multiValues)) {
             return multiValues.toArray(EMPTY_VALUES);
         } else {
             return EMPTY_VALUES;
@@ -87,7 +89,7 @@ public class NameValueList {
         if (singleValue != null) {
             return singleValue;
         } else {
-            if (Strings.isNullOrEmpty(multiValues)) {
+            if (CoreUtils.isNullOrEmpty(multiValues)) {
                 return "";
             }
             joinValues();
@@ -95,7 +97,7 @@ public class NameValueList {
         }
     }
     public final void joinValues() {
-        VALUE_UPDATER.compareAndSet(this, null, Strings.join(",", multiValues));
+        VALUE_UPDATER.compareAndSet(this, null, String.join(",", multiValues));
     }
     public String getName() {
         return name;
@@ -103,7 +105,7 @@ public class NameValueList {
     public String toString() {
         if (singleValue != null) {
             return name + "=" + singleValue;
-        } else if (!Strings.isNullOrEmpty(multiValues)) {
+        } else if (!CoreUtils.isNullOrEmpty(multiValues)) {
             joinValues();
             return name + "=" + VALUE_UPDATER.get(this);
         } else {

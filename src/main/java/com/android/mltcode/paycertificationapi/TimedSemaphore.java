@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.Validate;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -29,7 +31,7 @@ public class TimedSemaphore {
     public ScheduledFuture<?> task;
 
     public TimedSemaphore(ScheduledExecutorService executor, long timePeriod, TimeUnit unit, int limit) {
-        Preconditions.checkInRange(1L, Long.MAX_VALUE, timePeriod, "Time period must be greater than 0!");
+        Validate.inclusiveBetween(1L, Long.MAX_VALUE, timePeriod, "Time period must be greater than 0!");
         this.period = timePeriod;
         this.unit = unit;
         if (executor != null) {

@@ -28,7 +28,7 @@ public class UnsyncByteArrayOutputStream extends ByteArrayOutputStream {
      * Only the first count bytes are decoded; the rest of buf is spare capacity.
      */
     public  String decode(String charsetName) {
-        return ByteStrings.decode(buf, 0, count, charsetName);
+        return new String(buf, 0, count, Charset.forName(charsetName));
     }
 
     public int length() {
