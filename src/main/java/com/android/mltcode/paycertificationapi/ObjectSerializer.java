@@ -5,17 +5,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import com.azure.core.util.serializer.TypeReference;
 import reactor.core.publisher.Mono;
 
 public interface ObjectSerializer {
 
     void writeTo(OutputStream stream, Object value) ;
 
-   <T> T readFrom(InputStream stream, TargetType<T> targetType);
+   <T> T readFrom(InputStream stream, TypeReference<T> targetType);
 
     Mono<Void> writeAsync(OutputStream stream, Object value);
 
-   <T> Mono<T> readAsync(InputStream stream, TargetType<T> targetType);
+   <T> Mono<T> readAsync(InputStream stream, TypeReference<T> targetType);
 
     default byte[] serialize(Object value) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -36,7 +37,7 @@ public interface ObjectSerializer {
         return Mono.fromCallable(() -> serializeBytes(value));
     }
 
-     default <T> T deserialize(byte[] bytes, TargetType<T> targetType) {
+     default <T> T deserialize(byte[] bytes, TypeReference<T> targetType) {
          if (bytes == null) {
              // Null is read as an empty stream, so readFrom decides what empty input yields.
              return readFrom(new ByteArrayInputStream(new byte[0]), targetType);
@@ -45,7 +46,7 @@ public interface ObjectSerializer {
          }
      }
 
-    default <T> Mono<T> deserializeAsync(byte[] bytes, TargetType<T> targetType) {
+    default <T> Mono<T> deserializeAsync(byte[] bytes, TypeReference<T> targetType) {
         return Mono.fromCallable(() -> deserialize(bytes, targetType));
     }
 
