@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.garmin.fit.DateTime;
 import com.garmin.fit.Event;
 import com.garmin.fit.EventType;
 
@@ -10,7 +11,7 @@ public interface EventMessageAccessor {
     /**
      * Getters and setters come in pairs. messageIndex is a boxed Short, so it can hold null.
      */
-    void setTimestamp(FitTimestamp timestamp);
+    void setTimestamp(DateTime timestamp);
 
     Event getEvent();
 
@@ -22,7 +23,7 @@ public interface EventMessageAccessor {
 
     EventType getEventType();
 
-    FitTimestamp getTimestamp();
+    DateTime getTimestamp();
 
     void setEventType(EventType eventType);
 }

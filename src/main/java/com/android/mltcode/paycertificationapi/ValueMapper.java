@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * Maps a value of type T to a Deferred of the same type.
  */
