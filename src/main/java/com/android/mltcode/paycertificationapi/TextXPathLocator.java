@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
-public abstract class TextXPathLocator extends XPathVisitor {
+public abstract class TextXPathLocator extends XPathVisitor2 {
     public final String text;
 
     public TextXPathLocator(String text) {
