@@ -12,6 +12,9 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.format.MatchStrength;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -61,5 +64,19 @@ public class LibHelpersTest {
         assertTrue(name.get(5, TimeUnit.SECONDS).startsWith("LogLoopThreadPool-"));
         @SuppressWarnings({"unchecked", "rawtypes"}) java.util.Comparator natural = ReverseComparableComparator.INSTANCE.reversed();
         assertTrue(natural.compare(1, 2) < 0);
+    }
+
+    @Test
+    public void textPredicatesPrintAsXPathAndHandThemselvesToTheirVisitorMethod() throws Exception {
+        assertEquals("[text()='a']", new EqualsExpr("a").toString());
+        assertEquals("[text()!='b']", new NotEqualPredicate("b").toString());
+        List<String> seen = new ArrayList<>();
+        XPathVisitor visitor = new XPathVisitor() {
+            @Override public void visitEquals(EqualsExpr expr) { seen.add("= " + expr.getText()); }
+            @Override public void visitNotEqual(NotEqualPredicate expr) { seen.add("!= " + expr.getText()); }
+        };
+        new EqualsExpr("a").visit(visitor);
+        new NotEqualPredicate("b").visit(visitor);
+        assertEquals(Arrays.asList("= a", "!= b"), seen);
     }
 }
