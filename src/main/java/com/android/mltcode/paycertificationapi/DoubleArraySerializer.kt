@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.mltcode.paycertificationapi
+
+import kotlinx.serialization.*
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.*
+import kotlinx.serialization.internal.*
 
 /**
  * Serializer for a `kotlin.DoubleArray`.
@@ -16,7 +23,7 @@ internal object DoubleArraySerializer : KSerializer<DoubleArray>,
         builder.append(decoder.decodeDoubleElement(descriptor, index))
     }
 
-    override fun DoubleArray.sizeOf(): Int = size
+    override fun DoubleArray.collectionSize(): Int = size
     /**
      * Writes the first size elements, each under its own position as element index.
      */

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.mltcode.paycertificationapi
+
+import kotlinx.serialization.*
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.*
+import kotlinx.serialization.internal.*
 
 /**
  * Serializer for a `kotlin.LongArray`.
@@ -16,7 +23,7 @@ internal object LongArraySerializer : KSerializer<LongArray>,
         builder.append(decoder.decodeLongElement(descriptor, index))
     }
 
-    override fun LongArray.sizeOf(): Int = size
+    override fun LongArray.collectionSize(): Int = size
     /**
      * Only the first size elements are written, each using its position as element index.
      */

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.mltcode.paycertificationapi
+
+import kotlinx.serialization.*
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.*
+import kotlinx.serialization.internal.*
 
 @PublishedApi
 internal object ShortArraySerializer : KSerializer<ShortArray>, ArraySerializerBase<Short, ShortArray, ShortArrayBuilder>(Short.serializer()) {
@@ -14,7 +21,7 @@ internal object ShortArraySerializer : KSerializer<ShortArray>, ArraySerializerB
     override fun empty(): ShortArray = ShortArray(0)
 
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: ShortArrayBuilder, checkIndex: Boolean) {
-        builder.appendElement(
+        builder.append(
             decoder.decodeShortElement(
                 descriptor,
                 index
@@ -25,8 +32,8 @@ internal object ShortArraySerializer : KSerializer<ShortArray>, ArraySerializerB
     /**
      * Writes only the first size elements, each under its own index.
      */
-    override fun CompositeEncoder.writeContent(content: ShortArray, size: Int) {
-        for (i in 0 until size) encodeShortElement(
+    override fun writeContent(encoder: CompositeEncoder, content: ShortArray, size: Int) {
+        for (i in 0 until size) encoder.encodeShortElement(
             descriptor,
             i,
             content[i])

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.mltcode.paycertificationapi
+
+import kotlinx.serialization.*
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.*
+import kotlinx.serialization.internal.*
 
 @ExperimentalSerializationApi
 @ExperimentalUnsignedTypes

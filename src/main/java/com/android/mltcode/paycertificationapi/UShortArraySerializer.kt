@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.android.mltcode.paycertificationapi
+
+import kotlinx.serialization.*
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.*
+import kotlinx.serialization.internal.*
 
 @PublishedApi
 @ExperimentalUnsignedTypes
@@ -8,7 +15,7 @@ internal object UShortArraySerializer : KSerializer<UShortArray>,
 
     override fun UShortArray.collectionSize(): Int = size
 
-    override fun emptyArray(): UShortArray = UShortArray(0)
+    override fun empty(): UShortArray = UShortArray(0)
 
     override fun UShortArray.toBuilder(): UShortArrayBuilder = UShortArrayBuilder(this)
 
@@ -19,7 +26,7 @@ internal object UShortArraySerializer : KSerializer<UShortArray>,
         }
     }
 
-    override fun decodeElement(decoder: CompositeDecoder, index: Int, builder: UShortArrayBuilder, checkIndex: Boolean) {
+    override fun readElement(decoder: CompositeDecoder, index: Int, builder: UShortArrayBuilder, checkIndex: Boolean) {
         // toUShort restores the unsigned value, so -1 reads back as 65535.
         builder.append(decoder.decodeInlineElement(descriptor, index).decodeShort().toUShort())
     }
