@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.android.mltcode.paycertificationapi
 
 import kotlin.coroutines.CoroutineContext
