@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.Validate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ public class WordTokenizer implements Tokenizer<CharSequence> {
 
     @Override
     public CharSequence[] tokenize(CharSequence text) {
-        Preconditions.checkArgument(StringUtils.isNotEmpty(text), "Invalid text");
+        Validate.isTrue(StringUtils.isNotEmpty(text), "Invalid text");
         Matcher match = WORD_PATTERN.matcher(text);
         List<CharSequence> words = new ArrayList<>();
         while (match.find()) {

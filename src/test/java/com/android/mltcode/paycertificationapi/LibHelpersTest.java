@@ -79,4 +79,11 @@ public class LibHelpersTest {
         new NotEqualPredicate("b").visit(visitor);
         assertEquals(Arrays.asList("= a", "!= b"), seen);
     }
+
+    @Test
+    public void wordTokenizerSplitsOnNonWordCharactersAndRefusesEmptyText() {
+        assertEquals(Arrays.asList("ab", "c_1"), Arrays.asList(new WordTokenizer().tokenize("ab, c_1!")));
+        assertEquals(0, new WordTokenizer().tokenize("--").length);
+        assertThrows(IllegalArgumentException.class, () -> new WordTokenizer().tokenize(""));
+    }
 }
