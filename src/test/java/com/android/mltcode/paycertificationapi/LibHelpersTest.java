@@ -81,9 +81,12 @@ public class LibHelpersTest {
     }
 
     @Test
-    public void wordTokenizerSplitsOnNonWordCharactersAndRefusesEmptyText() {
+    public void textTransformsSplitWordsRefuseEmptyTextAndReplaceByGroups() {
         assertEquals(Arrays.asList("ab", "c_1"), Arrays.asList(new WordTokenizer().tokenize("ab, c_1!")));
         assertEquals(0, new WordTokenizer().tokenize("--").length);
         assertThrows(IllegalArgumentException.class, () -> new WordTokenizer().tokenize(""));
+        Transformer3<String, String> swap = new RegexReplacer("(\\w+)-(\\w+)", "$2-$1");
+        assertEquals("b-a", swap.apply("a-b"));
+        assertEquals(null, swap.execute(null));
     }
 }
