@@ -11,8 +11,9 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.ClassUtils;
+import org.apache.commons.text.lookup.StringLookup;
 
-public class StaticFieldResolver extends BaseStringLookup {
+public class StaticFieldResolver implements StringLookup {
 
     /**
      * The package separator character: {@code '.'}.

@@ -81,12 +81,15 @@ public class LibHelpersTest {
     }
 
     @Test
-    public void textTransformsSplitWordsRefuseEmptyTextAndReplaceByGroups() {
+    public void textHelpersSplitWordsReplaceByGroupsAndResolveStaticFields() {
         assertEquals(Arrays.asList("ab", "c_1"), Arrays.asList(new WordTokenizer().tokenize("ab, c_1!")));
         assertEquals(0, new WordTokenizer().tokenize("--").length);
         assertThrows(IllegalArgumentException.class, () -> new WordTokenizer().tokenize(""));
         Transformer3<String, String> swap = new RegexReplacer("(\\w+)-(\\w+)", "$2-$1");
         assertEquals("b-a", swap.apply("a-b"));
         assertEquals(null, swap.execute(null));
+        assertEquals(String.valueOf(Math.PI), StaticFieldResolver.INSTANCE.lookup("java.lang.Math.PI"));
+        assertEquals(null, StaticFieldResolver.INSTANCE.lookup("PI"));
+        assertEquals(null, StaticFieldResolver.INSTANCE.lookup("java.lang.Math.NOPE"));
     }
 }
