@@ -5,7 +5,7 @@ import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.GuideHelper
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
-import com.telnevio.smartv3.ui.me.MainMeFragment
+import com.telnevio.smartv3.ui.me.Me2Fragment
 import com.telnevio.smartv3.view.GuideRelativeLayout
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class MainActivity : BaseMain2Activity() {
                 is AI2Fragment -> {
                     it.onFragmentVisibilityChanged(true)
                 }
-                is MainMeFragment -> {
+                is Me2Fragment -> {
                     it.onFragmentVisibilityChanged(true)
                 }
             }
