@@ -2,7 +2,7 @@
  * Connects a paired watch to a WA cloud gateway. Device events arriving in bleCallback drive login
  * (auth token, QR polling, login-status polling), outgoing text and voice, and transcription of
  * incoming voice. socketListener turns gateway socket pushes into chat messages sent back to the
- * device. Every HTTP endpoint is built from getHost and a per-device session ID kept in SpStore,
+ * device. Every HTTP endpoint is built from getBaseUrl and a per-device session ID kept in SpStore,
  * so that ID must be stored, and requestAuthToken must save a token, before the authorized calls
  * run. The socket client, poll jobs, encoder, pipes and the sendingVoice and realTimeRunning flags
  * are shared singleton state, and init must run first because it sets mApp and registers
@@ -12,10 +12,11 @@ package com.telnevio.smartv3.biz.wa
 
 import android.app.Application
 import android.os.Handler
+import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.DownloadDirType
@@ -23,6 +24,7 @@ import com.android.mltcode.paycertificationapi.FitFileWriter
 import com.android.mltcode.paycertificationapi.OggOpusEncoder
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.PcmToWavConverter
+import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.WsManager
 import com.androidnetworking.AndroidNetworking
@@ -549,7 +551,7 @@ object WAManager {
      * The QR fetch in getLoginQrCodeBlocking posts to this endpoint.
      */
     fun getStartSessionUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/start-session"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/start-session"
     }
 
     /**
@@ -725,11 +727,15 @@ object WAManager {
         return "wa-gateway.example"
     }
 
+    /** "https://" and the host; the preference API_BASE_URL, when set, points it at that server instead (the stand-in's). */
+    fun getBaseUrl(): String = SpStore.defaultSp.getString(PreferenceKeys.API_BASE_URL, "").takeIf { it.isNotEmpty() }
+        ?.let { Uri.parse(it).run { "$scheme://$authority" } } ?: ("https://" + getHost())
+
     /**
      * Uses the same host as the HTTP calls; the socket.io path is set separately in initWsManager.
      */
     fun getSocketUrl(): String {
-        return "wss://" + getHost()
+        return getBaseUrl().replaceFirst("http", "ws")
     }
 
     /**
@@ -737,23 +743,23 @@ object WAManager {
      * this is built.
      */
     fun getGenerateTokenUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/" + secureToken + "/generate-token"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/" + secureToken + "/generate-token"
     }
 
     fun getSendMessageUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/send-message"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/send-message"
     }
 
     fun getSendVoiceUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/send-voice-base64"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/send-voice-base64"
     }
 
     fun getHostDeviceUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/host-device"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/host-device"
     }
 
     fun getLogoutUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/logout-session"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/logout-session"
     }
 
     /**

@@ -13,7 +13,7 @@ package com.telnevio.smartv3.biz.voice.v2
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.PrefsHolder
 import com.android.mltcode.paycertificationapi.Subscribe
