@@ -3,8 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import kotlin.jvm.JvmStatic;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.OOO;
-import kotlinx.coroutines.oaooOol;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 调度持有者
@@ -21,19 +20,19 @@ public final class DispatcherHolder {
      * 输入输出调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher IO_DISPATCHER = IoScheduler.INSTANCE;
+    public static final CoroutineDispatcher IO_DISPATCHER = Dispatchers.getIO();
 
     /**
      * 主要调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher MAIN_DISPATCHER = OOO.oa;
+    public static final CoroutineDispatcher MAIN_DISPATCHER = Dispatchers.getMain();
 
     /**
      * 默认调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher DEFAULT_DISPATCHER = DefaultDispatcher.INSTANCE;
+    public static final CoroutineDispatcher DEFAULT_DISPATCHER = Dispatchers.getDefault();
 
     /**
      * 主调度器
@@ -64,10 +63,8 @@ public final class DispatcherHolder {
      * 未指定的调度器
      */
     @NonNull2
-    public static final UnconfinedDispatcher getUnconfined() {
-        // Read through a separate holder class, so this dispatcher is created on the first call of
-        // getUnconfined rather than together with this class.
-        return UnconfinedDispatcherHolder.dispatcher;
+    public static final CoroutineDispatcher getUnconfined() {
+        return Dispatchers.getUnconfined();
     }
 
     @JvmStatic
@@ -100,7 +97,6 @@ public final class DispatcherHolder {
     public final void shutdownDispatchers() {
         // The fields are final, so after this call getIO and getDefault keep returning the same
         // instances.
-        oaooOol.alla0alLL.shutdown();
-        IoScheduler.INSTANCE.shutdown();
+        Dispatchers.INSTANCE.shutdown();
     }
 }

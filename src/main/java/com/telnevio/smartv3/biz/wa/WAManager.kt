@@ -102,10 +102,10 @@ object WAManager {
      * These fixed paths are reused by every send and receive session. A new session deletes the
      * relevant files first, so they never hold more than one recording's data.
      */
-    val oggFile = PathHelper.getFile(DownloadDirType, "wa_opus.ogg")
-    val pcmFile = PathHelper.getFile(DownloadDirType, "wa_opus.pcm")
-    val wavFile = PathHelper.getFile(DownloadDirType, "wa_opus.wav")
-    val jsonFile = PathHelper.getFile(DownloadDirType, "wa_opus.json")
+    val oggFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.ogg")
+    val pcmFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.pcm")
+    val wavFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.wav")
+    val jsonFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.json")
     /**
      * Set just before an upload starts and cleared in both response paths. While it is true,
      * further sendVoice calls return without uploading.
@@ -211,7 +211,7 @@ object WAManager {
             // Only text messages (message type 0) are forwarded. mToUserId is sent to the gateway
             // as the phone field.
             if (bleChatMessage.mType == 6 && bleChatMessage.mMessageType == 0) { //发送 text 消息
-                sendTextMessage(bleChatMessage.mToUserId, bleChatMessage.mContent)
+                sendTextMessage(bleChatMessage.mToUserId.orEmpty(), bleChatMessage.mContent.orEmpty())
             }
         }
 
@@ -263,11 +263,11 @@ object WAManager {
                                 // encoded oggFile is uploaded.
                                 opusManager?.stopDecodeStream()
                                 OggOpusEncoder.encode(pcmFile.path, oggFile.path)
-                                sendVoice(bleChatVoice.mToUserId, oggFile)
+                                sendVoice(bleChatVoice.mToUserId.orEmpty(), oggFile)
                             } else {
                                 // The writer is closed before sendVoice reads the file's bytes.
                                 audioEncoder?.close()
-                                sendVoice(bleChatVoice.mToUserId, oggFile)
+                                sendVoice(bleChatVoice.mToUserId.orEmpty(), oggFile)
                             }
                         }
                     }
@@ -450,7 +450,7 @@ object WAManager {
         if (!AppSwitches.isWhatsAppSupported()) {
             return
         }
-        CoroutineScope(DispatcherHolder.default).launch {
+        CoroutineScope(DispatcherHolder.getDefault()).launch {
             val isLoggedIn = checkLoginStatusBlocking()
             if (!isLoggedIn) return@launch
 
@@ -507,7 +507,7 @@ object WAManager {
      */
     fun startPollingLoginStatus() {
         stopPollingLoginStatus()
-        loginPollJob = CoroutineScope(DispatcherHolder.default).launch {
+        loginPollJob = CoroutineScope(DispatcherHolder.getDefault()).launch {
             while (isActive) {
                 if (checkLoginStatusBlocking()) {
                     // 登录成功
@@ -767,7 +767,7 @@ object WAManager {
      */
     fun startPollingLoginQrCode(function: ((String) -> Unit)? = null) {
         cancelQrPolling()
-        qrPollJob = CoroutineScope(DispatcherHolder.default).launch {
+        qrPollJob = CoroutineScope(DispatcherHolder.getDefault()).launch {
             while (isActive) {
                 val qrCode = getLoginQrCodeBlocking()
                 if (function != null) function.invoke(qrCode)
