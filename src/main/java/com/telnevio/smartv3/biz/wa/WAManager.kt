@@ -2,7 +2,7 @@
  * Connects a paired watch to a WA cloud gateway. Device events arriving in bleCallback drive login
  * (auth token, QR polling, login-status polling), outgoing text and voice, and transcription of
  * incoming voice. socketListener turns gateway socket pushes into chat messages sent back to the
- * device. Every HTTP endpoint is built from getHost and a per-device session ID kept in SpStore,
+ * device. Every HTTP endpoint is built from getBaseUrl and a per-device session ID kept in SpStore,
  * so that ID must be stored, and requestAuthToken must save a token, before the authorized calls
  * run. The socket client, poll jobs, encoder, pipes and the sendingVoice and realTimeRunning flags
  * are shared singleton state, and init must run first because it sets mApp and registers
@@ -12,10 +12,11 @@ package com.telnevio.smartv3.biz.wa
 
 import android.app.Application
 import android.os.Handler
+import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.DownloadDirType
@@ -23,6 +24,7 @@ import com.android.mltcode.paycertificationapi.FitFileWriter
 import com.android.mltcode.paycertificationapi.OggOpusEncoder
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.PcmToWavConverter
+import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.WsManager
 import com.androidnetworking.AndroidNetworking
@@ -100,10 +102,10 @@ object WAManager {
      * These fixed paths are reused by every send and receive session. A new session deletes the
      * relevant files first, so they never hold more than one recording's data.
      */
-    val oggFile = PathHelper.getFile(DownloadDirType, "wa_opus.ogg")
-    val pcmFile = PathHelper.getFile(DownloadDirType, "wa_opus.pcm")
-    val wavFile = PathHelper.getFile(DownloadDirType, "wa_opus.wav")
-    val jsonFile = PathHelper.getFile(DownloadDirType, "wa_opus.json")
+    val oggFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.ogg")
+    val pcmFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.pcm")
+    val wavFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.wav")
+    val jsonFile = PathHelper.getFile(DownloadDirType.RECORD, "wa_opus.json")
     /**
      * Set just before an upload starts and cleared in both response paths. While it is true,
      * further sendVoice calls return without uploading.
@@ -209,7 +211,7 @@ object WAManager {
             // Only text messages (message type 0) are forwarded. mToUserId is sent to the gateway
             // as the phone field.
             if (bleChatMessage.mType == 6 && bleChatMessage.mMessageType == 0) { //发送 text 消息
-                sendTextMessage(bleChatMessage.mToUserId, bleChatMessage.mContent)
+                sendTextMessage(bleChatMessage.mToUserId.orEmpty(), bleChatMessage.mContent.orEmpty())
             }
         }
 
@@ -261,11 +263,11 @@ object WAManager {
                                 // encoded oggFile is uploaded.
                                 opusManager?.stopDecodeStream()
                                 OggOpusEncoder.encode(pcmFile.path, oggFile.path)
-                                sendVoice(bleChatVoice.mToUserId, oggFile)
+                                sendVoice(bleChatVoice.mToUserId.orEmpty(), oggFile)
                             } else {
                                 // The writer is closed before sendVoice reads the file's bytes.
                                 audioEncoder?.close()
-                                sendVoice(bleChatVoice.mToUserId, oggFile)
+                                sendVoice(bleChatVoice.mToUserId.orEmpty(), oggFile)
                             }
                         }
                     }
@@ -448,7 +450,7 @@ object WAManager {
         if (!AppSwitches.isWhatsAppSupported()) {
             return
         }
-        CoroutineScope(DispatcherHolder.default).launch {
+        CoroutineScope(DispatcherHolder.getDefault()).launch {
             val isLoggedIn = checkLoginStatusBlocking()
             if (!isLoggedIn) return@launch
 
@@ -505,7 +507,7 @@ object WAManager {
      */
     fun startPollingLoginStatus() {
         stopPollingLoginStatus()
-        loginPollJob = CoroutineScope(DispatcherHolder.default).launch {
+        loginPollJob = CoroutineScope(DispatcherHolder.getDefault()).launch {
             while (isActive) {
                 if (checkLoginStatusBlocking()) {
                     // 登录成功
@@ -549,7 +551,7 @@ object WAManager {
      * The QR fetch in getLoginQrCodeBlocking posts to this endpoint.
      */
     fun getStartSessionUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/start-session"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/start-session"
     }
 
     /**
@@ -725,11 +727,15 @@ object WAManager {
         return "wa-gateway.example"
     }
 
+    /** "https://" and the host; the preference API_BASE_URL, when set, points it at that server instead (the stand-in's). */
+    fun getBaseUrl(): String = SpStore.defaultSp.getString(PreferenceKeys.API_BASE_URL, "").takeIf { it.isNotEmpty() }
+        ?.let { Uri.parse(it).run { "$scheme://$authority" } } ?: ("https://" + getHost())
+
     /**
      * Uses the same host as the HTTP calls; the socket.io path is set separately in initWsManager.
      */
     fun getSocketUrl(): String {
-        return "wss://" + getHost()
+        return getBaseUrl().replaceFirst("http", "ws")
     }
 
     /**
@@ -737,23 +743,23 @@ object WAManager {
      * this is built.
      */
     fun getGenerateTokenUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/" + secureToken + "/generate-token"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/" + secureToken + "/generate-token"
     }
 
     fun getSendMessageUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/send-message"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/send-message"
     }
 
     fun getSendVoiceUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/send-voice-base64"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/send-voice-base64"
     }
 
     fun getHostDeviceUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/host-device"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/host-device"
     }
 
     fun getLogoutUrl(): String {
-        return "https://" + getHost() + "/whatsapp/api/" + getSessionId() + "/logout-session"
+        return getBaseUrl() + "/whatsapp/api/" + getSessionId() + "/logout-session"
     }
 
     /**
@@ -761,7 +767,7 @@ object WAManager {
      */
     fun startPollingLoginQrCode(function: ((String) -> Unit)? = null) {
         cancelQrPolling()
-        qrPollJob = CoroutineScope(DispatcherHolder.default).launch {
+        qrPollJob = CoroutineScope(DispatcherHolder.getDefault()).launch {
             while (isActive) {
                 val qrCode = getLoginQrCodeBlocking()
                 if (function != null) function.invoke(qrCode)
