@@ -3,7 +3,8 @@ package com.android.mltcode.paycertificationapi;
 import kotlin.jvm.JvmStatic;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.OOO;
+import kotlinx.coroutines.oaooOol;
 
 /**
  * 调度持有者
@@ -20,19 +21,19 @@ public final class DispatcherHolder {
      * 输入输出调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher IO_DISPATCHER = Dispatchers.getIO();
+    public static final CoroutineDispatcher IO_DISPATCHER = IoScheduler.INSTANCE;
 
     /**
      * 主要调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher MAIN_DISPATCHER = Dispatchers.getMain();
+    public static final CoroutineDispatcher MAIN_DISPATCHER = OOO.oa;
 
     /**
      * 默认调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher DEFAULT_DISPATCHER = Dispatchers.getDefault();
+    public static final CoroutineDispatcher DEFAULT_DISPATCHER = DefaultDispatcher.INSTANCE;
 
     /**
      * 主调度器
@@ -63,8 +64,10 @@ public final class DispatcherHolder {
      * 未指定的调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher getUnconfined() {
-        return Dispatchers.getUnconfined();
+    public static final UnconfinedDispatcher getUnconfined() {
+        // Read through a separate holder class, so this dispatcher is created on the first call of
+        // getUnconfined rather than together with this class.
+        return UnconfinedDispatcherHolder.dispatcher;
     }
 
     @JvmStatic
@@ -97,6 +100,7 @@ public final class DispatcherHolder {
     public final void shutdownDispatchers() {
         // The fields are final, so after this call getIO and getDefault keep returning the same
         // instances.
-        Dispatchers.INSTANCE.shutdown();
+        oaooOol.alla0alLL.shutdown();
+        IoScheduler.INSTANCE.shutdown();
     }
 }
