@@ -59,3 +59,11 @@ fun showExplain(
 
 /** Asks for the permissions with no explain texts; [action] gets the outcome. */
 fun PermissionUtils.requestPermission(action: (PermissionStatus) -> Unit) = requestWithExplain(action = action)
+
+/** The same request, called from a screen with the permissions it asks for. */
+fun Any.requestWithExplain(
+    permissions: PermissionUtils,
+    explainTitle: String,
+    explainContent: String,
+    action: (PermissionStatus) -> Unit,
+) = permissions.requestWithExplain(explainTitle, explainContent, action)

@@ -31,3 +31,20 @@ object LocationPermissionHelper {
     fun requestLocationPermission(context: Context, force: Boolean, onResult: (Boolean) -> Unit) =
         PermissionRequester.requestLocationPermission(context, force, onResult)
 }
+
+/** The Bluetooth screens' permission requests: location, and BLUETOOTH_SCAN on Android 12 and later. */
+object BlePermissionHelper {
+    fun requestLocationPermission(context: Context, onResult: (Boolean) -> Unit) =
+        PermissionRequester.requestLocationPermission(context, false, onResult)
+
+    fun hasBluetoothScanPermission(context: Context): Boolean =
+        PermissionUtils.isGranted(android.Manifest.permission.BLUETOOTH_SCAN)
+
+    fun requestBluetoothScanPermission(context: Context, onResult: (Boolean) -> Unit) {
+        PermissionUtils.permission(android.Manifest.permission.BLUETOOTH_SCAN).callback(object : PermissionUtils.SingleCallback {
+            override fun callback(isAllGranted: Boolean, granted: MutableList<String>, deniedForever: MutableList<String>, denied: MutableList<String>) {
+                onResult(isAllGranted)
+            }
+        }).request()
+    }
+}

@@ -10,4 +10,9 @@ import com.brinomex.androidbase.list.BaseListActivity
  */
 abstract class BaseListFunctionActivity<T> : BaseListActivity<T>() {
     val rootView: View by lazy { findViewById<ViewGroup>(android.R.id.content).getChildAt(0) }
+
+    /** Sends the user to the system location settings, which a Bluetooth scan needs switched on. */
+    fun locationServerRemind() {
+        runCatching { startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+    }
 }
