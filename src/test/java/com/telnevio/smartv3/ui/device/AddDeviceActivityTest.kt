@@ -1,0 +1,70 @@
+package com.telnevio.smartv3.ui.device
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.ListView
+import com.android.mltcode.paycertificationapi.PreferenceHolder
+import com.telnevio.smartv3.R
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The add-device screen finds the stand-in watch, and tapping it binds it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddDeviceActivityTest {
+
+    @After
+    fun tearDown() {
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun foundWatchIsBoundOnTap() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // The server's device list names the stand-in watch, so the scan lets it through.
+        PreferenceHolder.getSpUtils().put("ONLINE_DEVICE_LIST_OBJECT", "[{\"bleName\":\"${StandInWatch.NAME}\"}]")
+        BleConnector.init(app)
+        StandInWatchGatt.start()
+
+        val activity = Robolectric.buildActivity(AddDeviceActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<ListView>(R.id.list_view)
+        assertEquals(StandInWatch.ADDRESS, activity.mList.single().mBluetoothDevice.address)
+
+        list.performItemClick(list, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onHandleBackPressed() // the pairing popup's confirm
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(BleConnector.isBound())
+        assertEquals(StandInWatch.ADDRESS, BleCache.mBleAddress)
+        assertTrue(activity.isFinishing)
+    }
+}
