@@ -53,6 +53,10 @@ public class Start {
         out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
         StandIns.start(app);
+        // The user allows what the app asks for, as a phone's permission prompt would be answered.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
