@@ -42,3 +42,5 @@ fun getDirFile(type: DownloadDirType): File = PathHelper.getDirFile(type)
 fun getDownloadDir(type: DownloadDirType): String = PathHelper.getDirPath(type)
 
 fun getFileDir(type: DownloadDirType): File = PathHelper.getDirFile(type)
+
+fun path(type: DownloadDirType): String = PathHelper.getDirPath(type)

@@ -54,7 +54,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
      * Lazy, so the stored test address is read when the scanner is first used, which is in onOTA
      * or the delayed post, not at construction.
      */
-    private val mBleScanner: AbstractBleScanner by lazy {
+    internal val mBleScanner: AbstractBleScanner by lazy {
         val scanner = ScanRequestFactory.create()
             .withStopDelaySeconds(10)
         // The filter matches only the address plus one, for example 00:11:22:33:44:FF becomes
@@ -119,7 +119,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
      * Null when prefs hold no FirmwareVersion JSON. initView then shows only the current version
      * and hides the progress button.
      */
-    private val mLatest: FirmwareVersion? = Gson().fromJson(
+    internal val mLatest: FirmwareVersion? = Gson().fromJson(
         SpStore.developerSp.getString(FirmwareVersion::class.java.name),
         FirmwareVersion::class.java
     )
