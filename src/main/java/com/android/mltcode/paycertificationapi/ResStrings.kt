@@ -24,6 +24,10 @@ object ResStrings {
 
     fun errorTip(): String = Utils.getApp().getString(R.string.firmware_upgrading_failed_and_retry)
 
+    /** A failed transfer's message; a non-zero error code is shown with it. */
+    fun getString(code: Int): String =
+        Utils.getApp().getString(R.string.sync_failed) + if (code == 0) "" else " ($code)"
+
     object strings {
         fun failedTip(): Int = R.string.firmware_upgrading_failed_and_retry
     }

@@ -123,7 +123,7 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
         ) {
             if (isProgress) {
                 // Converts to a percentage, e.g. current 512 of total 2048 gives 25.
-                mProgressPop?.setProgress((current.toFloat() / total * 100).toInt())
+                mProgressPop?.progress = (current.toFloat() / total * 100).toInt()
                 // The transfer is complete when current reaches total; the popup is dropped and
                 // the package status is read 3 s later.
                 if (total == current) {
@@ -284,11 +284,11 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
         // An existing popup is reused; otherwise a new one starts at 0 %.
         if (mProgressPop == null) {
             mProgressPop = ProgressPopup(this)
-            mProgressPop?.setProgress(0)
+            mProgressPop?.progress = 0
         }
 
         if (mProgressPop?.isShowing == false) mProgressPop?.showAtContent()
-        mProgressPop?.setTitle("${mCurTestTime}/${dataList.size} - ${data.id}")
+        mProgressPop?.title = "${mCurTestTime}/${dataList.size} - ${data.id}"
 
         // The cache name combines device prototype, device name and watch face id, so a binary is
         // reused only for the same device and face.
@@ -301,7 +301,7 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
             BleLogger.debug("$TAG syncWatchFace -> WatchFace try get from WatchFaceFile file = $fileName size:${FileUtils.getSize(file)}")
             BleConnector.sendStream(
                 BleKey.WATCH_FACE,
-                PathHelper.getFilePath(DownloadDirType.WATCH_FACE, fileName)
+                PathHelper.getFile(DownloadDirType.WATCH_FACE, fileName)
             )
             return
         }
@@ -311,7 +311,7 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
                 BleLogger.debug("$TAG syncWatchFace -> WatchFace try get from net")
                 BleConnector.sendStream(
                     BleKey.WATCH_FACE,
-                    PathHelper.getFilePath(DownloadDirType.WATCH_FACE, fileName)
+                    PathHelper.getFile(DownloadDirType.WATCH_FACE, fileName)
                 )
             }
 
@@ -364,7 +364,7 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
 
     override fun initItem(holder: ViewHolderHelper, item: WatchFaceInfo, position: Int) {
         // Each row shows only the watch face id.
-        holder.setText(android.R.id.text1, item.id.toString())
-        holder.setTextColor(android.R.id.text1, resources.getColor(R.color.line_color))
+        holder.setText2(android.R.id.text1, item.id.toString())
+        holder.setTextColor2(android.R.id.text1, resources.getColor(R.color.line_color))
     }
 }
