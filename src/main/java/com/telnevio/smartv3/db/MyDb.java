@@ -70,7 +70,7 @@ import com.telnevio.smartv3.db.entity.ZonesHeartRate;
         WorkoutIndex.class, Workout.class, RecordDeviceInfo.class, WorkoutSegmentation.class, ZonesHeartRate.class,
         RecordDeviceFile.class, AIRecords.class, TranslateEntity.class, TranslateSessionEntity.class}, version = MyDb.VERSION, exportSchema = false)
 public abstract class MyDb extends RoomDatabase {
-    public static final int VERSION = 1;
+    public static final int VERSION = 2;
     public static final String NAME = "smartv3.db";
 
     public static MyDb mDatabase = open(Utils.getApp());

@@ -274,7 +274,13 @@ public final class MyDb_Impl extends MyDb {
   @Override
   @NonNull
   public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    return new ArrayList<Migration>();
+    // version 1 databases lack the tables added since (RecordDeviceFile, AIRecords, TranslateEntity, TranslateSessionEntity): each create keeps what exists
+    return new ArrayList<Migration>(List.of(new Migration(1, 2) {
+      @Override
+      public void migrate(@NonNull final SQLiteConnection connection) {
+        createOpenDelegate().createAllTables(connection);
+      }
+    }));
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.android.mltcode.paycertificationapi.MessageDialog
-import com.android.mltcode.paycertificationapi.ShareFiles
-import com.android.mltcode.paycertificationapi.StoragePaths
+import com.android.mltcode.paycertificationapi.DownloadDirType
+import com.android.mltcode.paycertificationapi.FileDirs
 import com.brinomex.androidbase.io.Location
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.FileUtils
@@ -50,7 +50,7 @@ object ShareUtil {
 
     fun export(textToExport:String,name:String = "record_detail.txt",context: Context,scope: CoroutineScope,) {
         scope.launch(Dispatchers.IO){
-            val file =       ShareFiles.createFile(Location.EXTERNAL, StoragePaths.current.child("share"), name)
+            val file =       DownloadDirType.DATA.getFile(Location.EXTERNAL, FileDirs.instance.getRootDir().getPath("share"), name)
             try {
                 // Any earlier file with this name is deleted and recreated, so each export
                 // replaces the last one.
@@ -61,17 +61,16 @@ object ShareUtil {
                 val writer = FileWriter(file)
                 writer.write(textToExport)
                 writer.close()
-                val uri = ShareFiles.toUri(file)
+                val uri = DownloadDirType.DATA.getUri(file)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     putExtra(Intent.EXTRA_TEXT, "Share txt")
                     putExtra(Intent.EXTRA_STREAM, uri)
                     setType("*/*")
-                    // Needed when context is not an Activity.
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
-                // The chooser is started on the main thread, while the file work stays on IO.
+                // The chooser is started on the main thread, while the file work stays on IO; it is
+                // the chooser that needs a new task when context is not an Activity.
                 withContext(Dispatchers.Main) {
-                    context.startActivity(Intent.createChooser(shareIntent, "Share txt"))
+                    context.startActivity(Intent.createChooser(shareIntent, "Share txt").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
