@@ -4867,6 +4867,9 @@ object DeviceCapabilities {
         }
     }
 
+    /** The firmware version the watch reported (what the device records keep as its BLE version). */
+    fun getBleVersion(): String = BleCache.getString(BleKey.FIRMWARE_VERSION)
+
     fun isSupAdscEnabled(): Boolean {
         val appConfigInfo = loadAppConfig()
         // A missing config or a missing field gives false. Only the exact string "1" enables it.

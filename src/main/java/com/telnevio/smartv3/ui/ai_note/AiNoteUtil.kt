@@ -64,7 +64,7 @@ object AiNoteUtil {
 
         override fun onDecodeStream(byte: ByteArray) {
             scope.launch(Dispatchers.Default) {
-                audioFileOutputManager.write(byte)
+                audioFileOutputManager.writeAudio(byte)
             }
             scope.launch(Dispatchers.Default) {
                 valdaTor.write(byte)
@@ -105,7 +105,7 @@ object AiNoteUtil {
 
             MicrosoftSDKManage.instance.feedAudio(byte)
             scope.launch(Dispatchers.Default) {
-                audioFileOutputManager.write(byte)
+                audioFileOutputManager.writeAudio(byte)
             }
         }
 
@@ -229,7 +229,7 @@ object AiNoteUtil {
         // Null or empty text is never sent.
         if (msg.isNullOrEmpty()) return
         scope.launch(Dispatchers.Default) {
-            sendBleVoice(BleVoice(status, 0, System.currentTimeMillis(), msg))
+            sendBleVoice(BleVoice(status, 0, mTime = System.currentTimeMillis(), mText = msg))
         }
     }
 

@@ -1,6 +1,8 @@
 package com.telnevio.smartv3.util.audio_recorder
 
+import android.media.AudioFormat
 import com.android.mltcode.paycertificationapi.AudioFileManager
+import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import kotlinx.coroutines.CoroutineScope
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
@@ -62,5 +64,22 @@ class AudioFileOutputManager(private val fileExtension: String = "pcm") :
 
     override suspend fun awaitWrites() {
         streamWriter?.waitWriteAudioAndCancel()
+    }
+
+    /** The WAV made by [createWavFile] from the last recording, null before. */
+    var waveFile: File? = null
+        private set
+
+    /**
+     * Ends the recording and wraps its PCM (the watch's 16 kHz mono 16-bit) in a WAV beside it; gives its
+     * path, null without a recording. [deviceVersion] is the firmware the audio came from.
+     */
+    suspend fun createWavFile(deviceVersion: String): String? {
+        val pcm = getFilePath() ?: return null
+        closeAudioWrite()
+        val wav = File(pcm.substringBeforeLast('.') + ".wav")
+        PcmToWavConverter(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).convert(pcm, wav.path)
+        waveFile = wav
+        return wav.path
     }
 }
