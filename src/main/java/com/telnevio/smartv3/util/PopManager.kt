@@ -27,7 +27,7 @@ object PopManager {
     private fun showPopWhenViewReady(activity: Activity, dialog: MessageDialog) {
         // The post runs later, so the activity may have been destroyed in between.
         if (activity.isDestroyed) return
-        val rootView = findContentView(activity)
+        val rootView = activity.findContentView()
         // Throws if the content view is null at this point.
         dialog.showAtCenter(rootView!!)
     }
@@ -52,7 +52,7 @@ object PopManager {
         }
 
         // 避免在窗口未就绪时 showAtCenter，延迟到根 View 分发事件后
-        findContentView(activity)?.post {
+        activity.findContentView()?.post {
             showPopWhenViewReady(activity,dialog)
         }
     }
@@ -70,12 +70,12 @@ object PopManager {
         activity.lifecycleScope.launch {
             val loadingPop = CountDownPopup(activity).apply {
                 setCancelable(false)
-                setCount("3")
+                count = "3"
             }
             loadingPop.showAtCenter(rootView)
             (2 downTo 0).forEach {
                 delay(1000)
-                loadingPop.setCount("$it")
+                loadingPop.count = "$it"
             }
             loadingPop.dismiss()
             action()
@@ -139,7 +139,7 @@ object PopManager {
 
     private fun openVideoPlayer(activity: AppCompatActivity, popConfig: PopConfig, container: View) {
         // The M5S_LE check comes first, so it wins if both checks would hold.
-        val index = if (DeviceCapabilities.MODEL_M5S_LE()) {
+        val index = if (DeviceCapabilities.isM5sLe()) {
             "2"
         } else if (DeviceCapabilities.isRn01OrRn06()) {
             "3"
