@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Every member is a no-op and ignores its arguments.
  */
