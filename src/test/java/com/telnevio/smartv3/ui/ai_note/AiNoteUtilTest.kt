@@ -2,6 +2,7 @@ package com.telnevio.smartv3.ui.ai_note
 
 import android.app.Application
 import android.os.Looper
+import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.start.StandIns
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
@@ -40,7 +41,7 @@ class AiNoteUtilTest {
         val watch = StandInWatchGatt.watch!!
         waitFor { watch.setting(BleKey.AUDIO_TEXT) != null }
 
-        val voice = BleVoice().apply { mBytes = watch.setting(BleKey.AUDIO_TEXT); decode() }
+        val voice = BleReadable.fromBytes(BleVoice::class.java, watch.setting(BleKey.AUDIO_TEXT)!!)
         assertEquals("meeting at ten", voice.mText)
         assertEquals(1, voice.mType)
         BleConnector.unbind()
