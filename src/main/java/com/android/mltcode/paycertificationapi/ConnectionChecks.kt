@@ -15,9 +15,5 @@ fun DeviceCapabilities.isPowerSaveMode(): Boolean =
 val DeviceCapabilities.hasFallDetectionFunction: Boolean
     get() = supportsFallSet()
 
-fun DeviceCapabilities.isNotExcludedRealtek(): Boolean = isNotExcludedRealtekPrototype()
-
 /** A flag the watch keeps as an int, read as on or off. */
 fun DeviceCapabilities.isEnabledFlag(value: Int): Boolean = value.toBoolean()
-
-fun DeviceCapabilities.isEnabledState(value: Int): Boolean = value.toBoolean()

@@ -7345,6 +7345,8 @@ object DeviceCapabilities {
         this.lastWatchFaceType = lastWatchFaceType
     }
 
+    fun resetWatchFaceSync() = setLastWatchFaceType(0)
+
     const val F3D_LE_MODEL = "F3D_LE"
     const val HONG_KONG_REGION = "HONG KONG"
     const val ModelPw16 = "PW16"
@@ -8161,6 +8163,13 @@ object DeviceCapabilities {
 
     fun isAppStoreSupported(): Boolean = DeviceFeatures().isAppStoreSupported()
 
+    fun supportsAppSport(): Boolean = DeviceFeatureHelper().supportsAppSport()
+
+    fun isWhatsAppSupported(): Boolean = DeviceFeatures().isWhatsAppSupported()
+
+    /** After a bind the AGPS file is synced in the background where the watch takes it so. */
+    fun isAgpsSyncRequired(): Boolean = DeviceFeatures().isSyncAgpsInBackgroundSupported()
+
     /** Qibla reminders start off until the user turns them on. */
     fun getDefaultQiblaEnabled(): Int = 0
 
@@ -8211,6 +8220,23 @@ object DeviceCapabilities {
     fun isM5sLe(): Boolean = BleCache.mBleName == M5S_LE
 
     fun isM5sLeDevice(): Boolean = isM5sLe()
+
+    fun isUrban3Pro(): Boolean = BleCache.mBleName == URBAN3_PRO_MODEL
+
+    /** The Urban 3 goes by both names, "Urban3 pro" and "Urban 3 pro". */
+    fun isUrban3(): Boolean = isUrban3Pro() || BleCache.mBleName == ModelUrban3Pro
+
+    fun isMainRou(): Boolean = BleCache.mPlatform == "MainRou"
+
+    /** Switches of the voice stack, on in this app, as isAlwaysEnabled. */
+    fun supportsDeviceAIMode(): Boolean = true
+
+    fun supportsPhoneAIChat(): Boolean = true
+
+    fun isWebSocketEnabled(): Boolean = true
+
+    /** On in this app: a watch-face transfer refused with error 2 shows its own popup. */
+    fun needsCertification(): Boolean = true
 
     fun isF13bDevice(): Boolean = BleCache.mPrototype == "F13B"
 

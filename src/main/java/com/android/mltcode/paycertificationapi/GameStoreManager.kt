@@ -326,7 +326,7 @@ object GameStoreManager {
     fun resolveKeys(): Pair<String, String> {
         // The device check picks the key pair and app name; within each branch the exact match on
         // `Api.BASE_URL` chooses the test or other key.
-        val (baseKey, appKey) = if (AppSwitches.isRn01OrRn06()) {
+        val (baseKey, appKey) = if (DeviceCapabilities.isRn01OrRn06()) {
             val isTestEnv = Api.BASE_URL == "https://dev.vendor.example/kotlinweb"
             val baseKey = if (isTestEnv) {
                 encodedKeyOne
@@ -382,7 +382,7 @@ object GameStoreManager {
 
     fun openGameStore(activity: Activity) {
         // On the first device branch the calibration screen opens instead of the store.
-        if (AppSwitches.isRn01OrRn06()) {
+        if (DeviceCapabilities.isRn01OrRn06()) {
             activity.startActivity(Intent(activity, GameCalibrationActivity::class.java))
         } else {
             activity.startActivity(Intent(activity, GameStoreActivity::class.java))
@@ -423,7 +423,7 @@ object GameStoreManager {
         // Colons are removed from the cached Bluetooth address, so `AA:BB:CC` becomes `AABBCC`.
         val code = BleCache.mBleAddress.replace(":", "")
         val userIdentity = FeatureGate.getUserIdentity()
-        val supCreate = AppSwitches.getSupCreateValue()
+        val supCreate = DeviceCapabilities.supportCreateFlag
         // The query always carries `pid=1` and `orderType=GameMember`; identity and flag values
         // are inserted as they come.
         return "${getBaseUrlRoot()}${getSelectMemberPath()}?identity=$userIdentity&mac=$code&supCreate=$supCreate&pid=1&orderType=GameMember"

@@ -16,7 +16,7 @@ import android.net.Uri
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DispatcherHolder
 import com.android.mltcode.paycertificationapi.DownloadDirType
@@ -447,7 +447,7 @@ object WAManager {
      */
     fun initWA() {
         BleLogger.debug(TAG + " initWA")
-        if (!AppSwitches.isWhatsAppSupported()) {
+        if (!DeviceCapabilities.isWhatsAppSupported()) {
             return
         }
         CoroutineScope(DispatcherHolder.getDefault()).launch {

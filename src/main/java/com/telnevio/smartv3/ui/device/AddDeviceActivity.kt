@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.android.mltcode.paycertificationapi.AbstractBleScanner
 import com.android.mltcode.paycertificationapi.AppFeatureGate
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.BlePermissionHelper
 import com.android.mltcode.paycertificationapi.ColorUtils
@@ -111,7 +111,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
      * Holds the server's online device list. scan() uses it to let through bonded devices whose
      * names are not in the built-in model list. It is re-read in init once the list has loaded.
      */
-    var mOnlineDeviceList = AppSwitches.getOnlineDevices()
+    var mOnlineDeviceList = DeviceCapabilities.getOnlineDevices()
 
     /**
      * Built lazily on first use. It scans in low-latency mode, stops after 30 seconds, and hands
@@ -134,13 +134,13 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         if (AppFeatureGate.isNewDeviceListEnabled()) {
             viewModel.getNewDeviceListObject {
                 if (it) {
-                    mOnlineDeviceList = AppSwitches.getOnlineDevices()
+                    mOnlineDeviceList = DeviceCapabilities.getOnlineDevices()
                 }
             }
         } else {
             DeviceInfoChecker.checkDeviceInfo { have ->
                 if (have) {
-                    mOnlineDeviceList = AppSwitches.getOnlineDevices()
+                    mOnlineDeviceList = DeviceCapabilities.getOnlineDevices()
                 }
             }
         }
@@ -260,7 +260,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
             mConfirmPopup?.dismiss()
 
             SpStore.getUserSp().put("CHECK_FIRMWARE_VERSION", false)
-            if (AppSwitches.isUrban3Pro() && !AppFeatureGate.isClassicBtDisabled()) {
+            if (DeviceCapabilities.isUrban3Pro() && !AppFeatureGate.isClassicBtDisabled()) {
                 BleConnector.connectClassic()
             }
 
@@ -273,7 +273,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
      */
     private fun bindDone() {
         BleLogger.debug("AddDeviceActivity bindDone")
-        if (AppSwitches.isAgpsSyncRequired()) {
+        if (DeviceCapabilities.isAgpsSyncRequired()) {
             AGPSInitializer.syncAGPS(false)
         }
         // Saves the bound device from BleCache under a key separate from the last-clicked record.
@@ -292,9 +292,9 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         // BindDoneTask runs after 1000 ms. Both run on Timer threads, not the main thread.
         // Otherwise the result is RESULT_OK and the activity finishes at once. The steps after
         // this if/else run in both cases.
-        if (AppSwitches.supportsAppSport() || AppSwitches.supportsVoice()) {
+        if (DeviceCapabilities.supportsAppSport() || DeviceCapabilities.supportsVoice()) {
             BleLogger.debug(
-                "addDeviceActivity " + AppSwitches.supportsAppSport() + " " + AppSwitches.supportsVoice() + " "
+                "addDeviceActivity " + DeviceCapabilities.supportsAppSport() + " " + DeviceCapabilities.supportsVoice() + " "
             )
             Timer().schedule(AddDeviceActivity.BindDoneTask(), 1000L)
 
@@ -321,7 +321,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         )
 
         // 启动前台服务
-        if (AppSwitches.isAlwaysSupported3() &&
+        if (DeviceCapabilities.isAlwaysSupported2() &&
             ContextCompat.checkSelfPermission(
                 this,
                 android.Manifest.permission.ACCESS_FINE_LOCATION
@@ -346,9 +346,9 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
             WeatherManager.getInstance().getWeatherForCity(SpStore.getUserSp().getString(
                 SPKey.CURRENT_CITY, ""))
 
-            if (AppSwitches.supportsAppSport() || AppSwitches.supportsVoice()) {
+            if (DeviceCapabilities.supportsAppSport() || DeviceCapabilities.supportsVoice()) {
                 // sync app sport
-                if (AppSwitches.supportsAppSport()) {
+                if (DeviceCapabilities.supportsAppSport()) {
                     BleLogger.debug("addDeviceActivity : sync app sports")
                     SportSyncHelper
                         .sendSportList()
@@ -356,7 +356,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
 
                 // Urban3 devices use their own sync chain and return early, skipping the batch
                 // sync and the weather step below.
-                if (AppSwitches.isUrban3()) {
+                if (DeviceCapabilities.isUrban3()) {
                     UrbanSyncHelper
                         .setWatchFaceOpenState(true)
                         .setTimeSystem(0)
@@ -391,7 +391,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
 
                 // MainRou devices get weather again through the singleton helper after the batch
                 // sync starts.
-                if (AppSwitches.isMainRou()) {
+                if (DeviceCapabilities.isMainRou()) {
                     SingletonSyncHelper
                         .sendWeather()
                         .syncToDevice()
@@ -497,7 +497,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
 
         // Auto-bind devices skip the popup. AutoBindActivity gets the address as mArg0 and null
         // for mArg2 and mArg3.
-        if (AppSwitches.isAutoBindDevice(name)) {
+        if (DeviceCapabilities.isAutoBindingSupported(name)) {
             val bundle = Bundle()
             bundle.putString("mArg0", address)
             bundle.putParcelable("mArg2", null)
@@ -514,7 +514,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
 
         val confirmPopup = ConfirmPopup(this)
         // The popup is marked pair-confirmed only for names in the allowed firmware list.
-        confirmPopup.setPairConfirmed(AppSwitches.getAllowedFirmwareNames().contains(name))
+        confirmPopup.setPairConfirmed(DeviceCapabilities.getAllowedFirmwareNames().contains(name))
         // Confirming sends an IDENTITY update carrying 16, then schedules ConnectDelayTask 200 ms
         // later. The reply comes back through mBleHandleCallback.
         confirmPopup.setOnConfirm {
@@ -526,10 +526,10 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         // Known models show their own pairing picture, except M5s LE, RN01/RN06 and BC01, which
         // get the generic spinner.
         if (
-            AppSwitches.getDeviceModelList().contains(name)
-            && !AppSwitches.isM5sLe() && !AppSwitches.isRn01OrRn06() && !AppSwitches.isBc01()
+            DeviceCapabilities.getBleNameList().contains(name)
+            && !DeviceCapabilities.isM5sLe() && !DeviceCapabilities.isRn01OrRn06() && !DeviceCapabilities.isBc01()
         ) {
-            confirmPopup.icon.setImageResource(AppSwitches.getPairDrawable(name))
+            confirmPopup.icon.setImageResource(DeviceCapabilities.getPairDrawable(name))
         } else {
             confirmPopup.icon.setImageResource(R.drawable.pair_loading)
             confirmPopup.icon.imageTintList = ColorUtils.getColorStateList(this, R.color.text_color)
@@ -689,7 +689,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
                     bondedDevice.address
                 )
                 BleLogger.debug("onDeviceFound -> from system bonded $bleDevice")
-                if (!AppSwitches.getDeviceModelList().contains(bleDevice.mName)) {
+                if (!DeviceCapabilities.getBleNameList().contains(bleDevice.mName)) {
                     if (mOnlineDeviceList.firstOrNull { it.bleName == bleDevice.mName } == null) {
                         continue
                     }

@@ -8,24 +8,13 @@ import com.brinomex.baseble.scanner.BleDevice
 import com.telnevio.smartv3.initializer.WeatherInitializer
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
-import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import java.util.TimerTask
-
-// What AddDeviceActivity asks of the device capabilities, on the fields BleCache holds.
-fun DeviceCapabilities.isUrban3Pro(): Boolean = BleCache.mBleName == DeviceCapabilities.URBAN3_PRO_MODEL
-fun DeviceCapabilities.isUrban3(): Boolean = BleCache.mBleName.startsWith("Urban3")
-fun DeviceCapabilities.isAgpsSyncRequired(): Boolean = BleCache.mAGpsType != 0
-fun DeviceCapabilities.supportsAppSport(): Boolean = BleCache.mSupportAppSport == 1
-fun DeviceCapabilities.isAlwaysSupported3(): Boolean = true
-fun DeviceCapabilities.isMainRou(): Boolean = BleCache.mPlatform == "MainRou"
-fun DeviceCapabilities.isAutoBindDevice(name: String?): Boolean = isAutoBindingSupported(name)
-fun DeviceCapabilities.getDeviceModelList(): ArrayList<String> = getBleNameList()
 
 /** Lets through known models and names in the server's online list. */
 class DeviceFilter(private val activity: AddDeviceActivity) : BleDeviceFilter {
     override fun filter(bleDevice: BleDevice): Boolean =
-        DeviceCapabilities.getDeviceModelList().contains(bleDevice.mName) ||
+        DeviceCapabilities.getBleNameList().contains(bleDevice.mName) ||
             activity.mOnlineDeviceList.any { it.bleName == bleDevice.mName }
 }
 

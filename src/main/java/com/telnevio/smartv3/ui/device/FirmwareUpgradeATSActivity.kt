@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.ResStrings
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.getDownloadDir
 import com.android.mltcode.paycertificationapi.getFileDir
@@ -112,7 +112,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
             mCurrentVersion = mCurrentFirmware
             mTargetVersion = version
             mLatestFirmware?.let {
-                if (AppSwitches.supportsOtaFile()) {
+                if (DeviceCapabilities.supportsOtaFile()) {
                     mSteps.add(FileType.OTA_PACK)
                 } else {
                     mSteps.add(FileType.FIRMWARE)
@@ -141,7 +141,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
             ToastUtils.showLong("Bluetooth is off!")
             return
         }
-        if (AppSwitches.supportsOtaFile().not()) {
+        if (DeviceCapabilities.supportsOtaFile().not()) {
             BleConnector.closeConnection(true)
         }
         mDownloaded = 0
@@ -263,7 +263,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
     }
 
     fun upgradeDone() {
-        if (AppSwitches.supportsOtaFile()) {
+        if (DeviceCapabilities.supportsOtaFile()) {
             ToastUtils.showLong(R.string.support_dual_backup_upgrade_successful)
         } else {
             ToastUtils.showLong(R.string.upgrade_successful)

@@ -21,7 +21,7 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.EventCenter
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.PathHelper
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.ResStrings
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.FileUtils
@@ -341,14 +341,14 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         // firmware, devices that support OTA files get a streamed OTA_PACK and the rest get the
         // FIRMWARE step.
         mLatestFirmware?.apply {
-            if (AppSwitches.supportsOtaFile()) {
+            if (DeviceCapabilities.supportsOtaFile()) {
                 mSteps.add(FileType.OTA_PACK)
             } else {
                 mSteps.add(FileType.FIRMWARE)
             }
         }
         // The language pack becomes a step only on devices without the second language reading.
-        if (!AppSwitches.supportsReadLanguages2) {
+        if (!DeviceCapabilities.supportsReadLanguages2) {
             mLatestLanguage?.apply {
                 mSteps.add(FileType.LANGUAGE_PACK)
             }
@@ -565,7 +565,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
      * with "0", closes the screen and notifies listeners.
      */
     fun upgradeDone() {
-        if (AppSwitches.supportsOtaFile()) {
+        if (DeviceCapabilities.supportsOtaFile()) {
             // This flag turns isNeedLaunch on, which tells the base class that the session must be
             // launched again after a dual-backup upgrade.
             isUpgradeDoneOTAFile = true

@@ -11,8 +11,7 @@ package com.telnevio.smartv3.ui.device
 
 import android.os.Bundle
 import android.widget.TextView
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
-import com.android.mltcode.paycertificationapi.isNotExcludedRealtek
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.PrefsHolder
@@ -50,7 +49,7 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
                 // switch allows it, the device is told to use that type, read back with the system
                 // language code as the default.
                 if (total == current) {
-                    if (AppSwitches.isNotExcludedRealtek()) {
+                    if (DeviceCapabilities.isNotExcludedRealtekPrototype()) {
                         PrefsHolder.developerSp.put("SWITCH_LANGUAGE_CODE", mLanguageData.type)
                         BleConnector.sendInt8(BleKey.LANGUAGE, BleKeyFlag.UPDATE, PrefsHolder.developerSp.getInt("SWITCH_LANGUAGE_CODE", Languages.languageToCode()))
                     }

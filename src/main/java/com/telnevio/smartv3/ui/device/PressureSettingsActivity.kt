@@ -14,8 +14,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppEvents
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
-import com.android.mltcode.paycertificationapi.isEnabledState
+import com.android.mltcode.paycertificationapi.BooleanPredicates
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.android.mltcode.paycertificationapi.IntervalIndexMapper
 import com.android.mltcode.paycertificationapi.IntervalPopup
@@ -56,7 +56,7 @@ class PressureSettingsActivity : BaseActivity() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.pressure_set)
 
         itemHeader.apply {
-            setChecked(AppSwitches.isEnabledState(mSettings.mBleTimeRange.mEnabled))
+            setChecked(BooleanPredicates.isEnabled(mSettings.mBleTimeRange.mEnabled))
             // When runIfConnected returns false, the switch is set back to its previous state so
             // the row does not show a change the device never received.
             mListener = { checked ->
@@ -98,7 +98,7 @@ class PressureSettingsActivity : BaseActivity() {
     fun onSetInterval(view: View) {
 
         // These devices use a 60-minute base and the ring interval list
-        if (AppSwitches.isRn01OrRn06()) {
+        if (DeviceCapabilities.isRn01OrRn06()) {
             onDeviceSetInterval(60, R.array.pressure_set_intervals_ring)
         } else {
             onDeviceSetInterval()

@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.SwipeAction
@@ -55,11 +55,11 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
     private var mCoachingIds = BleCoachingIds()
 
     /**
-     * The add button stays enabled only while the count is below AppSwitches.defaultPageCount. For
+     * The add button stays enabled only while the count is below DeviceCapabilities.DEFAULT_COUNT. For
      * example, a limit of 5 with 5 rows disables it. It runs after every change to the list.
      */
     private fun checkCount() {
-        btnBottom.isEnabled = mList.size < AppSwitches.defaultPageCount
+        btnBottom.isEnabled = mList.size < DeviceCapabilities.DEFAULT_COUNT
     }
 
     /**

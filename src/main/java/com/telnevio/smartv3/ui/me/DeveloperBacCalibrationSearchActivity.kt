@@ -16,7 +16,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.RelativeLayout
 
-import com.android.mltcode.paycertificationapi.AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.ConfirmPopup
 import com.android.mltcode.paycertificationapi.DeviceConfigSync
 import com.android.mltcode.paycertificationapi.AppFeatureGate
@@ -88,11 +88,11 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
                 SpStore.getUserSp().put("CHECK_FIRMWARE_VERSION", false)
                 // A classic connection is opened only if none is running yet; HID is used only
                 // when classic is not supported.
-                if (AppSwitches.supportsClassicBluetooth()) {
+                if (DeviceCapabilities.isClassicAddressAllowed()) {
                     if (!FeatureGate.RunningStateChecker.isClassicConnected()) {
                         BleConnector.connectClassic()
                     }
-                } else if (AppSwitches.supportsHid()) {
+                } else if (DeviceCapabilities.supportsHid()) {
                     BleConnector.connectHID()
                 }
 
@@ -119,7 +119,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
         LogUtils.d("conntectDevice -> " + name + " , " + address)
         // Auto-bind names go to AutoBindActivity with only the address set. No popup is shown, and
         // isScanQrcode stays as toAddDevice set it.
-        if (AppSwitches.isAutoBindDevice(name)) {
+        if (DeviceCapabilities.isAutoBindingSupported(name)) {
             var data = Bundle()
             data.putString("mArg0", address)
             data.putParcelable("mArg2", null)
@@ -148,7 +148,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
             }, 200)
         }
 
-        confirmPopup.icon.setImageResource(AppSwitches.getPairDrawable(name))
+        confirmPopup.icon.setImageResource(DeviceCapabilities.getPairDrawable(name))
         mConfirmPopup = confirmPopup
         confirmPopup.show(rootView)
     }

@@ -13,7 +13,7 @@ package com.telnevio.smartv3.biz.voice.v2
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.PrefsHolder
 import com.android.mltcode.paycertificationapi.Subscribe
@@ -135,7 +135,7 @@ object VoiceManagerV2 {
     /**
      * True only when the mode is 10 and the ongoing-dialogue switch is on.
      */
-    fun isVoiceAiChatContext() = mVoiceMode == 10 && AppSwitches.supportsAiOngoingDialogue()
+    fun isVoiceAiChatContext() = mVoiceMode == 10 && DeviceCapabilities.supportsAiOngoingDialogue()
     /**
      * Mode 4 is both a translation mode and an earphone mode, so a mode 4 start sets the
      * translation language and then takes the earphone branch.
@@ -216,7 +216,7 @@ object VoiceManagerV2 {
                         // Reset first so that mAIMode stays -1 when the device AI mode switch is
                         // off or the packet value is outside 0 to 6.
                         mAIMode = -1
-                        if (AppSwitches.supportsDeviceAIMode()) {
+                        if (DeviceCapabilities.supportsDeviceAIMode()) {
                             when (recordPacket.mAIMode) {
                                 0 -> {
                                     mAIMode = 0
@@ -278,7 +278,7 @@ object VoiceManagerV2 {
 
                         // The start packet can carry audio, so it is split into RECORD_DATA_LEN
                         // pieces; for example, 100 bytes become pieces of 40, 40 and 20.
-                        if (AppSwitches.supportsPhoneAIChat() && AppSwitches.isWebSocketEnabled() && isSupportDevicePhoneVoiceAIChat() && !isVoiceAIIdentify()) {
+                        if (DeviceCapabilities.supportsPhoneAIChat() && DeviceCapabilities.isWebSocketEnabled() && isSupportDevicePhoneVoiceAIChat() && !isVoiceAIIdentify()) {
                             val newList = recordPacket.mPacket.toList()
                             val packetList = newList.chunked(RECORD_DATA_LEN)
                             packetList.forEach {
@@ -305,7 +305,7 @@ object VoiceManagerV2 {
                         FileIOUtils.writeFileFromBytesByStream(mOpusFile, recordPacket.mPacket, true)
                         // Every data packet is written to mOpusFile first, whatever branch
                         // follows. Routing then matches the start branch.
-                        if (AppSwitches.supportsPhoneAIChat() && AppSwitches.isWebSocketEnabled() && isSupportDevicePhoneVoiceAIChat() && !isVoiceAIIdentify()) {
+                        if (DeviceCapabilities.supportsPhoneAIChat() && DeviceCapabilities.isWebSocketEnabled() && isSupportDevicePhoneVoiceAIChat() && !isVoiceAIIdentify()) {
                             val newList = recordPacket.mPacket.toList()
                             val packetList = newList.chunked(RECORD_DATA_LEN)
                             packetList.forEach {
@@ -350,7 +350,7 @@ object VoiceManagerV2 {
                         changeOpusManager()
                         isSpeechRecRunning = false
 
-                        if (AppSwitches.isWebSocketEnabled()) {
+                        if (DeviceCapabilities.isWebSocketEnabled()) {
                             WebSocketManager.sendAbortMessage()
                         }
                     }
@@ -468,7 +468,7 @@ object VoiceManagerV2 {
     private fun senAudioTextToDevice(voice: BleVoice) {
         // The packet is sent only when the AI-supported switch is off; otherwise the BleVoice is
         // dropped.
-        if (!AppSwitches.isAiSupported()) {
+        if (!DeviceCapabilities.isAiSupported()) {
             BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
         }
     }
@@ -614,7 +614,7 @@ object VoiceManagerV2 {
 
     fun isSupportAIWatchface(): Boolean {
         // Requires mode 1 and the switch to be on.
-        return mVoiceMode == 1 && AppSwitches.isAlwaysEnabled1()
+        return mVoiceMode == 1 && DeviceCapabilities.isAlwaysEnabled()
     }
 
     fun isSupportDevicePhoneVoiceAIChat(): Boolean {
@@ -712,7 +712,7 @@ object VoiceManagerV2 {
         if (microsoftKey.isNotEmpty()) MicrosoftSDKManage.instance.setSpeechKey(microsoftKey)
 
         //Web连接
-        if (AppSwitches.isWebSocketEnabled()) {
+        if (DeviceCapabilities.isWebSocketEnabled()) {
             WebSocketManager.init(app, false)
         }
 

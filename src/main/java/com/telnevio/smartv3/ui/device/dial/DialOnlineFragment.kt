@@ -3,7 +3,7 @@
  * connected watch over BLE. A tap on an item's button leads to syncDial, which downloads the .bin
  * file when no cached copy exists and then calls sendDial. sendDial either sends the dial id first
  * and streams the file from onWatchFaceIdUpdate, or streams the file directly, depending on
- * AppSwitches.supportsWatchFaceId(). The BleHandleCallback registered in init and removed in
+ * DeviceCapabilities.isWatchFaceIdSupported(). The BleHandleCallback registered in init and removed in
  * onDestroy moves the shared mCurSync* state through DOWNLOAD, SYNCING, SYNCED or FAILED and
  * refreshes the adapter, while mDialIds decides which items show as already synced.
  */
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.mltcode.paycertificationapi.AppEvents
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.ResStrings
 import com.android.mltcode.paycertificationapi.DownloadDirType
@@ -137,7 +137,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
      */
     override fun onResume() {
         super.onResume()
-        if (AppSwitches.supportsWatchFaceId()) {
+        if (DeviceCapabilities.isWatchFaceIdSupported()) {
             BleConnector.sendData(BleKey.WATCHFACE_ID, BleKeyFlag.READ)
         } else {
             mDialIds[0] = SpStore.developerSp.getInt("syncId", 0)
@@ -241,7 +241,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
             } else {
                 runIfConnected {
                     (mActivity as BaseActivity).disableOrientation()
-                    if (AppSwitches.supportsWatchFaceId()) {
+                    if (DeviceCapabilities.isWatchFaceIdSupported()) {
                         val popup = dialPickerPopup
                         // Only one picker is shown at a time, so a second tap while it is open
                         // does nothing.
@@ -276,7 +276,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         pb: ProgressButton,
         item: WatchFaceInfo
     ) {
-        if(AppSwitches.supportsWf()) {
+        if(DeviceCapabilities.supportsWf) {
             WatchFaceManager.setCurrentId(id.toString())
         }
 
@@ -327,7 +327,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         mCurSyncStatus = SyncStatus.SYNCING
         // With id support, only the id is sent here, and the file stream starts in
         // onWatchFaceIdUpdate. Otherwise the file is streamed directly to the chosen slot.
-        if (AppSwitches.supportsWatchFaceId()) {
+        if (DeviceCapabilities.isWatchFaceIdSupported()) {
             BleConnector.sendInt32(
                 BleKey.WATCHFACE_ID,
                 BleKeyFlag.UPDATE,
@@ -340,7 +340,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                     mBinFileName
                 ), mCurSyncDevicePosition
             )
-            AppSwitches.resetWatchFaceSync()
+            DeviceCapabilities.resetWatchFaceSync()
         }
     }
 
@@ -395,7 +395,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                         mBinFileName
                     ), mCurSyncDevicePosition
                 )
-                AppSwitches.resetWatchFaceSync()
+                DeviceCapabilities.resetWatchFaceSync()
             }
         }
 
@@ -436,7 +436,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                             // Indexes mDialIds by slot. Without id support the list has one entry
                             // and the slot is always 0.
                             mDialIds[mCurSyncDevicePosition] = mCurSyncDialId
-                            if (!AppSwitches.supportsWatchFaceId()) {
+                            if (!DeviceCapabilities.isWatchFaceIdSupported()) {
                                 SpStore.developerSp
                                     .put("syncId", mCurSyncDialId)
                             }
@@ -452,7 +452,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                         ToastUtils.showLong(ResStrings.errorMessage(errorCode))
                         BleInitializer.setSyncing(false)
                         mDialIds[mCurSyncDevicePosition] = 0
-                        if (!AppSwitches.supportsWatchFaceId()) {
+                        if (!DeviceCapabilities.isWatchFaceIdSupported()) {
                             SpStore.developerSp.put("syncId", 0)
                         }
                     }

@@ -5,7 +5,7 @@
  */
 package com.telnevio.smartv3.ui.device.item
 
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.formatBoolean
 import com.angcyo.dsladapter.DslViewHolder
@@ -45,7 +45,7 @@ class DrinkWaterItem : BaseDeviceItem() {
 
     override fun initView() {
         // Visibility is set before the bound check, so it is updated even with no device bound.
-        itemHidden = !AppSwitches.supportsDrinkWaterSet
+        itemHidden = !DeviceCapabilities.supportsDrinkWaterSet
         if (BleConnector.isBound()) {
             // Reads the cached value rather than asking the device.
             val settings = BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java)

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 
-import com.android.mltcode.paycertificationapi.DeviceCapabilities as AppSwitches
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.AvatarPickerPopup
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DeviceErrorPopup
@@ -130,7 +130,7 @@ class WatchFaceVideoActivity : BaseActivity() {
      * Path segment chosen once per activity instance; saveRecord inserts it between the prototype
      * folder and the file name.
      */
-    private val is2DAcceleration = if (AppSwitches.supports2DAcceleration()) "/2d/" else "/default/"
+    private val is2DAcceleration = if (DeviceCapabilities.supports2DAcceleration()) "/2d/" else "/default/"
     private val paramName: String = BleCache.mPrototype + "/"
 
     /**
@@ -190,7 +190,7 @@ class WatchFaceVideoActivity : BaseActivity() {
             // Error code 2 gets a dedicated popup when certification is required; every other
             // code, including 0 from timeouts and disconnects, becomes a toast with its mapped
             // message.
-            if (errorCode == 2 && AppSwitches.needsCertification())
+            if (errorCode == 2 && DeviceCapabilities.needsCertification())
                 DeviceErrorPopup(this).showAtContent()
             else ToastUtils.showLong(ResStrings.getErrorMessage(errorCode))
         }
