@@ -110,3 +110,4 @@ class EventBus {
 typealias EventHub = EventBus
 typealias AppEvents = EventBus
 typealias AppEventBus = EventBus
+typealias EventNotifier = EventBus
