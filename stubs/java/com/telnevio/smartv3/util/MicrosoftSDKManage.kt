@@ -3,6 +3,7 @@
 // with its target language.
 package com.telnevio.smartv3.util
 
+import android.app.Application
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -35,6 +36,11 @@ class MicrosoftSDKManage private constructor() {
         speechKey = key
     }
 
+    fun setSpeechKey(key: String) = initSdk(key)
+
+    /** Made ready for [app]: the speech config exists once a key is set. */
+    fun init(app: Application) = prepare()
+
     /** The speech config exists once a key is set. */
     fun prepare() {
         isConfigReady = isSdkInitialized
@@ -47,6 +53,9 @@ class MicrosoftSDKManage private constructor() {
     fun registerCallback(callback: SpeechCallback) {
         this.callback = callback
     }
+
+    /** [registerCallback] for the caller named [tag]. */
+    fun setCallback(callback: SpeechCallback, tag: String) = registerCallback(callback)
 
     fun getDefaultTtsVoice() = "en-US-JennyNeural"
 
@@ -75,6 +84,8 @@ class MicrosoftSDKManage private constructor() {
         callback?.onStopTransmission()
         stopEvents.tryEmit(Unit)
     }
+
+    fun stopRecognition() = release()
 
     companion object {
         val instance by lazy { MicrosoftSDKManage() }

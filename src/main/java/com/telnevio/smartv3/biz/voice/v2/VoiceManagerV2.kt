@@ -189,7 +189,7 @@ object VoiceManagerV2 {
         // When the device disconnects, any AI note in progress is stopped.
         override fun onSessionStateChange(connected: Boolean) {
             if (!connected) {
-                AiNoteUtil.requestStop()
+                AiNoteUtil.stop()
             }
         }
 
