@@ -3,17 +3,27 @@ package com.telnevio.standin.watch
 
 import android.os.Handler
 import android.os.Looper
+import com.brinomex.baseble.data.BleReadable
 import com.brinomex.baseble.data.BleWritable
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleBloodOxygen
+import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleHrv
+import com.valrevia.smable3.entity.BlePressure
+import com.valrevia.smable3.entity.BleRealTimeMeasurement
+import com.valrevia.smable3.entity.BleSleep
+import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
  * A watch as the connector sees it over GATT: [receive] takes what was written to the write
@@ -56,7 +66,7 @@ class StandInWatch(val address: String, val name: String) {
         mPlatform = "Realtek",
         mPrototype = "SW01",
         mFirmwareFlag = "SW01_STANDIN",
-        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
+        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey, BleKey.SLEEP.mKey),
     )
 
     init {
@@ -66,6 +76,9 @@ class StandInWatch(val address: String, val name: String) {
         val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
         hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
         hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
+        // last night: light sleep from 23:00, deep from 1:00, awake at 6:00 (modes: 1 deep, 2 light, 3 awake)
+        val midnight = (LocalDate.now().atStartOfDay().toEpochSecond(ZoneOffset.UTC) - 946684800).toInt()
+        hold(BleKey.SLEEP, listOf(BleSleep(midnight - 3600, 2), BleSleep(midnight + 3600, 1), BleSleep(midnight + 6 * 3600, 3)))
     }
 
     /** Records the watch keeps for [key] until they are read. */
@@ -113,6 +126,7 @@ class StandInWatch(val address: String, val name: String) {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
         }
+        key == BleKey.REALTIME_MEASUREMENT && keyFlag == BleKeyFlag.UPDATE -> listOf(reply(key, keyFlag, true)) + measurement(payload)
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -180,6 +194,23 @@ class StandInWatch(val address: String, val name: String) {
         return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
     }
 
+    /** A started measurement ([MEASURE_START]) ends at once with its reading, sent as the record of its kind. */
+    private fun measurement(payload: ByteArray): List<ByteArray> {
+        val asked = BleReadable.fromBytes(BleRealTimeMeasurement::class.java, payload)
+        if (asked.mState != MEASURE_START) return emptyList()
+        val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
+        val (key, record) = when {
+            asked.mHRSwitch == 1 -> BleKey.HEART_RATE to BleHeartRate(now, 75)
+            asked.mBPSwitch == 1 -> BleKey.BLOOD_PRESSURE to BleBloodPressure(now, 118, 76)
+            asked.mBOSwitch == 1 -> BleKey.BLOOD_OXYGEN to BleBloodOxygen(now, 98)
+            asked.mStressSwitch == 1 -> BleKey.PRESSURE to BlePressure(now, 30)
+            asked.mTemperature == 1 -> BleKey.TEMPERATURE to BleTemperature(now, 365)
+            asked.mHrvSwitch == 1 -> BleKey.HRV to BleHrv(now, 45, 45)
+            else -> return emptyList()
+        }
+        return listOf(frame(key, BleKeyFlag.READ, encodeItems(listOf(record.toByteArray()))))
+    }
+
     /** A stream packet: type, total length, offset, then its bytes. */
     private fun streamPacket(key: BleKey, payload: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(payload)
@@ -222,6 +253,9 @@ class StandInWatch(val address: String, val name: String) {
         const val ECG_RATE = 180
         const val ECG_BPM = 72
         const val ECG_SECONDS = 3
+
+        /** The state of a real-time measurement's start command. */
+        const val MEASURE_START = 2
 
         /** Records sent in one answer. */
         const val PAGE = 20

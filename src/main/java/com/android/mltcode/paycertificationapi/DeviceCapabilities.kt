@@ -8178,6 +8178,9 @@ object DeviceCapabilities {
 
     fun supportsCaloriesGoal(): Boolean = false
 
+    /** Nor does any report a distance unit for the workouts whose record shows calories without GPS. */
+    fun usesDistanceUnit(): Boolean = false
+
     /** The BLE name to show for [name]: empty when there is none. */
     fun requireBleName(name: String?): String = name ?: ""
 

@@ -12,7 +12,13 @@ import com.android.mltcode.paycertificationapi.EventPoster
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.BloodOxygen
+import com.telnevio.smartv3.db.entity.BloodPressure
 import com.telnevio.smartv3.db.entity.HeartRate
+import com.telnevio.smartv3.db.entity.Hrv
+import com.telnevio.smartv3.db.entity.Pressure
+import com.telnevio.smartv3.db.entity.Sleep
+import com.telnevio.smartv3.db.entity.Temperature
 import com.telnevio.smartv3.network.RequestCommonMethod
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -27,7 +33,13 @@ import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleLocation
 import com.valrevia.smable3.entity.BleBloodGlucose
 import com.valrevia.smable3.entity.BleEcg
+import com.valrevia.smable3.entity.BleBloodOxygen
+import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleHrv
+import com.valrevia.smable3.entity.BlePressure
+import com.valrevia.smable3.entity.BleSleep
+import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleWorkout
 import java.util.Date
 import java.util.TimeZone
@@ -108,21 +120,55 @@ object BleInitializer : AppInitializer {
             ThreadUtils.executeByIo(ElectrocardiogramMergeSaveTask(list.toMutableList()))
         }
 
-        override fun onReadHeartRate(list: List<BleHeartRate>) {
-            val offset = zoneOffset()
-            val format = TimeFormatUtil.createFormat()
-            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
-                override fun doInBackground() = MyDb.getMDatabase().heartRateDao().insert(list.map {
-                    HeartRate(it, offset).apply { mLocalTime = format.format(Date(mTime)) }
-                })
+        override fun onReadHeartRate(list: List<BleHeartRate>) =
+            save("heart_rate_change") { offset, local ->
+                MyDb.getMDatabase().heartRateDao().insert(list.map { HeartRate(it, offset).apply { mLocalTime = local(mTime) } })
+            }
 
-                override fun onSuccess(result: Unit?) = EventPoster.postEvent("heart_rate_change")
-            })
-        }
+        override fun onReadSleep(list: List<BleSleep>) =
+            save("sleep_change") { offset, local ->
+                MyDb.getMDatabase().sleepDao().insert(list.map { Sleep(it, offset).apply { mLocalTime = local(mTime) } })
+            }
+
+        override fun onReadBloodPressure(list: List<BleBloodPressure>) =
+            save("blood_pressure_change") { offset, local ->
+                MyDb.getMDatabase().bloodPressureDao().insert(list.map { BloodPressure(it, offset).apply { mLocalTime = local(mTime) } })
+            }
+
+        override fun onReadBloodOxygen(list: List<BleBloodOxygen>) =
+            save("blood_oxygen_change") { offset, local ->
+                MyDb.getMDatabase().bloodOxygenDao().insert(list.map { BloodOxygen(it, offset).apply { mLocalTime = local(mTime) } })
+            }
+
+        override fun onReadTemperature(list: List<BleTemperature>) =
+            save("temperature_change") { offset, local ->
+                MyDb.getMDatabase().temperatureDao().insert(list.map { Temperature(it, offset).apply { mLocalTime = local(mTime) } })
+            }
+
+        override fun onReadPressure(list: List<BlePressure>) =
+            save("pressure_change") { offset, local ->
+                MyDb.getMDatabase().pressureDao().insert(list.map { Pressure(it, offset).apply { mLocalTime = local(mTime) } })
+            }
+
+        override fun onReadBleHrv(list: List<BleHrv>) =
+            save("hrv_change") { offset, local ->
+                MyDb.getMDatabase().hrvDao().insert(list.map { Hrv(it, offset).apply { mLocalTime = local(mTime) } })
+            }
 
         override fun onRequestAgpsPrerequisite() {
             mAgpsPrerequisite?.let { BleConnector.sendObject(BleKey.AGPS_FILE, BleKeyFlag.UPDATE, it) }
         }
+    }
+
+    /** Stores synced records off the main thread, then tells the cards showing them. */
+    private fun save(event: String, insert: (offset: Long, local: (Long) -> String) -> Unit) {
+        val offset = zoneOffset()
+        val format = TimeFormatUtil.createFormat()
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
+            override fun doInBackground() = insert(offset) { format.format(Date(it)) }
+
+            override fun onSuccess(result: Unit?) = EventPoster.postEvent(event)
+        })
     }
 
     override fun init(app: Application) {

@@ -18,6 +18,7 @@ import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleBloodGlucose
 import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleSleep
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +73,7 @@ class BleInitializerTest {
         watch.hold(BleKey.HEART_RATE, listOf(BleHeartRate(watchTime, 88)))
         watch.hold(BleKey.BLOOD_GLUCOSE, listOf(BleBloodGlucose(watchTime, 56)))
         watch.hold(BleKey.ENERGY_RATING, listOf(BleEnergyRating(watchTime, 77)))
+        watch.hold(BleKey.SLEEP, listOf(BleSleep(watchTime, 1)))
 
         BleInitializer.syncSessionSettings()
         BleConnector.sendData(BleKey.BLOOD_GLUCOSE, BleKeyFlag.READ)
@@ -80,9 +82,11 @@ class BleInitializerTest {
         val heartRates = MyDb.mDatabase.heartRateDao()
         val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
         val energyRatings = MyDb.mDatabase.energyRatingDao()
+        val sleeps = MyDb.mDatabase.sleepDao()
         val deadline = System.currentTimeMillis() + 5000
         while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty() ||
-                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty() || energyRatings.getEnergyRatings(utc, utc + 1).isEmpty()) &&
+                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty() || energyRatings.getEnergyRatings(utc, utc + 1).isEmpty() ||
+                sleeps.getSleeps(utc, utc + 1).isEmpty()) &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -91,5 +95,6 @@ class BleInitializerTest {
         assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)
         assertEquals(56, bloodGlucoses.getBloodGlucoses(utc, utc + 1).single().mValue)
         assertEquals(77, energyRatings.getEnergyRatings(utc, utc + 1).single().mValue)
+        assertEquals(1, sleeps.getSleeps(utc, utc + 1).single().mMode)
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleBloodOxygen
 
 /**
  * One blood oxygen reading, in percent.
@@ -23,4 +24,9 @@ data class BloodOxygen(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /** Copies from [BleBloodOxygen]; its time, seconds since 2000-01-01, becomes milliseconds since 1970 minus the offset. */
+    constructor(record: BleBloodOxygen, offset: Long) : this(
+        mTime = (record.mTime + 946684800) * 1000L - offset, mValue = record.mValue
+    )
+}

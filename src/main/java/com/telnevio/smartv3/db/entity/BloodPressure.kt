@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleBloodPressure
 
 /**
  * One blood pressure reading, in mmHg.
@@ -25,4 +26,9 @@ data class BloodPressure(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /** Copies from [BleBloodPressure]; its time, seconds since 2000-01-01, becomes milliseconds since 1970 minus the offset. */
+    constructor(record: BleBloodPressure, offset: Long) : this(
+        mTime = (record.mTime + 946684800) * 1000L - offset, mSystolic = record.mSystolic, mDiastolic = record.mDiastolic
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHrv
 
 /**
  * One heart rate variability reading, in milliseconds.
@@ -25,4 +26,9 @@ data class Hrv(
     var mIsSync: Int = 0,
     @ColumnInfo(defaultValue = "")
     var mDeviceId: String? = "",
-)
+) {
+    /** Copies from [BleHrv]; its time, seconds since 2000-01-01, becomes milliseconds since 1970 minus the offset. */
+    constructor(record: BleHrv, offset: Long) : this(
+        mTime = (record.mTime + 946684800) * 1000L - offset, mValue = record.mValue, mAvgValue = record.mAvgValue
+    )
+}

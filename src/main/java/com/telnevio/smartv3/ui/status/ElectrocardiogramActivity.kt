@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import android.content.Intent
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.Electrocardiogram
@@ -12,4 +13,6 @@ class ElectrocardiogramActivity : HealthRecordsActivity<Electrocardiogram>() {
     override fun timeOf(record: Electrocardiogram) = record.mTime
 
     override fun valueOf(record: Electrocardiogram) = record.let { "${it.mValue} " + getString(R.string.bpm) }
+
+    override fun measureIntent() = Intent(this, EleMeasurementActivity::class.java)
 }

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import android.content.Intent
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -25,11 +26,23 @@ abstract class HealthRecordsActivity<T> : BaseActivity() {
 
     abstract fun valueOf(record: T): String
 
+    /** The screen that measures this kind on the watch; none by default. */
+    open fun measureIntent(): Intent? = null
+
     override fun layoutId(): Int = R.layout.activity_health_records
 
     override fun initView() {
         findViewById<TextView>(R.id.abh_title_center).setText(titleRes)
         findViewById<View>(R.id.abh_title_left).setOnClickListener { finish() }
+        val measure = measureIntent()
+        findViewById<View>(R.id.btn_measure).apply {
+            visibility = if (measure == null) View.GONE else View.VISIBLE
+            setOnClickListener { startActivity(measure) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
         load()
     }
 

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import android.content.Intent
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.HeartRate
@@ -12,4 +13,7 @@ class HeartRateActivity : HealthRecordsActivity<HeartRate>() {
     override fun timeOf(record: HeartRate) = record.mTime
 
     override fun valueOf(record: HeartRate) = record.let { "${it.mBpm} " + getString(R.string.bpm) }
+
+    override fun measureIntent() =
+        Intent(this, RealTimeMeasurementActivity::class.java).putExtra("mArg1", RealTimeMeasurementActivity.TYPE_HEARTRATE)
 }

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import android.content.Intent
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.Hrv
@@ -12,4 +13,7 @@ class HrvActivity : HealthRecordsActivity<Hrv>() {
     override fun timeOf(record: Hrv) = record.mTime
 
     override fun valueOf(record: Hrv) = record.let { "${it.mValue} " + getString(R.string.hvr_ms) }
+
+    override fun measureIntent() =
+        Intent(this, RealTimeMeasurementActivity::class.java).putExtra("mArg1", RealTimeMeasurementActivity.TYPE_HRV)
 }
