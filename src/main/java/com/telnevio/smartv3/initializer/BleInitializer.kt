@@ -14,11 +14,14 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.BloodOxygen
 import com.telnevio.smartv3.db.entity.BloodPressure
+import com.telnevio.smartv3.db.entity.Electrocardiogram
 import com.telnevio.smartv3.db.entity.HeartRate
 import com.telnevio.smartv3.db.entity.Hrv
 import com.telnevio.smartv3.db.entity.Pressure
 import com.telnevio.smartv3.db.entity.Sleep
 import com.telnevio.smartv3.db.entity.Temperature
+import com.telnevio.smartv3.model.EcgMeasurement
+import com.telnevio.smartv3.model.EcgMeasurementStore
 import com.telnevio.smartv3.network.RequestCommonMethod
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -32,6 +35,7 @@ import com.valrevia.smable3.entity.BleRespiratoryRate
 import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleLocation
 import com.valrevia.smable3.entity.BleBloodGlucose
+import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleEcg
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
@@ -59,6 +63,7 @@ object BleInitializer : AppInitializer {
     private var mEcgRealtime = false
     private var mStartTime = 0L
     private var mEndTime = 0L
+    private val mEcgSamples = ArrayList<Int>()
 
     /** The last location the watch may use to start its GPS from. */
     var mAgpsPrerequisite: BleAgpsPrerequisite? = null
@@ -154,6 +159,18 @@ object BleInitializer : AppInitializer {
             save("hrv_change") { offset, local ->
                 MyDb.getMDatabase().hrvDao().insert(list.map { Hrv(it, offset).apply { mLocalTime = local(mTime) } })
             }
+
+        override fun onReadECGRealtime(ecgRealtime: BleECGRealtime) {
+            mEcgSamples.addAll(ecgRealtime.mECGData)
+            // The watch's done state ends the measurement: kept with its samples, and saved.
+            if (ecgRealtime.mDeviceState != 1) return
+            val measurement = EcgMeasurement(System.currentTimeMillis(), ecgRealtime.mHeartRate, ArrayList(mEcgSamples))
+            mEcgSamples.clear()
+            EcgMeasurementStore.save(measurement)
+            ThreadUtils.executeByIo(RealtimeEcgSaveTask(mutableListOf(Electrocardiogram(
+                mTime = measurement.mTime, mLocalTime = TimeFormatUtil.createFormat().format(Date(measurement.mTime)), mValue = measurement.mValue
+            ))))
+        }
 
         override fun onRequestAgpsPrerequisite() {
             mAgpsPrerequisite?.let { BleConnector.sendObject(BleKey.AGPS_FILE, BleKeyFlag.UPDATE, it) }

@@ -2,10 +2,16 @@ package com.telnevio.smartv3.ui.status
 
 import android.app.Application
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SpStore
+import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.initializer.BleInitializer
+import com.telnevio.smartv3.ui.status.item.Electrocardiogram3Item
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -36,7 +42,8 @@ class EleMeasurementActivityTest {
     fun anEcgStartedOnTheScreenRunsOnTheWatchAndItsResultIsShown() {
         val app = RuntimeEnvironment.getApplication()
         BleCache.init(app)
-        BleConnector.init(app)
+        MyDb.mDatabase = MyDb.open(app)
+        BleInitializer.init(app)
         val watch = StandInWatchGatt.start()
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         shadowOf(Looper.getMainLooper()).idle()
@@ -57,5 +64,16 @@ class EleMeasurementActivityTest {
         assertEquals("72", screen.findViewById<TextView>(R.id.ele_hr_value).text.toString())
         // The watch was told to stop once the measurement was done.
         assertArrayEquals(byteArrayOf(1), watch.setting(BleKey.ECG_REALTIME))
+        // It was saved, and the ECG card shows it with its trace.
+        while (MyDb.mDatabase.electrocardiogramDao().getLastElectrocardiogram() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(72, MyDb.mDatabase.electrocardiogramDao().getLastElectrocardiogram()!!.mValue)
+        val card = Electrocardiogram3Item()
+        val holder = DslViewHolder(LayoutInflater.from(app).inflate(card.layoutId(), FrameLayout(app), false))
+        card.onItemBind(holder, 0, card, emptyList())
+        assertEquals(View.VISIBLE, holder.view(R.id.data_panel)!!.visibility)
+        assertEquals("72", holder.tv(R.id.hrLastValue)!!.text.toString())
     }
 }
