@@ -17,20 +17,17 @@ import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
 import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
-import com.valrevia.smable3.entity.BleSleep
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
-import java.time.LocalDate
-import java.time.ZoneOffset
 
 /**
  * A watch as the connector sees it over GATT: [receive] takes what was written to the write
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time. When [online], once its session opens it greets the phone's
+ * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -66,7 +63,7 @@ class StandInWatch(val address: String, val name: String) {
         mPlatform = "Realtek",
         mPrototype = "SW01",
         mFirmwareFlag = "SW01_STANDIN",
-        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey, BleKey.SLEEP.mKey),
+        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
     )
 
     init {
@@ -76,9 +73,6 @@ class StandInWatch(val address: String, val name: String) {
         val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
         hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
         hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
-        // last night: light sleep from 23:00, deep from 1:00, awake at 6:00 (modes: 1 deep, 2 light, 3 awake)
-        val midnight = (LocalDate.now().atStartOfDay().toEpochSecond(ZoneOffset.UTC) - 946684800).toInt()
-        hold(BleKey.SLEEP, listOf(BleSleep(midnight - 3600, 2), BleSleep(midnight + 3600, 1), BleSleep(midnight + 6 * 3600, 3)))
     }
 
     /** Records the watch keeps for [key] until they are read. */

@@ -78,6 +78,7 @@ class BleInitializerTest {
         BleInitializer.syncSessionSettings()
         BleConnector.sendData(BleKey.BLOOD_GLUCOSE, BleKeyFlag.READ)
         BleConnector.sendData(BleKey.ENERGY_RATING, BleKeyFlag.READ)
+        BleConnector.sendData(BleKey.SLEEP, BleKeyFlag.READ)
         val activities = MyDb.mDatabase.activityDao()
         val heartRates = MyDb.mDatabase.heartRateDao()
         val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
