@@ -1,0 +1,60 @@
+package com.telnevio.smartv3.ui.me
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.telnevio.smartv3.R
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoalSettingActivityTest {
+
+    @After
+    fun tearDown() {
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aStepGoalSavedGoesToTheWatchAndIsKeptOnceTaken() {
+        val app = RuntimeEnvironment.getApplication()
+        BleCache.init(app)
+        BleConnector.init(app)
+        val watch = StandInWatchGatt.start()
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(GoalSettingActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val screen = controller.setup().get()
+
+        screen.findViewById<EditText>(R.id.et_step_goal).setText("8000")
+        screen.findViewById<View>(R.id.btn_save).performClick()
+        val deadline = System.currentTimeMillis() + 5000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(screen.isFinishing)
+        assertArrayEquals(ByteBuffer.allocate(4).putInt(8000).array(), watch.setting(BleKey.STEP_GOAL))
+        assertEquals(8000, BleCache.getInt(BleKey.STEP_GOAL))
+    }
+}
