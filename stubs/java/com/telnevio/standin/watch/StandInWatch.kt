@@ -3,14 +3,21 @@ package com.telnevio.standin.watch
 
 import android.os.Handler
 import android.os.Looper
+import com.brinomex.baseble.data.BleReadable
 import com.brinomex.baseble.data.BleWritable
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleBloodOxygen
+import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleHrv
+import com.valrevia.smable3.entity.BlePressure
+import com.valrevia.smable3.entity.BleRealTimeMeasurement
+import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -20,7 +27,7 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time. When [online], once its session opens it greets the phone's
+ * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -113,6 +120,7 @@ class StandInWatch(val address: String, val name: String) {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
         }
+        key == BleKey.REALTIME_MEASUREMENT && keyFlag == BleKeyFlag.UPDATE -> listOf(reply(key, keyFlag, true)) + measurement(payload)
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -180,6 +188,23 @@ class StandInWatch(val address: String, val name: String) {
         return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
     }
 
+    /** A started measurement ([MEASURE_START]) ends at once with its reading, sent as the record of its kind. */
+    private fun measurement(payload: ByteArray): List<ByteArray> {
+        val asked = BleReadable.fromBytes(BleRealTimeMeasurement::class.java, payload)
+        if (asked.mState != MEASURE_START) return emptyList()
+        val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
+        val (key, record) = when {
+            asked.mHRSwitch == 1 -> BleKey.HEART_RATE to BleHeartRate(now, 75)
+            asked.mBPSwitch == 1 -> BleKey.BLOOD_PRESSURE to BleBloodPressure(now, 118, 76)
+            asked.mBOSwitch == 1 -> BleKey.BLOOD_OXYGEN to BleBloodOxygen(now, 98)
+            asked.mStressSwitch == 1 -> BleKey.PRESSURE to BlePressure(now, 30)
+            asked.mTemperature == 1 -> BleKey.TEMPERATURE to BleTemperature(now, 365)
+            asked.mHrvSwitch == 1 -> BleKey.HRV to BleHrv(now, 45, 45)
+            else -> return emptyList()
+        }
+        return listOf(frame(key, BleKeyFlag.READ, encodeItems(listOf(record.toByteArray()))))
+    }
+
     /** A stream packet: type, total length, offset, then its bytes. */
     private fun streamPacket(key: BleKey, payload: ByteArray): ByteArray {
         val buffer = ByteBuffer.wrap(payload)
@@ -222,6 +247,9 @@ class StandInWatch(val address: String, val name: String) {
         const val ECG_RATE = 180
         const val ECG_BPM = 72
         const val ECG_SECONDS = 3
+
+        /** The state of a real-time measurement's start command. */
+        const val MEASURE_START = 2
 
         /** Records sent in one answer. */
         const val PAGE = 20
