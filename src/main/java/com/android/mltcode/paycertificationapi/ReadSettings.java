@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * The workbook settings a string is read with.
+ */
+public class ReadSettings extends WorkbookSettings {
+}

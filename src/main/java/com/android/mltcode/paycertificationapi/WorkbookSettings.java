@@ -1,0 +1,16 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Settings of a workbook: the encoding of its one-byte strings (Windows Latin 1 unless set).
+ */
+public class WorkbookSettings {
+    public String encoding = "Cp1252";
+
+    public String getEncoding() {
+        return encoding;
+    }
+
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
+    }
+}
