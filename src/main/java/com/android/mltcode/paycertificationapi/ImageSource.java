@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * The data an image is decoded from.
+ */
+public interface ImageSource {
+}
