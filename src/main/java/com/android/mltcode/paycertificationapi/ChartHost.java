@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * The window that holds a chart and its controls.
+ */
+public interface ChartHost {
+}

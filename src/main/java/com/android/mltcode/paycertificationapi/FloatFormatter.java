@@ -1,0 +1,14 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Turns a chart value into its label text; a subclass sets the form (plainly, the number as is).
+ */
+public abstract class FloatFormatter {
+    public String format(float value) {
+        return String.valueOf(value);
+    }
+
+    public String formatValue(float value) {
+        return format(value);
+    }
+}
