@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * The identification (first) header packet of an Ogg stream.
+ */
+public interface IdentificationHeader {
+}
