@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * A table of type codes (its constants).
+ */
+public interface CodeTable {
+}
