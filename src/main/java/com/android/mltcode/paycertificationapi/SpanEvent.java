@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An event recorded on a span, kept by SpanOptions.
+ */
+public interface SpanEvent {
+}
