@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * The format (font, alignment, borders) a spreadsheet cell is shown with.
+ */
+public interface CellFormat {
+}
