@@ -29,6 +29,16 @@ public final class ByteStringEncoder {
         return new String(bytes, offset, length, Charset.forName(settings.getEncoding()));
     }
 
+    /** The string in the settings' encoding, one byte a char. */
+    public static byte[] toBytes(String s, WorkbookSettings settings) {
+        return s.getBytes(Charset.forName(settings.getEncoding()));
+    }
+
+    /** The string with each occurrence of {@code target} replaced. */
+    public static String replace(String s, String target, String replacement) {
+        return StringHelper.replace(s, target, replacement);
+    }
+
     public static String decodeWithSettings(byte[] bytes, int length, int offset, ReadSettings settings) {
         return decode(bytes, length, offset, settings);
     }
