@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * What a Processor's run gives.
+ */
+public interface ProcessResult {
+}
