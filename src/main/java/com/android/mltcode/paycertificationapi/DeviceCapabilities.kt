@@ -8114,6 +8114,15 @@ object DeviceCapabilities {
     /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
+    /** [resolveBleName] under the names the developer tools call it. */
+    fun formatBleName(bleName: String): String = resolveBleName(bleName)
+
+    fun normalizeBleName(bleName: String): String = resolveBleName(bleName)
+
+    fun parseBleName(bleName: String): String = resolveBleName(bleName)
+
+    fun getOldBleName(bleName: String): String = resolveBleName(bleName)
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()

@@ -159,6 +159,13 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
 
     fun setTitleRes(titleRes: Int) = setTitleResId(titleRes)
 
+    /** [setAction1] and [setAction2] under the names the developer tools use. */
+    fun setNegativeButton(text: Int?, click: (() -> Boolean)? = null) = setAction1(text, click)
+
+    fun setCancelButton(text: Int?, click: (() -> Boolean)? = null) = setAction1(text, click)
+
+    fun setPositiveButton(text: Int, click: (() -> Boolean)? = null) = setAction2(text, click)
+
     /** Sets action 1 up; null hides it, as setAction1 does. */
     fun setup(text: Int?) = setAction1(text)
 

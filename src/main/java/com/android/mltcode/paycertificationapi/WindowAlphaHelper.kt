@@ -37,3 +37,9 @@ object WindowAlphaHelper {
         fragment.startActivityForResult(Intent(action), requestCode)
     }
 }
+
+/** Opens the system screen of [action] for a result, as [WindowAlphaHelper.startActionForResult]. */
+fun Activity.startActionForResult(action: String, requestCode: Int) =
+    WindowAlphaHelper.startActionForResult(this, action, requestCode)
+
+fun Activity.startActivityForAction(action: String, requestCode: Int) = startActionForResult(action, requestCode)
