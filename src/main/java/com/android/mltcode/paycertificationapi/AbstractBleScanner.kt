@@ -121,6 +121,9 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         return enabled
     }
 
+    /** [BleScanFilter] under the name the developer tools use. */
+    interface ScanFilter : BleScanFilter
+
     /** A scan callback that takes the raw results. */
     abstract class AbstractScanCallback : ScanCallback()
 }

@@ -2,7 +2,6 @@ package com.android.mltcode.paycertificationapi
 
 import android.annotation.SuppressLint
 import android.bluetooth.le.ScanCallback
-import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.ParcelUuid
@@ -47,7 +46,7 @@ internal class ScanRequestImpl(serviceUuids: Array<UUID>?, scanMode: ScanMode) :
             mFound.clear()
             this.scanning = true
             callback?.onScanStateChanged(true)
-            val filters = serviceUuids?.map { ScanFilter.Builder().setServiceUuid(ParcelUuid(it)).build() }
+            val filters = serviceUuids?.map { android.bluetooth.le.ScanFilter.Builder().setServiceUuid(ParcelUuid(it)).build() }
             scanner.startScan(filters, ScanSettings.Builder().setScanMode(scanMode.mScanMode).build(), mScanCallback)
             scheduleStop()
         } else {
