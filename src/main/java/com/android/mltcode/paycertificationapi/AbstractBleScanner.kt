@@ -77,6 +77,14 @@ abstract class AbstractBleScanner(val serviceUuids: Array<UUID>? = null) {
         return this
     }
 
+    fun withCallback(callback: com.android.mltcode.paycertificationapi.ScanCallback<BleDevice>): AbstractBleScanner = withCallback(object : BleScanListener {
+        override fun onDeviceFound(bleDevice: BleDevice) = callback.onDeviceFound(bleDevice)
+
+        override fun onScanStopped() {}
+
+        override fun onScanStateChanged(scanning: Boolean) = callback.onScanStateChanged(scanning)
+    })
+
     fun withFilter(filter: BleDeviceFilter): AbstractBleScanner {
         this.filter = filter
         return this

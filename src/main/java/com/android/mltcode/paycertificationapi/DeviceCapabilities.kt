@@ -8114,14 +8114,14 @@ object DeviceCapabilities {
     /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
-    /** [resolveBleName] under the names the developer tools call it. */
-    fun formatBleName(bleName: String): String = resolveBleName(bleName)
+    /** [matchKnownPrefix] under the names the developer tools call it: a listed name narrows their scan to its model. */
+    fun formatBleName(bleName: String): String = matchKnownPrefix(bleName)
 
-    fun normalizeBleName(bleName: String): String = resolveBleName(bleName)
+    fun normalizeBleName(bleName: String): String = matchKnownPrefix(bleName)
 
-    fun parseBleName(bleName: String): String = resolveBleName(bleName)
+    fun parseBleName(bleName: String): String = matchKnownPrefix(bleName)
 
-    fun getOldBleName(bleName: String): String = resolveBleName(bleName)
+    fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
 
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 

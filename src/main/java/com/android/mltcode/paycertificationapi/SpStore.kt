@@ -29,6 +29,9 @@ object SpStore {
 
     fun getDeveloperSp(): SPUtils = developerSp
 
+    /** The developer tools' store under the name they call it. */
+    fun prefs(): SPUtils = developerSp
+
     @get:JvmName("objectEditorSpStore")
     val objectEditorSp: SPUtils = SPUtils.getInstance("object_editor")
 

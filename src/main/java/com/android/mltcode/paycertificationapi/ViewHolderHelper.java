@@ -195,6 +195,10 @@ public class ViewHolderHelper {
         return this;
     }
 
+    public ViewHolderHelper setText(int viewId, String value) {
+        return setText2(viewId, value);
+    }
+
     public ViewHolderHelper setText2(int viewId, String value) {
         TextView tv = getView(viewId);
         tv.setText(value);

@@ -1,5 +1,5 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, users, uploads, AI drawing jobs, the watches
+// sends it (teams, their members and markers, stocks, device states, the BLE addresses given out, users, uploads, AI drawing jobs, the watches
 // reported) and answers from that and from the configs kept for it, in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
@@ -39,6 +39,8 @@ public final class StandInServer {
     /** The object store's signed PUT URLs not used yet: the file's name and the query that signs it. */
     private final Map<String, String> signedPuts = new LinkedHashMap<>();
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
+    /** The new BLE addresses given out by /mac_ota_tools/find, by the address each watch had. */
+    private final Map<String, String> bleAddresses = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
@@ -298,6 +300,13 @@ public final class StandInServer {
                 String mac = need(form, "macAddress");
                 deviceStates.put(mac, Integer.parseInt(need(form, "state")));
                 return deviceState(mac);
+            }
+            case "/mac_ota_tools/find": {
+                // A watch is given the next free address (12 hex digits) and keeps it; a watch that already
+                // has a given address is answered with it, which tells the tool it is done.
+                String mac = need(form, "macAddress");
+                if (bleAddresses.containsValue(mac)) return Map.of("mac", mac);
+                return Map.of("mac", bleAddresses.computeIfAbsent(mac, k -> String.format("0A00000000%02X", bleAddresses.size() + 1)));
             }
             case "/baiduDuer/aigc_create_job": {
                 // The picture is drawn at once; the job is then found done.
