@@ -68,6 +68,10 @@ object NetWorkUtils {
         NetWork.post(baseUrl + path, params, callback, null)
     }
 
+    /** As post(activity, view, ...), with the loading popup over [view] when it is given. */
+    inline fun <reified T> post(path: String, view: View?, params: Any, callback: ResultCallback<T>) =
+        post(view?.context as? Activity, view, path, params, callback)
+
     inline fun <reified T> post(activity: Activity?, view: View?, path: String, params: Any, callback: ResultCallback<T>) {
         val popup = loadPopup(activity, view)
         val baseUrl = convertBaseUrl(Api.BASE_URL, path)

@@ -1,5 +1,5 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, the BLE addresses given out, users, uploads, AI drawing jobs, the watches
+// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, the watches
 // reported) and answers from that and from the configs kept for it, in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
@@ -41,6 +41,8 @@ public final class StandInServer {
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
     /** The new BLE addresses given out by /mac_ota_tools/find, by the address each watch had. */
     private final Map<String, String> bleAddresses = new LinkedHashMap<>();
+    /** The IMEIs given out by /imei/checkAvailable, by the address of the watch each went to. */
+    private final Map<String, String> imeis = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
@@ -307,6 +309,10 @@ public final class StandInServer {
                 String mac = need(form, "macAddress");
                 if (bleAddresses.containsValue(mac)) return Map.of("mac", mac);
                 return Map.of("mac", bleAddresses.computeIfAbsent(mac, k -> String.format("0A00000000%02X", bleAddresses.size() + 1)));
+            }
+            case "/imei/checkAvailable": {
+                // A watch is given the next free number of 15 digits and keeps it.
+                return Map.of("imei", imeis.computeIfAbsent(need(form, "mac"), k -> String.format("86000000000%04d", imeis.size() + 1)));
             }
             case "/baiduDuer/aigc_create_job": {
                 // The picture is drawn at once; the job is then found done.

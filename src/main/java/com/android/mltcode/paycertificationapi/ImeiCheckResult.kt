@@ -1,0 +1,4 @@
+package com.android.mltcode.paycertificationapi
+
+/** The server's answer to /imei/checkAvailable: the IMEI (or serial number) to write to the watch. */
+data class ImeiCheckResult(val imei: String = "")
