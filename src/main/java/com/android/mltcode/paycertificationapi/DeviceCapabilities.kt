@@ -8119,6 +8119,15 @@ object DeviceCapabilities {
     /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
+    /** [matchKnownPrefix] under the names the developer tools call it: a listed name narrows their scan to its model. */
+    fun formatBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun normalizeBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun parseBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()
