@@ -16,6 +16,8 @@ public final class StandIns {
         // The watch faces' file host: the files the server keeps.
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.WATCHFACE_URL, StandInServer.start().baseUrl() + "/files");
         com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
+        // The server knows the watch's model (its name): it is in the online device list the add-device screen fetches.
+        StandInServer.start().putDeviceConfig(watch.getName(), new java.util.LinkedHashMap<>());
         // The watch reaches that server through the phone's network proxy: it asks for its payment state.
         watch.setOnline(true);
         watch.setFetchUrl(StandInServer.start().baseUrl() + "/pay/getDeviceState?macAddress=" + watch.getAddress());

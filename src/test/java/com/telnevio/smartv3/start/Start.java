@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class Start {
     private Activity activity;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The request code each screen was started for (-1: no result asked). */
+    private final List<Integer> requestCodes = new ArrayList<>();
     private File out;
 
     @Test
@@ -73,7 +75,7 @@ public class Start {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }
-        launch(intent);
+        launch(intent, -1);
         int step = 0;
         dump(step);
         for (String s : System.getProperty("start.steps", "").split(";")) {
@@ -86,7 +88,8 @@ public class Start {
         }
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
+    private void launch(Intent intent, int requestCode) throws ClassNotFoundException {
+        requestCodes.add(requestCode);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
@@ -116,12 +119,21 @@ public class Start {
             throw new IllegalArgumentException("unknown step " + s);
         }
         idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
-            launch(next);
+            launch(next, forResult == null ? -1 : forResult.requestCode);
         } else if (activity.isFinishing() && controllers.size() > 1) {
-            controllers.remove(controllers.size() - 1).pause().stop().destroy();
-            activity = controllers.get(controllers.size() - 1).resume().get();
+            ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
+            int requestCode = requestCodes.remove(requestCodes.size() - 1);
+            done.pause();
+            activity = controllers.get(controllers.size() - 1).get();
+            // the screen that asked for a result gets it before it shows again
+            if (requestCode >= 0) {
+                shadowOf(activity).callOnActivityResult(requestCode, shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            }
+            controllers.get(controllers.size() - 1).resume();
+            done.stop().destroy();
             idle();
         }
     }
@@ -158,10 +170,11 @@ public class Start {
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             View c = v;
-            while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            // up to the view that takes the click, or to a list's row (the list takes that)
+            while (c != null && !c.isClickable() && c.getParent() instanceof View && !(c.getParent() instanceof android.widget.AdapterView)) {
                 c = (View) c.getParent();
             }
-            return c != null && c.isClickable() ? c : v;
+            return c != null && (c.isClickable() || c.getParent() instanceof android.widget.AdapterView) ? c : v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.os.Handler
 import android.os.Looper
 import com.brinomex.baseble.connector.AbsBleConnector
@@ -35,9 +36,25 @@ object StandInWatchGatt {
         val device = adapter.getRemoteDevice(watch.address)
         shadowOf(device).setName(watch.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> attach(watch, gatt) }
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, System.nanoTime()))
+        val advertisement = ScanResult(device, null, -50, System.nanoTime())
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(advertisement)
         this.watch = watch
+        advertise(watch, advertisement)
         return watch
+    }
+
+    /** While on the air the watch advertises each second, as a watch does: every running LE scan that matches hears it again. */
+    private fun advertise(watch: StandInWatch, advertisement: ScanResult) {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (this.watch !== watch) return@postDelayed
+            val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
+            for (scan in scanner?.let { shadowOf(it).activeScans }.orEmpty()) {
+                if (scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(advertisement) }) {
+                    scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement)
+                }
+            }
+            advertise(watch, advertisement)
+        }, 1000)
     }
 
     private fun attach(watch: StandInWatch, gatt: BluetoothGatt) {

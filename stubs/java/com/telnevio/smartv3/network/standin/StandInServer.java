@@ -1,6 +1,6 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
 // sends it (teams, their members and markers, stocks, device states, users, uploads, AI drawing jobs, the watches
-// reported) and answers from that and from the configs kept for it, in the envelope the app reads
+// reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
@@ -138,7 +138,10 @@ public final class StandInServer {
         return job;
     }
 
-    /** Keeps the configuration of the watches named [bleName] (DeviceConfigInfo's fields), answered when one is reported. */
+    /**
+     * Keeps the configuration of the watches named [bleName] (DeviceConfigInfo's fields), answered when one is reported;
+     * the model is then in the online device list.
+     */
     public synchronized void putDeviceConfig(String bleName, Map<String, Object> config) {
         deviceConfigs.put(bleName, config);
     }
@@ -357,6 +360,17 @@ public final class StandInServer {
                 Map<String, Object> config = kept == null ? new LinkedHashMap<>() : new LinkedHashMap<>(kept);
                 if (macConfigs.containsKey(address)) config.put("macConfig", macConfigs.get(address));
                 return config;
+            }
+            case "/appConfigInfo/get_tp_device_listObject": {
+                // The online device list: each model a config is kept for, by its name.
+                need(form, "projectId");
+                List<Map<String, Object>> models = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : deviceConfigs.entrySet()) {
+                    Map<String, Object> model = new LinkedHashMap<>(e.getValue());
+                    model.put("bleName", e.getKey());
+                    models.add(model);
+                }
+                return models;
             }
             case "/config/selectByKey": {
                 String key = need(form, "key");

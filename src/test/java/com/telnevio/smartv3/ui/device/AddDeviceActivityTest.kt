@@ -7,10 +7,9 @@ import android.content.Context
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.ListView
-import com.android.mltcode.paycertificationapi.PreferenceHolder
 import com.telnevio.smartv3.R
 import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.start.StandIns
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -23,8 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** The add-device screen finds the stand-in watch, and tapping it binds it. */
+/** The add-device screen fetches the server's device list, finds the stand-in watch by it, and tapping it binds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AddDeviceActivityTest {
@@ -46,14 +46,17 @@ class AddDeviceActivityTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // The server's device list names the stand-in watch, so the scan lets it through.
-        PreferenceHolder.getSpUtils().put("ONLINE_DEVICE_LIST_OBJECT", "[{\"bleName\":\"${StandInWatch.NAME}\"}]")
+        // The stand-in server knows the stand-in watch's model; the screen fetches that list, and the scan then lets the watch through.
         BleConnector.init(app)
-        StandInWatchGatt.start()
+        StandIns.start(app)
 
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.mList.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
         val list = activity.findViewById<ListView>(R.id.list_view)
         assertEquals(StandInWatch.ADDRESS, activity.mList.single().mBluetoothDevice.address)
 
