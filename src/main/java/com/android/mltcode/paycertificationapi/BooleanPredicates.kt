@@ -24,7 +24,13 @@ object BooleanPredicates {
     fun isEnabled(value: String?): Boolean = value.isEnabled()
 
     fun isOn(value: String?): Boolean = value.isEnabled()
+
+    /** The most world clocks a watch keeps, its local clock among them. */
+    fun worldClockMaxCount(): Int = 5
 }
 
 /** The same checks under the name the device-capability code uses. */
 typealias FeatureFlags = BooleanPredicates
+
+/** The same conversions under the name the world clock screen uses. */
+typealias FlagUtils = BooleanPredicates

@@ -3,7 +3,7 @@ package com.valrevia.smable3.entity
 import com.brinomex.baseble.data.BleWritable
 
 data class BleWorldClock(
-    var mIsLocal: Int = 0,
+    var isLocal: Int = 0,
     var mTimeZoneOffset: Int = 0,
     var mCityName: String = "",
 ) : BleWritable() {
@@ -11,7 +11,7 @@ data class BleWorldClock(
 
     override fun encode() {
         super.encode()
-        writeInt32(mIsLocal)
+        writeInt32(isLocal)
         writeInt32(mTimeZoneOffset)
         writeStringWithLength(mCityName)
         writeInt32(mId)
@@ -19,7 +19,7 @@ data class BleWorldClock(
 
     override fun decode() {
         super.decode()
-        mIsLocal = readInt32()
+        isLocal = readInt32()
         mTimeZoneOffset = readInt32()
         mCityName = readStringWithLength()
         mId = readInt32()
