@@ -8119,6 +8119,15 @@ object DeviceCapabilities {
     /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
+    /** [matchKnownPrefix] under the names the developer tools call it: a listed name narrows their scan to its model. */
+    fun formatBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun normalizeBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun parseBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()
@@ -8189,6 +8198,9 @@ object DeviceCapabilities {
     fun supportsVibrationV2(): Boolean = false
 
     fun supportsCaloriesGoal(): Boolean = false
+
+    /** Nor does any report a distance unit for the workouts whose record shows calories without GPS. */
+    fun usesDistanceUnit(): Boolean = false
 
     /** The BLE name to show for [name]: empty when there is none. */
     fun requireBleName(name: String?): String = name ?: ""
