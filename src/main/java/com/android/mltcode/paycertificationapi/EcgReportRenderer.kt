@@ -81,7 +81,7 @@ internal object EcgReportRenderer {
      * 生成包含纸格 ECG 波形、时间轴与测量参数的整页报告图；数据不足时返回 null。
      */
     fun renderReportBitmap(context: Context, measurement: EcgMeasurement): Bitmap? {
-        val data = measurement.mecgData
+        val data = measurement.mECGData
         // Fewer than MIN_POINTS samples yields null rather than an empty report.
         if (data.size < MIN_POINTS) return null
 
@@ -176,9 +176,9 @@ internal object EcgReportRenderer {
         EcgStripConfigurer.configureStrip(
             context = context,
             strip = strip,
-            data = data,
+            samples = data,
             gridStyle = EcgGridStyle.PANEL,
-            stripPaddingHorizontalDp = STRIP_PADDING_DP
+            axisHeightDp = STRIP_PADDING_DP
         )
     }
 

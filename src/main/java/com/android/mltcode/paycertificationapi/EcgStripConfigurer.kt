@@ -29,8 +29,8 @@ object EcgStripConfigurer {
     ) {
         strip.setAxisHeightDp(axisHeightDp)
         strip.gridView?.apply {
-            smallStepDp = SMALL_STEP_DP
-            boldEvery = BOLD_EVERY
+            setSmallStepDp(SMALL_STEP_DP)
+            setBoldEvery(BOLD_EVERY)
             setGridBgColor(ContextCompat.getColor(context, R.color.ecg_panel_bg))
             // CARD style uses the paper line colours; every other style uses the panel colours.
             setGridLineColor(
@@ -47,23 +47,23 @@ object EcgStripConfigurer {
             )
         }
         strip.waveformView?.apply {
-            lineColor = ContextCompat.getColor(context, R.color.ecg_v3_waveform_color)
-            lineWidthDp = LINE_WIDTH_DP
-            amplitudeRatio = AMPLITUDE_RATIO
-            glowEnabled = false
-            drawAnimationEnabled = false
+            setLineColor(ContextCompat.getColor(context, R.color.ecg_v3_waveform_color))
+            setLineWidthDp(LINE_WIDTH_DP)
+            setAmplitudeRatio(AMPLITUDE_RATIO)
+            setGlowEnabled(false)
+            setDrawAnimationEnabled(false)
         }
         // Below 30 samples the strip is cleared: waveform reset, zero axis seconds and zero sample
         // count.
         val hasSignal = samples.size >= MIN_SAMPLE_COUNT
         strip.waveformView?.apply {
             if (hasSignal) {
-                setRawSamples(samples, animateDraw = false)
+                setRawSamples(samples, animate = false)
             } else {
                 reset()
             }
         }
-        strip.axisView?.totalSeconds = if (hasSignal) EcgPaging.sectionOf(samples.size) else 0
+        strip.axisView?.totalSeconds = if (hasSignal) SamplePager.sectionOf(samples.size) else 0
         strip.sampleCount = if (hasSignal) samples.size else 0
         // Runs last so the redraw sees every setting made above.
         strip.refresh()

@@ -5,4 +5,7 @@ data class EcgMeasurement(
     val mTime: Long = 0,
     val mValue: Int = 0,
     val mECGData: List<Int> = emptyList(),
-)
+) {
+    val hasWaveform: Boolean
+        get() = mECGData.isNotEmpty()
+}

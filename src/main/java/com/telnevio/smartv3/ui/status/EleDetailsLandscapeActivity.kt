@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.EcgParamsHelper
-import com.android.mltcode.paycertificationapi.EcgReportExporter
+import com.android.mltcode.paycertificationapi.EcgReportRenderer
 import com.android.mltcode.paycertificationapi.EcgStripConfigurer
 import com.brinomex.androidbase.base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
@@ -60,8 +60,8 @@ class EleDetailsLandscapeActivity : BaseActivity() {
     private fun renderRecord(m: EcgMeasurement) {
         abhTitleCenter.text = formatTime(m.mTime)
         tvHr.text = getString(R.string.ecg_detail_avg_hr_format, m.mValue)
-        EcgStripConfigurer.configure(this, waveformStrip, m.mECGData, EcgGridStyle.PANEL, AXIS_HEIGHT_DP)
-        EcgParamsHelper.bind(paramBlock, this, m.mECGData)
+        EcgStripConfigurer.configureStrip(this, waveformStrip, m.mECGData, EcgGridStyle.PANEL, AXIS_HEIGHT_DP)
+        EcgParamsHelper.bindParams(paramBlock, this, m.mECGData)
     }
 
     private fun formatTime(ms: Long): String {
@@ -87,7 +87,7 @@ class EleDetailsLandscapeActivity : BaseActivity() {
         // Posting defers the export to a later pass of the main-thread queue, so the "saving"
         // toast is shown before the export runs.
         root.post {
-            val file = EcgReportExporter.exportReportImage(this, m)
+            val file = EcgReportRenderer.saveReport(this, m)
             // A null file means the export failed; the log then shows the placeholder text instead
             // of a path.
             val path = file?.absolutePath ?: "失败"

@@ -14,5 +14,8 @@ class ElectrocardiogramActivity : HealthRecordsActivity<Electrocardiogram>() {
 
     override fun valueOf(record: Electrocardiogram) = record.let { "${it.mValue} " + getString(R.string.bpm) }
 
+    override fun detailIntent(record: Electrocardiogram): Intent = Intent(this, EleDetailsLandscapeActivity::class.java)
+        .putExtra("extra_ecg_time", record.mTime).putExtra("extra_ecg_end_time", record.mTime)
+
     override fun measureIntent() = Intent(this, EleMeasurementActivity::class.java)
 }

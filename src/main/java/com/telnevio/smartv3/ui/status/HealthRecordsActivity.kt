@@ -26,6 +26,9 @@ abstract class HealthRecordsActivity<T> : BaseActivity() {
 
     abstract fun valueOf(record: T): String
 
+    /** The screen showing [record] in full; none by default. */
+    open fun detailIntent(record: T): Intent? = null
+
     /** The screen that measures this kind on the watch; none by default. */
     open fun measureIntent(): Intent? = null
 
@@ -49,8 +52,12 @@ abstract class HealthRecordsActivity<T> : BaseActivity() {
     fun load() {
         val range = TimeFormatUtil.getPeriodRange(period = period)
         val format = if (period == TimePeriod.DAY) TimeFormatUtil.getTimeFormat() else TimeFormatUtil.getDateTimeFormat()
-        val rows = records(range[0], range[1]).map { "${format.format(Date(timeOf(it)))}    ${valueOf(it)}" }
-        findViewById<ListView>(R.id.lv_records).adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, rows)
+        val records = records(range[0], range[1])
+        val rows = records.map { "${format.format(Date(timeOf(it)))}    ${valueOf(it)}" }
+        findViewById<ListView>(R.id.lv_records).apply {
+            adapter = ArrayAdapter(this@HealthRecordsActivity, android.R.layout.simple_list_item_1, rows)
+            setOnItemClickListener { _, _, position, _ -> detailIntent(records[position])?.let { startActivity(it) } }
+        }
         findViewById<View>(R.id.tv_no_data).visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
     }
 
