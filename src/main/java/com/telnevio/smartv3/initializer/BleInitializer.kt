@@ -260,6 +260,8 @@ object BleInitializer : AppInitializer {
     /** Flips whether a real-time ECG is running: each start and each stop of one calls this. */
     fun updateEcgRealtimeState() {
         mEcgRealtime = !mEcgRealtime
+        // a run starts or stops: samples of one that never ended are not kept for the next
+        mEcgSamples.clear()
     }
 
     /** The last step of binding: what the app shows of the watch is read. */
