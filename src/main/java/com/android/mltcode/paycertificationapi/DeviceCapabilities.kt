@@ -4867,6 +4867,9 @@ object DeviceCapabilities {
         }
     }
 
+    /** The firmware version the watch reported (what the device records keep as its BLE version). */
+    fun getBleVersion(): String = BleCache.getString(BleKey.FIRMWARE_VERSION)
+
     fun isSupAdscEnabled(): Boolean {
         val appConfigInfo = loadAppConfig()
         // A missing config or a missing field gives false. Only the exact string "1" enables it.
@@ -7345,6 +7348,8 @@ object DeviceCapabilities {
         this.lastWatchFaceType = lastWatchFaceType
     }
 
+    fun resetWatchFaceSync() = setLastWatchFaceType(0)
+
     const val F3D_LE_MODEL = "F3D_LE"
     const val HONG_KONG_REGION = "HONG KONG"
     const val ModelPw16 = "PW16"
@@ -8114,6 +8119,15 @@ object DeviceCapabilities {
     /** The known prefix [name] starts with, or null. */
     fun getNamePrefix(name: String?): String? = findKnownPrefix(name)
 
+    /** [matchKnownPrefix] under the names the developer tools call it: a listed name narrows their scan to its model. */
+    fun formatBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun normalizeBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun parseBleName(bleName: String): String = matchKnownPrefix(bleName)
+
+    fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()
@@ -8161,6 +8175,13 @@ object DeviceCapabilities {
 
     fun isAppStoreSupported(): Boolean = DeviceFeatures().isAppStoreSupported()
 
+    fun supportsAppSport(): Boolean = DeviceFeatureHelper().supportsAppSport()
+
+    fun isWhatsAppSupported(): Boolean = DeviceFeatures().isWhatsAppSupported()
+
+    /** After a bind the AGPS file is synced in the background where the watch takes it so. */
+    fun isAgpsSyncRequired(): Boolean = DeviceFeatures().isSyncAgpsInBackgroundSupported()
+
     /** Qibla reminders start off until the user turns them on. */
     fun getDefaultQiblaEnabled(): Int = 0
 
@@ -8177,6 +8198,9 @@ object DeviceCapabilities {
     fun supportsVibrationV2(): Boolean = false
 
     fun supportsCaloriesGoal(): Boolean = false
+
+    /** Nor does any report a distance unit for the workouts whose record shows calories without GPS. */
+    fun usesDistanceUnit(): Boolean = false
 
     /** The BLE name to show for [name]: empty when there is none. */
     fun requireBleName(name: String?): String = name ?: ""
@@ -8211,6 +8235,23 @@ object DeviceCapabilities {
     fun isM5sLe(): Boolean = BleCache.mBleName == M5S_LE
 
     fun isM5sLeDevice(): Boolean = isM5sLe()
+
+    fun isUrban3Pro(): Boolean = BleCache.mBleName == URBAN3_PRO_MODEL
+
+    /** The Urban 3 goes by both names, "Urban3 pro" and "Urban 3 pro". */
+    fun isUrban3(): Boolean = isUrban3Pro() || BleCache.mBleName == ModelUrban3Pro
+
+    fun isMainRou(): Boolean = BleCache.mPlatform == "MainRou"
+
+    /** Switches of the voice stack, on in this app, as isAlwaysEnabled. */
+    fun supportsDeviceAIMode(): Boolean = true
+
+    fun supportsPhoneAIChat(): Boolean = true
+
+    fun isWebSocketEnabled(): Boolean = true
+
+    /** On in this app: a watch-face transfer refused with error 2 shows its own popup. */
+    fun needsCertification(): Boolean = true
 
     fun isF13bDevice(): Boolean = BleCache.mPrototype == "F13B"
 

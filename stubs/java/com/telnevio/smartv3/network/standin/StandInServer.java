@@ -1,6 +1,6 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, users, uploads, AI drawing jobs, the watches
-// reported) and answers from that and from the configs kept for it, in the envelope the app reads
+// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, the watches
+// reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
@@ -39,6 +39,10 @@ public final class StandInServer {
     /** The object store's signed PUT URLs not used yet: the file's name and the query that signs it. */
     private final Map<String, String> signedPuts = new LinkedHashMap<>();
     private final Map<String, String> payAddresses = new LinkedHashMap<>();
+    /** The new BLE addresses given out by /mac_ota_tools/find, by the address each watch had. */
+    private final Map<String, String> bleAddresses = new LinkedHashMap<>();
+    /** The IMEIs given out by /imei/checkAvailable, by the address of the watch each went to. */
+    private final Map<String, String> imeis = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
@@ -138,7 +142,10 @@ public final class StandInServer {
         return job;
     }
 
-    /** Keeps the configuration of the watches named [bleName] (DeviceConfigInfo's fields), answered when one is reported. */
+    /**
+     * Keeps the configuration of the watches named [bleName] (DeviceConfigInfo's fields), answered when one is reported;
+     * the model is then in the online device list.
+     */
     public synchronized void putDeviceConfig(String bleName, Map<String, Object> config) {
         deviceConfigs.put(bleName, config);
     }
@@ -299,6 +306,17 @@ public final class StandInServer {
                 deviceStates.put(mac, Integer.parseInt(need(form, "state")));
                 return deviceState(mac);
             }
+            case "/mac_ota_tools/find": {
+                // A watch is given the next free address (12 hex digits) and keeps it; a watch that already
+                // has a given address is answered with it, which tells the tool it is done.
+                String mac = need(form, "macAddress");
+                if (bleAddresses.containsValue(mac)) return Map.of("mac", mac);
+                return Map.of("mac", bleAddresses.computeIfAbsent(mac, k -> String.format("0A00000000%02X", bleAddresses.size() + 1)));
+            }
+            case "/imei/checkAvailable": {
+                // A watch is given the next free number of 15 digits and keeps it.
+                return Map.of("imei", imeis.computeIfAbsent(need(form, "mac"), k -> String.format("86000000000%04d", imeis.size() + 1)));
+            }
             case "/baiduDuer/aigc_create_job": {
                 // The picture is drawn at once; the job is then found done.
                 String jobId = "J" + (nextId++);
@@ -357,6 +375,17 @@ public final class StandInServer {
                 Map<String, Object> config = kept == null ? new LinkedHashMap<>() : new LinkedHashMap<>(kept);
                 if (macConfigs.containsKey(address)) config.put("macConfig", macConfigs.get(address));
                 return config;
+            }
+            case "/appConfigInfo/get_tp_device_listObject": {
+                // The online device list: each model a config is kept for, by its name.
+                need(form, "projectId");
+                List<Map<String, Object>> models = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> e : deviceConfigs.entrySet()) {
+                    Map<String, Object> model = new LinkedHashMap<>(e.getValue());
+                    model.put("bleName", e.getKey());
+                    models.add(model);
+                }
+                return models;
             }
             case "/config/selectByKey": {
                 String key = need(form, "key");
