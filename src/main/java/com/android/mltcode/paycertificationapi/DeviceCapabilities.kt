@@ -5023,8 +5023,7 @@ object DeviceCapabilities {
         }
     }
 
-    val contactSize: Int
-        get() {
+    fun getContactSize(): Int {
             if (BleCache.mBleName == "LINSAY EX-10L" || BleCache.mBleName == "LINSAY EX-11L") {
                 return 100
             }
@@ -5033,7 +5032,7 @@ object DeviceCapabilities {
             // two LINSAY names are checked first, so they always get 100 whatever the device
             // reports.
             return if (supportContactSize == 0) 20 else supportContactSize
-        }
+    }
 
     fun isSupportedForPrototype(): Boolean {
             // The first matching branch wins. Prototypes outside these cases count as supported.

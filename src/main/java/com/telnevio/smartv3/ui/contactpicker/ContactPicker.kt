@@ -15,8 +15,8 @@ object ContactPicker {
     const val EXTRA_LIMIT_COLUMN = "extra_limit_column"
     const val EXTRA_SELECTED = "extra_selected"
 
-    fun obtainResult(data: Intent): ArrayList<ContactResult> =
-        data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION) ?: ArrayList()
+    fun obtainResult(data: Intent?): ArrayList<ContactResult> =
+        data?.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION) ?: ArrayList()
 
     class Builder(private val activity: Activity) {
         private val intent = Intent(activity, ContactPickerActivity::class.java)
