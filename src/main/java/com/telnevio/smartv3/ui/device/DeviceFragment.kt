@@ -100,7 +100,8 @@ abstract class DeviceFragment : BaseFragment() {
     fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, "SedentarinessSettingsActivity")
     fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity", DeviceCapabilities.isMedicationReminderSupported())
     fun getDrinkWaterItem(): DslAdapterItem = DrinkWaterItem().opens("DrinkWaterSettingsActivity")
-    fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity")
+    /** The camera opened by the app (mArg1 1): it tells the watch to enter camera mode. */
+    fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity", arg1 = 1)
     fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, "AlarmsActivity")
     fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, "ContactListActivity")
     fun getFindWatchItem(): DslAdapterItem = screenItem(R.string.find_watch, "FindWatchActivity")
@@ -201,9 +202,9 @@ abstract class DeviceFragment : BaseFragment() {
     private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
 
     /** A row that opens [screen]; hidden while that screen is not in the app or the watch lacks what it sets. */
-    private fun screenItem(title: Int, screen: String, supported: Boolean = true): DslAdapterItem = LabelItem(title).apply {
+    private fun screenItem(title: Int, screen: String, supported: Boolean = true, arg1: Int = -1): DslAdapterItem = LabelItem(title).apply {
         itemHidden = !supported || screenClass(screen) == null
-        itemClick = { openScreen(screen) }
+        itemClick = { openScreen(screen, arg1 = arg1) }
     }
 
     /** A row that asks to confirm, then does [action]. */
@@ -222,9 +223,9 @@ abstract class DeviceFragment : BaseFragment() {
     }
 
     /** Opens [screen] (a class of this package, or a full class name); nothing if it is not in the app. */
-    fun openScreen(screen: String, requestCode: Int = -1) {
+    fun openScreen(screen: String, requestCode: Int = -1, arg1: Int = -1) {
         val cls = screenClass(screen) ?: return
-        val intent = Intent(mActivity, cls)
+        val intent = Intent(mActivity, cls).putExtra("mArg1", arg1)
         if (requestCode >= 0) startActivityForResult(intent, requestCode) else startActivity(intent)
     }
 
