@@ -166,6 +166,8 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
 
     fun setNegativeAction(text: Int?, click: (() -> Boolean)? = null) = setAction1(text, click)
 
+    fun setCancelText(text: Int?, click: (() -> Boolean)? = null) = setAction1(text, click)
+
     fun setPositiveButton(text: Int, click: (() -> Boolean)? = null) = setAction2(text, click)
 
     /** Sets action 1 up; null hides it, as setAction1 does. */

@@ -67,3 +67,12 @@ fun Any.requestWithExplain(
     explainContent: String,
     action: (PermissionStatus) -> Unit,
 ) = permissions.requestWithExplain(explainTitle, explainContent, action)
+
+/** [requestWithExplain] with its action named as some callers name it. */
+@JvmName("requestWithExplainOnResult")
+fun PermissionUtils.requestWithExplain(
+    explainTitle: String = "",
+    explainContent: String = "",
+    onResult: (PermissionStatus) -> Unit,
+    @Suppress("UNUSED_PARAMETER") vararg unused: Unit,
+) = requestWithExplain(explainTitle, explainContent, action = onResult)

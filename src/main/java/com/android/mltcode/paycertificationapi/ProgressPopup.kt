@@ -37,15 +37,25 @@ open class ProgressPopup(
         }
 
     var titleResId: Int = 0
-        set(value) {
+        @JvmName("putTitleResId") set(value) {
             field = value
             // The value must be a valid string resource id.
             titleView.setText(value)
         }
 
     var progress: Int = 0
-        set(value) {
+        @JvmName("putProgress") set(value) {
             field = value
             progressBar.progress = value
         }
+
+    /** The title and progress set in the form some callers write them. */
+    fun setTitleResId(titleResId: Int) {
+        this.titleResId = titleResId
+    }
+
+    fun setProgress(progress: Int) {
+        this.progress = progress
+    }
 }
+
