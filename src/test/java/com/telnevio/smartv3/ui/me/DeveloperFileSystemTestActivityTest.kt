@@ -1,18 +1,13 @@
 package com.telnevio.smartv3.ui.me
 
-import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,23 +16,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperFileSystemTestActivityTest {
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        }
-    }
-
     @Test
     fun theChosenFileIsStreamedToTheFoundWatchAndCounted() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        val controller = Robolectric.buildActivity(DeveloperFileSystemTestActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val (activity, watch) = openToolWithWatch(DeveloperFileSystemTestActivity::class.java)
 
         val file = java.io.File(app.cacheDir, "fat.bin").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
         activity.onChoose(activity.tvSearchNumber)

@@ -1,43 +1,22 @@
 package com.telnevio.smartv3.ui.me
 
-import android.Manifest
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperTestInfoSetActivityTest {
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        }
-    }
-
     @Test
     fun theFoundWatchIsSentTheTestInfoAndCountedAsSet() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        val controller = Robolectric.buildActivity(DeveloperTestInfoSetActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val (activity, watch) = openToolWithWatch(DeveloperTestInfoSetActivity::class.java)
 
         activity.findViewById<android.widget.EditText>(R.id.et_old_ble_name).setText("SW")
         activity.startSearch(activity.findViewById(R.id.et_old_ble_name))
