@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.android.mltcode.paycertificationapi.DistanceFormatter
+import com.android.mltcode.paycertificationapi.PaceFormatter
 import com.google.gson.Gson
 import com.telnevio.smartwatch.model.QCYAppUser
 import com.telnevio.smartwatch.utils.MyPreference
@@ -58,14 +58,14 @@ object SportLiveSlotBinder {
          * Zero or negative readings become empty strings rather than a formatted zero. These are
          * computed once and shared by every slot.
          */
-        val distance = if (values.distance > 0) DistanceFormatter.formatDistance(values.distance, unit) else ""
+        val pace = if (values.paceSecPerKm > 0) PaceFormatter.formatPace(values.paceSecPerKm, unit) else ""
         val speed = if (values.speed > 0f) {
             keepOneDecimal(speedToFloat(values.speed, unit)).toString()
         } else {
             ""
         }
-        val strokeType = if (values.strokeType > 0) {
-            context.getString(SportLiveLogic.getStrokeNameRes(values.strokeType))
+        val strokeType = if (values.swimStroke > 0) {
+            context.getString(SportLiveLogic.getStrokeNameRes(values.swimStroke))
         } else {
             ""
         }
@@ -80,9 +80,9 @@ object SportLiveSlotBinder {
                     SportLiveLogic.formatMetric(
                         kind,
                         values,
-                        distance = distance,
-                        speed = speed,
-                        strokeType = strokeType,
+                        paceText = pace,
+                        speedText = speed,
+                        swimStrokeText = strokeType,
                     )
                 )
             }

@@ -365,6 +365,12 @@ object SportLiveLocationReporter {
         }
     }
 
+    fun canReadSportLive(): Boolean = !paused
+
+    fun readSportLiveOf(reporter: SportLiveLocationReporter) = reporter.readSportLive()
+
+    fun reportLatest() = reportLocation()
+
     fun stopPollingIfNoSession() {
         // Polling keeps running while a team is set. Only with no team is it cancelled and the
         // cached band data dropped.
