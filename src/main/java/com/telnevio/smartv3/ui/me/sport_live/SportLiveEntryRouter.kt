@@ -60,7 +60,7 @@ object SportLiveEntryRouter {
             openSportLiveMap(activity, gateTeam)
             return
         }
-        val teamId = SportLiveLocationReporter.getTeamId()
+        val teamId = SportLiveLocationReporter.teamId
         if (teamId.isNotEmpty()) {
             // Only the id is known here, so a minimal detail is built. sportMode falls back to the
             // gate team, then the latest live data, then 9.
@@ -68,10 +68,10 @@ object SportLiveEntryRouter {
                 activity,
                 TeamDetailData(
                     teamId = teamId,
-                    name = activity.getString(R.string.team_sports_live),
-                    sportMode = gateTeam?.sportMode ?: SportLiveLocationReporter.getLatestSportLiveData()?.mSportType
+                    teamName = activity.getString(R.string.team_sports_live),
+                    sportMode = gateTeam?.sportMode ?: SportLiveLocationReporter.latestSportLiveData?.mSportType
                         ?: 9,
-                    updateTime = 0,
+                    expireAtMillis = 0,
                     status = 1,
                 ),
             )
