@@ -2,7 +2,6 @@ package com.telnevio.smartv3.initializer
 
 import com.telnevio.smartv3.biz.AIWatchFaceManager
 import com.telnevio.smartv3.biz.voice.v2.VoiceManagerV2
-import com.telnevio.smartv3.biz.WeChatPayManager
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
@@ -193,7 +192,6 @@ object BleInitializer : AppInitializer {
         BleConnector.init(app)
         BleConnector.addHandleCallback(mBleHandleCallback)
         BleConnectStateManager.init(app)
-        WeChatPayManager.init(app)
         AIWatchFaceManager.init(app)
         VoiceManagerV2.init(app)
         BleConnector.launch()
