@@ -84,3 +84,9 @@ fun Calendar.format2(): String {
     val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss.S EEE z", Locale.getDefault())
     return dateFormat.format(time)
 }
+
+/** The month 1-12, under the names the alarm screens read. */
+val Calendar.monthValue: Int get() = monthOneBased
+val Calendar.getMonthValue: Int get() = monthOneBased
+val Calendar.getYearValue: Int get() = year
+val Calendar.getDayOfMonth: Int get() = dayOfMonth

@@ -4928,6 +4928,11 @@ object DeviceCapabilities {
             else -> 5
         }
 
+    /** The medication alarms a watch keeps, as many as its alarms. */
+    fun getMedicationAlarmCount(): Int = getFixedCode()
+
+    fun supportsMedicationAlarm(): Boolean = supportsMedicationAlarm
+
     fun supportsRestoreFactory(): Boolean {
         return BleCache.mSupportRestoreFactory == 1
     }

@@ -166,12 +166,12 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
             }
             if (!result) {
                 compoundButton.isChecked = !isChecked
-                holder.getView(R.id.item_panel).isSelected = !isChecked
+                holder.getView<View>(R.id.item_panel).isSelected = !isChecked
             }
         }
         // The panel's selected state mirrors the checkbox so the row highlight follows the enabled
         // flag.
-        holder.getView(R.id.item_panel).isSelected =
+        holder.getView<View>(R.id.item_panel).isSelected =
             (holder.getView(R.id.check_enabled) as CheckBox).isChecked
         val tvRepeat = holder.getView(R.id.tv_repeat) as TextView
         tvRepeat.text = RepeatTextUtils.getRepeatText(medicationAlarm.mRepeat)
