@@ -8201,6 +8201,14 @@ object DeviceCapabilities {
     // No watch reports the second vibration setting or the calorie and distance goals in its device info.
     fun supportsVibrationV2(): Boolean = false
 
+    /** The first vibration setting is the one a watch without the second has. */
+    fun isShockSupported(): Boolean = !supportsVibrationV2()
+
+    // No model of the app's lists is known to lack the vibration setting.
+    fun isShockUnsupportedDevice(): Boolean = false
+
+    val shockStringRes: Int get() = DeviceFeatures().getShockStringRes()
+
     fun supportsCaloriesGoal(): Boolean = false
 
     /** Nor does any report a distance unit for the workouts whose record shows calories without GPS. */

@@ -34,6 +34,8 @@ class OptionPickerPopup(activity: Activity, optionsResId: Int) : BasePopupWindow
 
     fun setTitle(titleResId: Int) = titleView.setText(titleResId)
 
+    fun setPopupTitle(titleResId: Int) = setTitle(titleResId)
+
     /** Shows [index] as the picked option (kept within the options). */
     fun setSelection(index: Int) {
         picker.value = index.coerceIn(picker.minValue, picker.maxValue)
@@ -56,3 +58,6 @@ class OptionPickerPopup(activity: Activity, optionsResId: Int) : BasePopupWindow
 
 /** The same picker under the name the interval rows use. */
 typealias IntervalPopup = OptionPickerPopup
+
+/** The same picker under the name the earphone key screen uses. */
+typealias SelectListPopup = OptionPickerPopup

@@ -19,6 +19,7 @@ import com.telnevio.smartv3.ui.device.item.LabelItem
 import com.telnevio.smartv3.ui.device.item.MusicControlItem
 import com.telnevio.smartv3.ui.device.item.NoDisturb2Item
 import com.telnevio.smartv3.ui.device.item.SOSManagerItem
+import com.telnevio.smartv3.ui.device.item.ShockItem
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -117,6 +118,8 @@ abstract class DeviceFragment : BaseFragment() {
     fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity", DeviceCapabilities.isWechatPaySupported())
     fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, "WechatVerificationActivity")
     fun getSosManagerItem(): DslAdapterItem = SOSManagerItem().opens("SOSSettingsActivity")
+    /** The watch's vibration, as it reports it. */
+    fun getShockItem(): DslAdapterItem = ShockItem()
 
     /** The watch's music control over HID: the row shows its state; the watch is switched from its own menu. */
     fun getMusicControlItem(): DslAdapterItem = MusicControlItem()
@@ -172,7 +175,6 @@ abstract class DeviceFragment : BaseFragment() {
     fun getLogoFileItem() = absentItem()
     fun getMusicManagerItem() = absentItem()
     fun getEbookManagerItem() = absentItem()
-    fun getShockItem() = absentItem()
     fun getShockSettingsItem() = absentItem()
     fun getShockLevelItem() = absentItem()
     fun getBackLightItem() = absentItem()

@@ -11,11 +11,14 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.item.DeviceListItem
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +38,7 @@ class DeviceFragmentTest {
         override fun getItems(): MutableList<DslAdapterItem> = mutableListOf(
             DeviceListItem().apply {
                 mTitle = R.string.device_settings
-                items = mutableListOf(getFindWatchItem(), getAlarmClockItem(), getFirmwareItem())
+                items = mutableListOf(getFindWatchItem(), getAppStoreItem(), getShockItem(), getFirmwareItem())
             },
             getUnpairItem(),
         )
@@ -78,13 +81,24 @@ class DeviceFragmentTest {
 
     @Test
     fun rowsOfTheBoundWatchOpenTheirScreens() {
-        assertNull("a screen that is not in the app has no row", row(activity.getString(R.string.alarm_clock)))
+        assertNull("a screen that is not in the app has no row", row(activity.getString(R.string.device_item_app_store)))
 
         row(activity.getString(R.string.find_watch))!!.performClick()
         assertEquals(FindWatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         row(activity.getString(R.string.firmware_upgrade))!!.performClick()
         assertEquals(FirmwareUpgradeRSmaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theVibrationRowShowsWhatTheWatchHolds() {
+        BleConnector.sendInt8(BleKey.VIBRATION, BleKeyFlag.UPDATE, 3)
+        BleConnector.sendData(BleKey.VIBRATION, BleKeyFlag.READ)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fun shown(v: View, text: String): Boolean =
+            (v is TextView && v.text.toString() == text && v.isShown) || (v is ViewGroup && (0 until v.childCount).any { shown(v.getChildAt(it), text) })
+        assertTrue(shown(activity.window.decorView, activity.getString(R.string.vibration_times, 3)))
     }
 
     @Test
