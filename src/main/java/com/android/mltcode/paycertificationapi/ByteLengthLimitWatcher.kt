@@ -19,3 +19,6 @@ open class ByteLengthLimitWatcher(private val maxBytes: Int) : TextWatcher {
         }
     }
 }
+
+/** The same watcher under the name the code screens use. */
+typealias MaxBytesTextWatcher = ByteLengthLimitWatcher

@@ -25,3 +25,6 @@ object ColorUtils {
     @JvmStatic
     fun getReporter(): SkinReporter = SkinReporter
 }
+
+/** The same colours under the name the card code screen uses. */
+typealias ColorHelper = ColorUtils

@@ -5161,6 +5161,11 @@ object DeviceCapabilities {
             return supportStringQrcode == 1
         }
 
+    fun supportsStringQrcode(): Boolean = supportsStringQrcode
+
+    /** The receipt codes the watch keeps. */
+    fun maxQrcodeCount(): Int = BleCache.mSupportReceiptCodeSize
+
     fun resolveBleName(bleName: String): String {
         return bleName
     }

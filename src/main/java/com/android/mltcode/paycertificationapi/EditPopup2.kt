@@ -40,6 +40,20 @@ class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edi
 
     var validator: ((String) -> Boolean)? = null
 
+    @JvmName("setTitleRes")
+    fun setTitleResId(@StringRes id: Int) {
+        titleResId = id
+    }
+
+    fun setTitle(@StringRes id: Int) = setTitleResId(id)
+
+    /** [listener] gets the text on confirm; true closes the popup. */
+    fun setOnConfirm(listener: (String) -> Boolean) {
+        validator = listener
+    }
+
+    fun setOnConfirmListener(listener: (String) -> Boolean) = setOnConfirm(listener)
+
     /**
      * The initial value is not pushed to editText until this setter is called.
      */
