@@ -4928,6 +4928,11 @@ object DeviceCapabilities {
             else -> 5
         }
 
+    /** The medication alarms a watch keeps, as many as its alarms. */
+    fun getMedicationAlarmCount(): Int = getFixedCode()
+
+    fun supportsMedicationAlarm(): Boolean = supportsMedicationAlarm
+
     fun supportsRestoreFactory(): Boolean {
         return BleCache.mSupportRestoreFactory == 1
     }
@@ -5155,6 +5160,11 @@ object DeviceCapabilities {
             val supportStringQrcode = BleCache.mSupportStringQrcode
             return supportStringQrcode == 1
         }
+
+    fun supportsStringQrcode(): Boolean = supportsStringQrcode
+
+    /** The receipt codes the watch keeps. */
+    fun maxQrcodeCount(): Int = BleCache.mSupportReceiptCodeSize
 
     fun resolveBleName(bleName: String): String {
         return bleName
@@ -8195,6 +8205,14 @@ object DeviceCapabilities {
 
     // No watch reports the second vibration setting or the calorie and distance goals in its device info.
     fun supportsVibrationV2(): Boolean = false
+
+    /** The first vibration setting is the one a watch without the second has. */
+    fun isShockSupported(): Boolean = !supportsVibrationV2()
+
+    // No model of the app's lists is known to lack the vibration setting.
+    fun isShockUnsupportedDevice(): Boolean = false
+
+    val shockStringRes: Int get() = DeviceFeatures().getShockStringRes()
 
     fun supportsCaloriesGoal(): Boolean = false
 
