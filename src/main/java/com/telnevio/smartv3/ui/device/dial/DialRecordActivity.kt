@@ -139,7 +139,7 @@ class DialRecordActivity : BaseActivity() {
         // mArg0 is the directory that gets scanned, and the list is rebuilt from disk on every
         // call.
         val infoImages: List<InfoImage> =
-            initList(mArg0)
+            initList(mArg0.orEmpty())
         val adapter: CommonAdapter<InfoImage> =
             object : CommonAdapter<InfoImage>(this, layoutRes, infoImages) {
                 override fun convert(holder: ViewHolder, t: InfoImage, position: Int) {
