@@ -28,6 +28,12 @@ object ResStrings {
     fun getString(code: Int): String =
         Utils.getApp().getString(R.string.sync_failed) + if (code == 0) "" else " ($code)"
 
+    /** A transfer the watch stopped answering. */
+    fun timeoutMessage(code: Int): String = Utils.getApp().getString(R.string.sync_timeout) + if (code == 0) "" else " ($code)"
+
+    /** A transfer the watch refused, with its error code. */
+    fun errorMessage(code: Int): String = getString(code)
+
     object strings {
         fun failedTip(): Int = R.string.firmware_upgrading_failed_and_retry
     }

@@ -4,5 +4,5 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 
 /** Tells whether the server's device list is held (ONLINE_DEVICE_LIST_OBJECT). */
 object DeviceInfoChecker {
-    fun checkDeviceInfo(onResult: (Boolean) -> Unit) = onResult(DeviceCapabilities.getOnlineDevices().isNotEmpty())
+    fun checkDeviceInfo(onResult: (Boolean) -> Unit = {}) = onResult(DeviceCapabilities.getOnlineDevices().isNotEmpty())
 }

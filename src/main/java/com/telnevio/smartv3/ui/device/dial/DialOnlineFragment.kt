@@ -323,7 +323,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     internal fun sendDial() {
         // While AGPS is syncing nothing is sent and the status stays as it was. onAGPSSyncState
         // retries later.
-        if(AGPSInitializer.isSyncing()) return
+        if(AGPSInitializer.isSyncing) return
         mCurSyncStatus = SyncStatus.SYNCING
         // With id support, only the id is sent here, and the file stream starts in
         // onWatchFaceIdUpdate. Otherwise the file is streamed directly to the chosen slot.
