@@ -53,6 +53,7 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> deviceConfigs = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> macConfigs = new LinkedHashMap<>();
     private final Map<String, Object> configs = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> apps = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -153,6 +154,11 @@ public final class StandInServer {
     /** Keeps the settings given to the one watch at [address]: its config's macConfig. */
     public synchronized void putMacConfig(String address, Map<String, Object> macConfig) {
         macConfigs.put(address, macConfig);
+    }
+
+    /** Keeps the resource catalog (AppFileDetail's fields, each file once) /appx/appSearch answers for the watches named [bleName]. */
+    public synchronized void putApps(String bleName, List<Map<String, Object>> catalog) {
+        apps.put(bleName, catalog);
     }
 
     /** Keeps the value /config/selectByKey answers for [key]. */
@@ -387,6 +393,9 @@ public final class StandInServer {
                 }
                 return models;
             }
+            case "/appx/appSearch":
+                // The resource catalog kept for the watches of that name (empty for others).
+                return apps.getOrDefault(need(form, "bleName"), List.of());
             case "/config/selectByKey": {
                 String key = need(form, "key");
                 if (!configs.containsKey(key)) throw new Refused(404, "no such key");
