@@ -32,6 +32,10 @@ object PathHelper {
 
     fun getFileDirPath(type: DownloadDirType): String = getDirPath(type)
 
+    fun downloadDir(type: DownloadDirType): String = getDirPath(type)
+
+    fun dirPath(type: DownloadDirType): String = getDirPath(type)
+
     /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
     fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")
 }

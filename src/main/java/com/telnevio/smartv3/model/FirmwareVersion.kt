@@ -16,4 +16,6 @@ data class FirmwareVersion(
     var flag: Int = 0,
     /** The version shown, where it differs from [version]. */
     var version2: String? = null,
+    /** A language pack's language code, as the watch takes it. */
+    var type: Int = 0,
 )

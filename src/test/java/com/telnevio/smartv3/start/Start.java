@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * window shows. Not a test: surefire's default names leave it out, and ./start runs it by name.
  *
  * System properties: start.activity (a class name; default the launcher activity), start.extras
- * (key=value;key=value, string extras), start.steps (steps split by ';': tap:ID or tap:TEXT,
+ * (key=value;key=value, string extras; a value int:N is an int extra), start.steps (steps split by ';': tap:ID or tap:TEXT,
  * type:ID=TEXT, back, wait:MS), start.out (folder for step-N.png and step-N.txt; default target/start).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,9 @@ public class Start {
         }
         for (String pair : System.getProperty("start.extras", "").split(";")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) {
+            if (eq > 0 && pair.startsWith("int:", eq + 1)) {
+                intent.putExtra(pair.substring(0, eq), Integer.parseInt(pair.substring(eq + 5)));
+            } else if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
             }
         }

@@ -46,7 +46,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
      * Latest firmware record, parsed from JSON stored under the class name; a null value means no
      * firmware step is queued.
      */
-    private val mLatestFirmware: FirmwareVersion? =
+    internal val mLatestFirmware: FirmwareVersion? =
         Gson().fromJson(SpStore.getDeveloperSp().getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
     /**
      * The stored extra-pack record supplies the latest UI and language entries below; a null entry
@@ -95,7 +95,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         return filePath.startsWith(basePath + File.separator)
     }
 
-    private val mBleScanner: AbstractBleScanner by lazy {
+    internal val mBleScanner: AbstractBleScanner by lazy {
         // Created on first use, so onDestroy's stop() builds it even if no scan ran. It scans only
         // for the cached DFU address and stops after 10 seconds.
         ScanRequestFactory.createScanRequest().withStopDelaySeconds(10).withFilter(DeviceAddressFilter(BleCache.mDfuAddress)).withCallback(BleScanCallback(this))

@@ -117,7 +117,7 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
     override fun initView() {
         super.initView()
         mStarted = false
-        findViewById<TextView>(R.id.abh_title_center).text = mArg1
+        findViewById<TextView>(R.id.abh_title_center).setText(mArg1)
         tvName.text = mArg0
         tvSize.text = ConvertUtils.byte2FitMemorySize(mLanguageData.fileSize)
         tvTip.setText(R.string.preparing)
