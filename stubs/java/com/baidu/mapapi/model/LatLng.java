@@ -10,6 +10,11 @@ public class LatLng {
         this.longitude = longitude;
     }
 
+    /** A fix as a watch reports it, in single precision. */
+    public LatLng(float latitude, float longitude) {
+        this((double) latitude, (double) longitude);
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLng)) return false;

@@ -183,6 +183,8 @@ object AppFeatureGate {
 
         fun isBloodPressureSupported(): Boolean = BleCache.mDataKeys.contains(BleKey.BLOOD_PRESSURE.mKey)
 
+        fun isClassicConnected(): Boolean = ClassicBluetoothHelper.isConnected()
+
         /** Lets the developer pick the server; the choice is kept under SERVER_NAME (see isDevOrTestServerAlias). */
         fun openServerSelect(activity: Activity) {
             val current = SERVERS.indexOf(SpStore.developerSp.getString(PreferenceKeys.SERVER_NAME, "release"))

@@ -8127,6 +8127,14 @@ object DeviceCapabilities {
 
     fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
 
+    /** The known prefix the BLE name [name] starts with (the name itself when none): the model a developer tool narrows to. */
+    fun blePrefix(name: String): String = matchKnownPrefix(name)
+
+    /** Whether the bound watch has a classic side the app may connect ([isClassicAddressAllowed]). */
+    fun isSupportClassicBluetooth(): Boolean = isClassicAddressAllowed()
+
+    fun isSupportHid(): Boolean = supportsHid()
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()

@@ -12,4 +12,7 @@ data class TuyaData(
     var uuid: String = "",
     var tuYaKey: String = "",
     var info: String = ""
-) : JsonFieldContainer()
+) : JsonFieldContainer() {
+    /** The key the licence server issued for this watch. */
+    fun authKey(): String = tuYaKey
+}

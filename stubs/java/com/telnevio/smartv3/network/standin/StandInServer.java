@@ -317,6 +317,9 @@ public final class StandInServer {
                 // A watch is given the next free number of 15 digits and keeps it.
                 return Map.of("imei", imeis.computeIfAbsent(need(form, "mac"), k -> String.format("86000000000%04d", imeis.size() + 1)));
             }
+            case "/tuya/checkAvailable":
+                // The Tuya key licence server: this stand-in issues no key.
+                throw new Refused(403, "no licence");
             case "/baiduDuer/aigc_create_job": {
                 // The picture is drawn at once; the job is then found done.
                 String jobId = "J" + (nextId++);

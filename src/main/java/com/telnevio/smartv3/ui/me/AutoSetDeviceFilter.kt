@@ -7,7 +7,7 @@ import com.brinomex.baseble.scanner.BleDevice
 
 class AutoSetDeviceFilter(private val activity: DeveloperBleAddressSetStartActivity) : BleDeviceFilter {
 
-    override fun isTargetDevice(device: BleDevice): Boolean {
+    override fun filter(device: BleDevice): Boolean {
 
         val mac = SpStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
         if (mac.isEmpty()) {

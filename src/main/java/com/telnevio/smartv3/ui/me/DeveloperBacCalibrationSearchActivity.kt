@@ -20,6 +20,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.ConfirmPopup
 import com.android.mltcode.paycertificationapi.DeviceConfigSync
 import com.android.mltcode.paycertificationapi.AppFeatureGate
+import com.android.mltcode.paycertificationapi.AppFeatureGate as FeatureGate
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SelectPairPopup
 import com.android.mltcode.paycertificationapi.SpStore

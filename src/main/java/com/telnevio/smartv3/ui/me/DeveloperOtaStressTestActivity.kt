@@ -35,8 +35,8 @@ import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.model.FirmwareVersionList
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
-import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSmaActivity
-import com.telnevio.smartv3.ui.device.FirmwareUpgradeSActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity as FirmwareUpgradeJSmaActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity as FirmwareUpgradeSActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -237,7 +237,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
                 if(btStop.visibility == View.VISIBLE){
                     // The status read is sent only when supportsPackageStatusRead returns false;
                     // otherwise nothing here asks for it.
-                    if (!DeviceCapabilities.supportsPackageStatusRead()) {
+                    if (!DeviceCapabilities.supportsPackageStatusRead) {
                         BleConnector.sendData(BleKey.PACKAGE_STATUS, BleKeyFlag.READ)
                     }
                 }

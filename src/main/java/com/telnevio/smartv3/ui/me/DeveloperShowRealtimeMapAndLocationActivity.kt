@@ -17,7 +17,6 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ViewHolderHelper
-import com.android.mltcode.paycertificationapi.appendText
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.PolylineOptions
 import com.baidu.mapapi.map.TextOptions

@@ -77,7 +77,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
      * its callback receive this activity, so they can read rssi, filterName and the list.
      */
     private val mScanner by lazy {
-        ScanRequestFactory.createScanRequest(mode = ScanMode.LOW_LATENCY)
+        ScanRequestFactory.createScanRequest(scanMode = ScanMode.LOW_LATENCY)
             .withStopDelaySeconds(10).withFilter(TuyaKeyScanFilter(this)).withCallback(TuyaKeyScanCallback(this))
     }
 
@@ -347,9 +347,9 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
                         // writes it to the watch. The reply or timeout in TuyaKeyBleCallback then
                         // decides what happens next.
                         val bleTuyaKey = BleTuyaKey(
-                            uuid = result.uuid,
-                            key = result.authKey(),
-                            mac = result.mac
+                            mUuid = result.uuid,
+                            mKey = result.authKey(),
+                            mMac = result.mac
                         )
                         BleLogger.d("$TAG tuyaKeyCheckAvailable handleResponse -> $bleTuyaKey")
                         BleConnector.sendObject(BleKey.TUYA_KEY_SET, BleKeyFlag.UPDATE, bleTuyaKey)
