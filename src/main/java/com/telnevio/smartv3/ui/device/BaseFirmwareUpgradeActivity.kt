@@ -32,6 +32,12 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
     val tvUpdateDesc: TextView by lazy { findViewById(R.id.tv_update_desc) }
     val tvTopTip: TextView? by lazy { findViewById(R.id.tv_top_tip) }
 
+    /** The developer tools' block: the watch and mode, how many watches were upgraded, the transfer speed. */
+    val devInfo: View by lazy { findViewById(R.id.dev_info) }
+    val tvInfo: TextView by lazy { findViewById(R.id.tv_info) }
+    val tvAlreadyOta: TextView by lazy { findViewById(R.id.tv_already_ota) }
+    val tvSpeed: TextView by lazy { findViewById(R.id.tv_speed) }
+
     fun getProgressButton(): ProgressButton = progressButton
 
     override fun layoutId(): Int = R.layout.activity_firmware_upgrade

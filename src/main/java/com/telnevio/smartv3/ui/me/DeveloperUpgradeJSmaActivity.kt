@@ -179,7 +179,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
      * is only logged.
      */
     private val mBtEventListener : BluetoothEventListener =
-        object : BluetoothEventListener() {
+        object : BluetoothEventListener {
             override fun onAdapterStatus(enabled: Boolean) {
                 BleLogger.debug("$TAG bt onAdapterStatus $enabled")
             }
@@ -1158,7 +1158,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // The path must be set on bluetoothOption before startOTA. Both calls do nothing while
         // mOTAManager is null.
         mOTAManager?.bluetoothOption?.firmwareFilePath = firmwarePath
-        mOTAManager?.startOTA(object : IUpgradeCallback() {
+        mOTAManager?.startOTA(object : IUpgradeCallback {
 
             override fun onStartOTA() {
                 BleLogger.debug("$TAG onStartOTA")
