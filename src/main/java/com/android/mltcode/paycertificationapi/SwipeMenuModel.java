@@ -18,5 +18,7 @@ public class SwipeMenuModel {
 
     public void addMenuItem(SwipeMenuItem item) { menuItems.add(item); }
 
+    public void addAction(SwipeMenuItem item) { addMenuItem(item); }
+
     public List<SwipeMenuItem> getMenuItems() { return menuItems; }
 }

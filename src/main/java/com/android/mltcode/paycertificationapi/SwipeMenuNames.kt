@@ -5,3 +5,4 @@ typealias SwipeMenuEntry = SwipeMenuItem
 typealias SwipeActionItem = SwipeMenuItem
 typealias SwipeItem = SwipeMenuItem
 typealias MenuItemBuilder = SwipeMenuItem
+typealias SwipeAction = SwipeMenuItem
