@@ -15,6 +15,8 @@ import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
+import com.valrevia.smable3.entity.BleMeasurement
+import com.valrevia.smable3.entity.BleMeasurementPPG
 import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
 import com.valrevia.smable3.entity.BleTemperature
@@ -27,7 +29,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading. When [online], once its session opens it greets the phone's
+ * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
+ * with its packets. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -121,6 +124,10 @@ class StandInWatch(val address: String, val name: String) {
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
         }
         key == BleKey.REALTIME_MEASUREMENT && keyFlag == BleKeyFlag.UPDATE -> listOf(reply(key, keyFlag, true)) + measurement(payload)
+        key == BleKey.MEASUREMENT && keyFlag == BleKeyFlag.UPDATE && BleReadable.fromBytes(BleMeasurement::class.java, payload).mState == PPG_START -> {
+            write(key, keyFlag, payload)
+            listOf(reply(key, keyFlag, true)) + ppgMeasurement()
+        }
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -188,6 +195,21 @@ class StandInWatch(val address: String, val name: String) {
         return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
     }
 
+    /** A started PPG run: [PPG_PACKETS] packets of [PPG_RATE] samples of a pulse, a second apart, then the end state. */
+    private fun ppgMeasurement(): List<ByteArray> {
+        val start = java.util.Calendar.getInstance()
+        val packets = (0 until PPG_PACKETS).map { n ->
+            val time = (start.clone() as java.util.Calendar).apply { add(java.util.Calendar.SECOND, n) }
+            BleMeasurement(0, 1).apply {
+                mPacket = BleMeasurementPPG().apply { mPpgData = MutableList(PPG_RATE) { i -> 2000 + (i * 40) % 400 } }.toByteArray()
+                mHour = time.get(java.util.Calendar.HOUR_OF_DAY)
+                mMinute = time.get(java.util.Calendar.MINUTE)
+                mSecond = time.get(java.util.Calendar.SECOND)
+            }
+        }
+        return (packets + BleMeasurement(0, 2)).map { frame(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, it.toByteArray()) }
+    }
+
     /** A started measurement ([MEASURE_START]) ends at once with its reading, sent as the record of its kind. */
     private fun measurement(payload: ByteArray): List<ByteArray> {
         val asked = BleReadable.fromBytes(BleRealTimeMeasurement::class.java, payload)
@@ -247,6 +269,11 @@ class StandInWatch(val address: String, val name: String) {
         const val ECG_RATE = 180
         const val ECG_BPM = 72
         const val ECG_SECONDS = 3
+
+        /** The PPG (blood glucose) run: the start command's state, packets in a run and samples a packet. */
+        const val PPG_START = 0
+        const val PPG_PACKETS = 3
+        const val PPG_RATE = 25
 
         /** The state of a real-time measurement's start command. */
         const val MEASURE_START = 2

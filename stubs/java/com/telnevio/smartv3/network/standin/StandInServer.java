@@ -1,5 +1,5 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, the watches
+// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
 // reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
@@ -53,6 +53,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Object>> deviceConfigs = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> macConfigs = new LinkedHashMap<>();
     private final Map<String, Object> configs = new LinkedHashMap<>();
+    /** The blood glucose runs sent to /glicemia/analysis, by their measurement id. */
+    private final Map<String, Map<String, Object>> glucoseRuns = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -158,6 +160,11 @@ public final class StandInServer {
     /** Keeps the value /config/selectByKey answers for [key]. */
     public synchronized void putConfig(String key, Object value) {
         configs.put(key, value);
+    }
+
+    /** The blood glucose runs sent for analysis (their fields as sent, and the measurement id given), oldest first. */
+    public synchronized List<Map<String, Object>> glucoseRuns() {
+        return new ArrayList<>(glucoseRuns.values());
     }
 
     /** What the app last reported of the watch at [address], or null. */
@@ -396,6 +403,20 @@ public final class StandInServer {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
                 user.putAll(form);
                 return user;
+            }
+            case "/glicemia/analysis": {
+                // A run's PPG packets are kept under a new measurement id; asked with that id, the kept run is answered.
+                String measurementId = form.get("measurement_id");
+                if (measurementId != null) {
+                    Map<String, Object> run = glucoseRuns.get(measurementId);
+                    if (run == null) throw new Refused(404, "no such measurement");
+                    return run;
+                }
+                need(form, "ppgData");
+                Map<String, Object> run = new LinkedHashMap<>(form);
+                run.put("measurement_id", "BG" + nextId++);
+                glucoseRuns.put((String) run.get("measurement_id"), run);
+                return run;
             }
             case "/appuser/info": {
                 Map<String, Object> user = users.get(need(form, "identity"));

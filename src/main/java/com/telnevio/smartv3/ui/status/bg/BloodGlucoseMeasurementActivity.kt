@@ -298,5 +298,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         }, TimeUnit.MINUTES.toMillis(8))
     }
 
+    // the btnBottom property compiles to a getter of this name too, so the function takes another on the JVM
+    @JvmName("bottomButton")
     private fun getBtnBottom(): View = btnBottom
 }

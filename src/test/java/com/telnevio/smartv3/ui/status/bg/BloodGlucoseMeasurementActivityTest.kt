@@ -1,0 +1,64 @@
+package com.telnevio.smartv3.ui.status.bg
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import com.android.mltcode.paycertificationapi.DownloadDirType
+import com.android.mltcode.paycertificationapi.PathHelper
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.network.standin.StandInServer
+import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
+import com.telnevio.standin.watch.StandInWatch
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BloodGlucoseMeasurementActivityTest {
+
+    @After
+    fun tearDown() {
+        BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRunOnTheWatchIsSentForAnalysisAndKeptAsCsv() {
+        val app = RuntimeEnvironment.getApplication()
+        StandIns.start(app)
+        BleCache.init(app)
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(BloodGlucoseMeasurementActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val screen = controller.setup().get()
+
+        waitFor { StandInServer.start().glucoseRuns().isNotEmpty() }
+
+        assertEquals(app.getString(R.string.measured), screen.findViewById<TextView>(R.id.tv_info).text.toString())
+        // The watch's three packets, each decoded to its 25 samples, reached the analysis.
+        val run = StandInServer.start().glucoseRuns().last()
+        assertEquals("true", run["fasting"])
+        val packets = com.google.gson.Gson().fromJson(run["ppgData"] as String, Array<com.telnevio.smartv3.model.BGEMPpg>::class.java)
+        assertEquals(3, packets.size)
+        assertEquals(25, packets[0].ppg.size)
+        // The run is kept beside as CSV, a line a packet with its samples.
+        waitFor {
+            PathHelper.getDirFile(DownloadDirType.MEASUREMENT).listFiles { f -> f.name.endsWith(".csv") }
+                ?.any { it.readLines().size == 3 } == true
+        }
+        val csv = PathHelper.getDirFile(DownloadDirType.MEASUREMENT).listFiles { f -> f.name.endsWith(".csv") }!!.single()
+        assertTrue(csv.readLines().all { it.split(",").size == 26 })
+    }
+}
