@@ -2,12 +2,15 @@ package com.telnevio.smartv3.ui.status.bg
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.status.BloodGlucose2Activity
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.valrevia.smable3.component.BleCache
@@ -34,13 +37,18 @@ class BloodGlucoseMeasurementActivityTest {
     }
 
     @Test
-    fun aRunOnTheWatchIsSentForAnalysisAndKeptAsCsv() {
+    fun aRunStartedFromTheGlucoseScreenIsSentForAnalysisAndKeptAsCsv() {
         val app = RuntimeEnvironment.getApplication()
         StandIns.start(app)
         BleCache.init(app)
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(BloodGlucoseMeasurementActivity::class.java)
+        MyDb.mDatabase = MyDb.open(app)
+        // Measure on the glucose ranges screen opens the measurement.
+        val ranges = Robolectric.buildActivity(BloodGlucose2Activity::class.java)
+        ranges.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        ranges.setup().get().findViewById<View>(R.id.btn_measure).performClick()
+        val controller = Robolectric.buildActivity(BloodGlucoseMeasurementActivity::class.java, shadowOf(app).nextStartedActivity!!)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val screen = controller.setup().get()
 
