@@ -158,6 +158,7 @@ class BleKey private constructor(val mKey: Int, val name: String) {
         @JvmField val SPORT_LIVE_DATA = BleKey(0x060F, "SPORT_LIVE_DATA")
         @JvmField val START_DEVICE_SPORT = BleKey(0x0610, "START_DEVICE_SPORT")
         @JvmField val CHAT_APP = BleKey(0x0611, "CHAT_APP")
+        @JvmField val RECORD_PACKET = BleKey(0x0612, "RECORD_PACKET")
         // IO
         @JvmField val WATCH_FACE = BleKey(0x0701, "WATCH_FACE")
         @JvmField val AGPS_FILE = BleKey(0x0702, "AGPS_FILE")

@@ -17,6 +17,7 @@ import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
 import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
+import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
@@ -27,7 +28,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading. When [online], once its session opens it greets the phone's
+ * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading; asked to [record],
+ * it sends the audio to the phone as record packets. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -134,6 +136,13 @@ class StandInWatch(val address: String, val name: String) {
         // greets once the phone has read the answer, which the link is about to notify
         if (open && online && keyFlag == BleKeyFlag.CREATE) Handler(Looper.getMainLooper()).post { net.hello { fetchUrl?.let { url -> net.get(url) {} } } }
         return listOf(reply(BleKey.SESSION, keyFlag, open))
+    }
+
+    /** Records [audio] in [mode] (the voice assistant's, a note's, ...): a start, the audio in [RECORD_PIECE]-byte packets, the end. */
+    fun record(mode: Int, audio: ByteArray) {
+        val pieces = audio.toList().chunked(RECORD_PIECE).map { BleRecordPacket(mMode = mode, mStatus = RECORD_DATA, mPacket = it.toByteArray()) }
+        (listOf(BleRecordPacket(mMode = mode, mStatus = RECORD_START)) + pieces + BleRecordPacket(mMode = mode, mStatus = RECORD_END))
+            .forEach { send(BleKey.RECORD_PACKET, it.toByteArray()) }
     }
 
     /** Sends a frame of the watch's own, after what it is answering now. */
@@ -250,6 +259,12 @@ class StandInWatch(val address: String, val name: String) {
 
         /** The state of a real-time measurement's start command. */
         const val MEASURE_START = 2
+
+        /** A recording's packet states, and the audio bytes a packet carries. */
+        const val RECORD_START = 0
+        const val RECORD_DATA = 1
+        const val RECORD_END = 2
+        const val RECORD_PIECE = 160
 
         /** Records sent in one answer. */
         const val PAGE = 20

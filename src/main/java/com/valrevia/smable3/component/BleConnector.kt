@@ -338,6 +338,7 @@ object BleConnector : BaseBleConnector() {
             BleKey.GSENSOR_OUTPUT -> payload.asList(BleGSensorRaw::class.java).let { v -> notifyHandlers { cb -> cb.onReceiveGSensorRaw(v) } }
             BleKey.TEAM_SPORT_STATE -> payload.asObject(BleTeamSportState::class.java).let { v -> notifyHandlers { cb -> cb.onTeamSportStateUpdate(v) } }
             BleKey.TEAM_SPORT_DATA -> payload.asObject(BleTeamSportData::class.java).let { v -> notifyHandlers { cb -> cb.onTeamSportDataUpdate(v) } }
+            BleKey.RECORD_PACKET -> payload.asObject(BleRecordPacket::class.java).let { v -> notifyHandlers { cb -> cb.onReceiveRecordPacket(v) } }
             BleKey.SPORT_LIVE_DATA -> payload.asObject(BleSportLiveData::class.java).let { v -> notifyHandlers(com.android.mltcode.paycertificationapi.BleSportCallback(v)) }
             BleKey.DEVICE_FILE -> payload.asObject(BleDeviceFile::class.java).let { v -> notifyHandlers { cb -> if (read) cb.onReadDeviceFile(v) else cb.onDeviceFileUpdate(v) } }
             BleKey.FILE_PATH -> payload.asObject(BleAppAudioBookList::class.java).let { v -> notifyHandlers { cb -> cb.onReadFilePath(v) } }

@@ -13,6 +13,8 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleVoice
 import com.google.gson.Gson
+import com.blankj.utilcode.util.PathUtils
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,5 +82,16 @@ class VoiceManagerV2Test {
         val stored = Gson().fromJson(PrefsHolder.userSp.getString(key), Array<VoiceMessage>::class.java).toList()
         assertEquals(listOf(VoiceMessage(0, "hi"), VoiceMessage(0, error)), stored)
         assertEquals(emptyList<String?>(), answers)
+    }
+
+    @Test
+    fun theWatchsRecordingReachesThePhone() {
+        val audio = ByteArray(400) { it.toByte() }
+        val saved = File(PathUtils.getExternalAppDataPath() + "/files/record.opus")
+
+        StandInWatchGatt.watch!!.record(0, audio)
+        waitFor { saved.length() == audio.size.toLong() }
+
+        assertEquals(audio.toList(), saved.readBytes().toList())
     }
 }
