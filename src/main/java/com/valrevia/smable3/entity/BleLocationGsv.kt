@@ -2,4 +2,17 @@ package com.valrevia.smable3.entity
 
 import com.brinomex.baseble.data.BleWritable
 
-class BleLocationGsv : BleWritable()
+/** A satellite in view of the watch's GPS: its signal-to-noise ratio in dB. */
+data class BleLocationGsv(
+    var snr: Int = 0,
+) : BleWritable() {
+    override fun encode() {
+        super.encode()
+        writeInt8(snr)
+    }
+
+    override fun decode() {
+        super.decode()
+        snr = readUInt8()
+    }
+}
