@@ -2,7 +2,11 @@ package com.valrevia.smable3.entity
 
 import com.brinomex.baseble.data.BleWritable
 
-/** A breath-alcohol calibration: value1 the step or state, then the two calibration values and their voltages (value2/value3, value4/value5). */
+/**
+ * The alcohol sensor's calibration. Sent, [value1] is the command and [value2], [value3] the step
+ * and its setting; answered to a read, [value2] and [value4] are the two calibration values and
+ * [value3] and [value5] their voltages; reported while it runs, [value1] is the state.
+ */
 data class BleBacCalibration(
     var value1: Int = 0,
     var value2: Int = 0,
@@ -12,12 +16,16 @@ data class BleBacCalibration(
 ) : BleWritable() {
     override fun encode() {
         super.encode()
-        listOf(value1, value2, value3, value4, value5).forEach { writeInt32(it) }
+        writeInt8(value1)
+        writeInt32(value2)
+        writeInt32(value3)
+        writeInt32(value4)
+        writeInt32(value5)
     }
 
     override fun decode() {
         super.decode()
-        value1 = readInt32()
+        value1 = readUInt8()
         value2 = readInt32()
         value3 = readInt32()
         value4 = readInt32()
