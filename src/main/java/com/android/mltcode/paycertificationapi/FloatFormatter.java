@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import com.github.mikephil.charting.data.PieEntry;
+
 /**
  * Turns a chart value into its label text; a subclass sets the form (plainly, the number as is).
  */
@@ -10,5 +12,9 @@ public abstract class FloatFormatter {
 
     public String formatValue(float value) {
         return format(value);
+    }
+
+    public String formatPieLabel(float value, PieEntry pieEntry) {
+        return formatValue(value);
     }
 }

@@ -44,7 +44,7 @@ public final class WheelScrollTask extends TimerTask {
             loopView.cancelScroll();
             loopView.handler.sendEmptyMessage(3000);
         } else {
-            loopView.scrollOffset += step;
+            loopView.totalScrollY += step;
             loopView.handler.sendEmptyMessage(1000);
             remaining -= step;
         }
