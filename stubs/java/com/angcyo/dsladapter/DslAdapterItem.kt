@@ -1,6 +1,7 @@
 // Stand-in for DslAdapter's DslAdapterItem (angcyo, not served): one row of a DslAdapter, with its layout and bind hooks.
 package com.angcyo.dsladapter
 
+import android.util.SparseArray
 import android.view.View
 
 open class DslAdapterItem {
@@ -34,6 +35,9 @@ open class DslAdapterItem {
     var itemData: Any? = null
 
     var itemTag: String? = null
+
+    /** Values kept on this row by key. */
+    var itemTags: SparseArray<Any?>? = null
 
     /** The swipe directions (ItemTouchHelper flags) that open this row's menu; 0: none. */
     var itemSwipeMenuFlag: Int = 0

@@ -3,6 +3,8 @@ package com.android.mltcode.paycertificationapi;
 import java.lang.reflect.Array;
 import java.util.HashSet;
 
+import org.apache.commons.lang3.reflect.TypeUtils;
+
 public final class ArrayUtils {
 
     /**
