@@ -5,7 +5,7 @@
 package com.android.mltcode.paycertificationapi
 
 @PublishedApi
-internal class ByteArrayBuilder(bufferWithData: ByteArray) : ArrayBuilder<ByteArray>() {
+internal class ByteArrayBuffer(bufferWithData: ByteArray) : ArrayBuilder<ByteArray>() {
 
     internal var buffer: ByteArray = bufferWithData
     /**
