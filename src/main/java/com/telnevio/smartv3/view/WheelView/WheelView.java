@@ -68,7 +68,7 @@ public class WheelView extends View {
         paint.setTextSize(16f * context.getResources().getDisplayMetrics().scaledDensity);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm = paint.getFontMetrics();
-        textHeight = (int) Math.ceil(fm.descent - fm.ascent);
+        textHeight = (int) Math.ceil(Math.max(fm.descent - fm.ascent, paint.getTextSize()));
         gestureDetector = new GestureDetector(context, new WheelFlingListener(this));
     }
 
