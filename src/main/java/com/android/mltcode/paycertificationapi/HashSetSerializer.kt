@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 // Serial descriptor of a HashSet built on its element descriptor
 class HashSetSerializer(elementDesc: SerialDescriptor) : CollectionDescriptor(elementDesc) {
     /**
