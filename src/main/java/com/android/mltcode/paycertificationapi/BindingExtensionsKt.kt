@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 // 便捷扩展函数
 fun ViewHolderHelper.setOnClick(id: Int, listener: View.OnClickListener): ViewHolderHelper {
-    getView(id).setOnClickListener(listener)
+    getView<View>(id).setOnClickListener(listener)
     return this
 }
 
@@ -19,12 +19,12 @@ fun <T : View> RecyclerView.ViewHolder.findView(id: Int): T? {
 }
 
 fun ViewHolderHelper.setEnabled(id: Int, isEnabled: Boolean): ViewHolderHelper {
-    getView(id).isEnabled = isEnabled
+    getView<View>(id).isEnabled = isEnabled
     return this
 }
 
 fun ViewHolderHelper.setTextRes(id: Int, resId: Int): ViewHolderHelper {
-    setText(id, getView(id).context.getString(resId))
+    setText(id, getView<View>(id).context.getString(resId))
     return this
 }
 
@@ -35,6 +35,6 @@ fun ViewHolderHelper.setOnCheckedChange(
     id: Int,
     listener: CompoundButton.OnCheckedChangeListener
 ): ViewHolderHelper {
-    (getView(id) as CompoundButton).setOnCheckedChangeListener(listener)
+    (getView<View>(id) as CompoundButton).setOnCheckedChangeListener(listener)
     return this
 }
