@@ -111,6 +111,9 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         notifyChange { notifyDataSetChanged() }
     }
 
+    /** Redraws every row (their bind runs again). */
+    fun notifyDataChanged() = notifyChange { notifyDataSetChanged() }
+
     /** Runs a notify call now, or after the current layout pass when the list is being laid out. */
     fun notifyChange(action: DslAdapter.() -> Unit) {
         val recyclerView = _recyclerView

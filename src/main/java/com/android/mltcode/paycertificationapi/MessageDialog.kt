@@ -175,6 +175,11 @@ class MessageDialog(activity: Activity, layoutId: Int = R.layout.pop_message) : 
 
     override fun showAt(parent: View) = showAtCenter(parent)
 
+    /** Style 1 asks to confirm something that cannot be undone (a delete, a cancelled transfer): action 2 in red. */
+    fun setStyle(style: Int) {
+        if (style == 1) action2View.setTextColor(Color.RED)
+    }
+
     fun getAction2View(): TextView {
         return action2View
     }

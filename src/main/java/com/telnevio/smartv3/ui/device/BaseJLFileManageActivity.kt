@@ -1868,7 +1868,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
      * otherwise no request is sent and the free-space text stays hidden.
      */
     private fun getSDCardInfo() {
-        if (DeviceCapabilities.isSdCardSupported()) {
+        if (DeviceCapabilities.isSdCardInfoSupported()) {
             BleConnector.sendData(BleKey.SDCARD_INFO, BleKeyFlag.READ)
         }
     }
@@ -1886,7 +1886,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
      * BleSDCardInfo through StorageFormatter.formatSize and the watch_free_space format string.
      */
     private fun showFreeSpace() {
-        tvFreeSpace.visibility = if (DeviceCapabilities.isSdCardSupported()) View.VISIBLE else View.GONE
+        tvFreeSpace.visibility = if (DeviceCapabilities.isSdCardInfoSupported()) View.VISIBLE else View.GONE
         tvFreeSpace.text = getString(R.string.watch_free_space, StorageFormatter.formatSize(BleCache.getObject(BleKey.SDCARD_INFO, BleSDCardInfo::class.java)))
     }
 
@@ -2086,7 +2086,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
             // stacking new ones.
             if (mLoadingPopup == null) {
                 val loadingPopup = LoadingPopup(mContext)
-                if (isShow) loadingPopup.setContentResId(R.string.waiting)
+                if (isShow) loadingPopup.contentResId = R.string.waiting
                 mLoadingPopup = loadingPopup
             }
             mLoadingPopup?.showAtContent()
