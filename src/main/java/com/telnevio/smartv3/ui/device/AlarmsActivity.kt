@@ -317,13 +317,14 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
          * @return 是否修改了闹钟的日期。
          */
         fun resetDateIfPast(alarm: BleAlarm): Boolean {
-            // Year and month come from today and the day becomes today plus one. The hour and
+            // The date becomes tomorrow (rolling over the month and year). The hour and
             // minute of the alarm stay unchanged.
             if (!isInFuture(alarm)) {
                 Calendar.getInstance().let {
+                    it.add(Calendar.DAY_OF_MONTH, 1)
                     alarm.mYear = it.year
                     alarm.mMonth = it.monthValue
-                    alarm.mDay = it.dayOfMonth + 1
+                    alarm.mDay = it.dayOfMonth
                 }
                 return true
             }
