@@ -1,0 +1,22 @@
+package com.telnevio.smartv3.ui.device
+
+import android.view.View
+import android.widget.TextView
+import com.brinomex.androidbase.base.BaseActivity
+import com.telnevio.smartv3.R
+
+/**
+ * The game store, opened after the game calibration. Its games come from the game SDK through
+ * GameStoreManager, which does not compile yet, so the store shows its title alone.
+ */
+class GameStoreActivity : BaseActivity() {
+    override fun layoutId(): Int = R.layout.device_title_bar
+
+    override fun initView() {
+        findViewById<TextView>(R.id.abh_title_center).setText(R.string.game_calibration_to_store)
+    }
+
+    fun onTitleLeftClick(view: View) {
+        finish()
+    }
+}
