@@ -15,8 +15,11 @@ import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
+import com.valrevia.smable3.entity.BleMeasurement
+import com.valrevia.smable3.entity.BleMeasurementPPG
 import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
+import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
 import java.io.ByteArrayOutputStream
@@ -27,7 +30,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and reads it back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading. When [online], once its session opens it greets the phone's
+ * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
+ * with its packets; asked to [record], it sends the audio to the phone as record packets. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -121,6 +125,10 @@ class StandInWatch(val address: String, val name: String) {
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
         }
         key == BleKey.REALTIME_MEASUREMENT && keyFlag == BleKeyFlag.UPDATE -> listOf(reply(key, keyFlag, true)) + measurement(payload)
+        key == BleKey.MEASUREMENT && keyFlag == BleKeyFlag.UPDATE && BleReadable.fromBytes(BleMeasurement::class.java, payload).mState == PPG_START -> {
+            write(key, keyFlag, payload)
+            listOf(reply(key, keyFlag, true)) + ppgMeasurement()
+        }
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -134,6 +142,13 @@ class StandInWatch(val address: String, val name: String) {
         // greets once the phone has read the answer, which the link is about to notify
         if (open && online && keyFlag == BleKeyFlag.CREATE) Handler(Looper.getMainLooper()).post { net.hello { fetchUrl?.let { url -> net.get(url) {} } } }
         return listOf(reply(BleKey.SESSION, keyFlag, open))
+    }
+
+    /** Records [audio] in [mode] (the voice assistant's, a note's, ...): a start, the audio in [RECORD_PIECE]-byte packets, the end. */
+    fun record(mode: Int, audio: ByteArray) {
+        val pieces = audio.toList().chunked(RECORD_PIECE).map { BleRecordPacket(mMode = mode, mStatus = RECORD_DATA, mPacket = it.toByteArray()) }
+        (listOf(BleRecordPacket(mMode = mode, mStatus = RECORD_START)) + pieces + BleRecordPacket(mMode = mode, mStatus = RECORD_END))
+            .forEach { send(BleKey.RECORD_PACKET, it.toByteArray()) }
     }
 
     /** Sends a frame of the watch's own, after what it is answering now. */
@@ -186,6 +201,21 @@ class StandInWatch(val address: String, val name: String) {
             frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(0, ECG_BPM, samples).toByteArray())
         }
         return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
+    }
+
+    /** A started PPG run: [PPG_PACKETS] packets of [PPG_RATE] samples of a pulse, a second apart, then the end state. */
+    private fun ppgMeasurement(): List<ByteArray> {
+        val start = java.util.Calendar.getInstance()
+        val packets = (0 until PPG_PACKETS).map { n ->
+            val time = (start.clone() as java.util.Calendar).apply { add(java.util.Calendar.SECOND, n) }
+            BleMeasurement(0, 1).apply {
+                mPacket = BleMeasurementPPG().apply { mPpgData = MutableList(PPG_RATE) { i -> 2000 + (i * 40) % 400 } }.toByteArray()
+                mHour = time.get(java.util.Calendar.HOUR_OF_DAY)
+                mMinute = time.get(java.util.Calendar.MINUTE)
+                mSecond = time.get(java.util.Calendar.SECOND)
+            }
+        }
+        return (packets + BleMeasurement(0, 2)).map { frame(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, it.toByteArray()) }
     }
 
     /** A started measurement ([MEASURE_START]) ends at once with its reading, sent as the record of its kind. */
@@ -248,8 +278,19 @@ class StandInWatch(val address: String, val name: String) {
         const val ECG_BPM = 72
         const val ECG_SECONDS = 3
 
+        /** The PPG (blood glucose) run: the start command's state, packets in a run and samples a packet. */
+        const val PPG_START = 0
+        const val PPG_PACKETS = 3
+        const val PPG_RATE = 25
+
         /** The state of a real-time measurement's start command. */
         const val MEASURE_START = 2
+
+        /** A recording's packet states, and the audio bytes a packet carries. */
+        const val RECORD_START = 0
+        const val RECORD_DATA = 1
+        const val RECORD_END = 2
+        const val RECORD_PIECE = 160
 
         /** Records sent in one answer. */
         const val PAGE = 20
