@@ -1,0 +1,35 @@
+package com.telnevio.smartv3.ui.me
+
+import android.app.Application
+import com.android.mltcode.paycertificationapi.SpStore
+import com.android.mltcode.paycertificationapi.UpdatedDeviceRecord
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.network.standin.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeveloperUpgradeJSmaActivityTest {
+    @Test
+    fun theFirmwareGoesThroughTheJieLiLinkAndTheWatchIsCountedAsUpgraded() {
+        val url = StandInServer.start().putFile("J_2.0.0.ufw", ByteArray(9000) { 3 })
+        SpStore.getDeveloperSp().put(
+            FirmwareVersion::class.java.name,
+            Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = url, fileName = "J_2.0.0.ufw"))
+        )
+        SpStore.getDeveloperSp().put("TEST_MODE_OTA_DEVICE_ADDRESS", "11:22:33:44:55:66")
+
+        val activity = Robolectric.buildActivity(DeveloperUpgradeJSmaActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        waitFor(30_000) { activity.isFinishing }
+
+        val record = Gson().fromJson(SpStore.getDeveloperSp().getString(UpdatedDeviceRecord::class.java.name), UpdatedDeviceRecord::class.java)
+        assertEquals(listOf("11:22:33:44:55:66"), record?.deviceAddresses)
+    }
+}
