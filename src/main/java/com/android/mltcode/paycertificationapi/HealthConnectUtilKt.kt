@@ -6,6 +6,8 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.health.connect.client.HealthConnectClient
 import java.time.Instant
+import java.time.LocalTime
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -22,6 +24,9 @@ fun formatTimeRange(
     val formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     return formatter.format(startTime.toLocalTime(startZoneOffset)) + " - " + formatter.format(endTime.toLocalTime(endZoneOffset))
 }
+
+/** The time of day of this instant at [offset], or in the phone's zone when the record has none. */
+fun Instant.toLocalTime(offset: ZoneOffset?): LocalTime = atZone(offset ?: ZoneId.systemDefault()).toLocalTime()
 
 fun isPackageInstalled(context: Context, packageName: String): Boolean {
     // Flags 0 asks for no extra details; an unknown package throws NameNotFoundException, which is
