@@ -4928,6 +4928,11 @@ object DeviceCapabilities {
             else -> 5
         }
 
+    /** The medication alarms a watch keeps, as many as its alarms. */
+    fun getMedicationAlarmCount(): Int = getFixedCode()
+
+    fun supportsMedicationAlarm(): Boolean = supportsMedicationAlarm
+
     fun supportsRestoreFactory(): Boolean {
         return BleCache.mSupportRestoreFactory == 1
     }
@@ -5155,6 +5160,11 @@ object DeviceCapabilities {
             val supportStringQrcode = BleCache.mSupportStringQrcode
             return supportStringQrcode == 1
         }
+
+    fun supportsStringQrcode(): Boolean = supportsStringQrcode
+
+    /** The receipt codes the watch keeps. */
+    fun maxQrcodeCount(): Int = BleCache.mSupportReceiptCodeSize
 
     fun resolveBleName(bleName: String): String {
         return bleName
@@ -8127,6 +8137,14 @@ object DeviceCapabilities {
 
     fun getOldBleName(bleName: String): String = matchKnownPrefix(bleName)
 
+    /** The known prefix the BLE name [name] starts with (the name itself when none): the model a developer tool narrows to. */
+    fun blePrefix(name: String): String = matchKnownPrefix(name)
+
+    /** Whether the bound watch has a classic side the app may connect ([isClassicAddressAllowed]). */
+    fun isSupportClassicBluetooth(): Boolean = isClassicAddressAllowed()
+
+    fun isSupportHid(): Boolean = supportsHid()
+
     val nameSet: Set<String> by lazy { supportedModelNames().toSet() }
 
     fun createModelNames(): Collection<String> = supportedModelNames()
@@ -8195,6 +8213,14 @@ object DeviceCapabilities {
 
     // No watch reports the second vibration setting or the calorie and distance goals in its device info.
     fun supportsVibrationV2(): Boolean = false
+
+    /** The first vibration setting is the one a watch without the second has. */
+    fun isShockSupported(): Boolean = !supportsVibrationV2()
+
+    // No model of the app's lists is known to lack the vibration setting.
+    fun isShockUnsupportedDevice(): Boolean = false
+
+    val shockStringRes: Int get() = DeviceFeatures().getShockStringRes()
 
     fun supportsCaloriesGoal(): Boolean = false
 
