@@ -15,7 +15,7 @@ class BleKey private constructor(val mKey: Int, val name: String) {
 
     /** An io key: its payload goes as a stream of packets. */
     val isStreamKey: Boolean
-        get() = mCommand == COMMAND_IO || this == OTA
+        get() = mCommand == COMMAND_IO
 
     init {
         ALL += this

@@ -225,6 +225,11 @@ object BleConnector : BaseBleConnector() {
                 closeConnection(true)
                 notifyHandlers { it.onIdentityDelete(done) }
             }
+            key == BleKey.OTA -> {
+                // The device restarts for its update at its address plus one, where the upgrade screens look for it.
+                if (done) BleCache.mDfuAddress = "%012X".format(mAddress.replace(":", "").toLong(16) + 1).chunked(2).joinToString(":")
+                notifyHandlers { it.onOTA(done) }
+            }
         }
     }
 

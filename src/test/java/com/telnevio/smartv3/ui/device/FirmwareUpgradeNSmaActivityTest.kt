@@ -63,6 +63,24 @@ class FirmwareUpgradeNSmaActivityTest {
     }
 
     @Test
+    fun theWatchsOtaAnswerDropsTheLinkAndSetsItsDfuAddressToItsAddressPlusOne() {
+        BleConnector.init(RuntimeEnvironment.getApplication())
+        StandInWatchGatt.start()
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        waitFor { BleConnector.isAvailable() }
+        val url = StandInServer.start().putFile("N_2.0.0.zip", ByteArray(100))
+        SpStore.getDeveloperSp().put(FirmwareVersion::class.java.name, Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = url, fileName = "N_2.0.0.zip")))
+
+        val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        activity.progressButton.performClick()
+        waitFor { !BleConnector.isAvailable() }
+
+        assertEquals("C0:FF:EE:00:00:02", BleCache.mDfuAddress)
+        assertTrue(!BleConnector.isAvailable())
+    }
+
+    @Test
     fun theFirmwareIsHandedToNordicDfuForTheWatchFoundAtItsDfuAddress() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
