@@ -113,6 +113,14 @@ public class Start {
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             ((EditText) find(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        } else if (s.startsWith("scroll:")) {
+            // the list holding the view scrolled by the given pixels, as a finger would, so its lower rows are laid out
+            String[] kv = s.substring(7).split("=", 2);
+            View v = find(kv[0]);
+            while (!v.canScrollVertically(1) && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            v.scrollBy(0, kv.length > 1 ? Integer.parseInt(kv[1]) : 1000);
         } else if (s.equals("back")) {
             activity.onBackPressed();
         } else if (s.startsWith("wait:")) {
