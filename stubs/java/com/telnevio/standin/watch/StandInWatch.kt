@@ -29,7 +29,7 @@ import java.nio.ByteBuffer
  * A watch as the connector sees it over GATT: [receive] takes what was written to the write
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
- * written and reads it back, takes streams packet by packet, and hands out the records it holds for
+ * written and each list item by its id and reads them back, takes streams packet by packet, and hands out the records it holds for
  * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
  * with its packets; asked to [record], it sends the audio to the phone as record packets. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
@@ -115,6 +115,9 @@ class StandInWatch(val address: String, val name: String) {
 
     private fun ByteArray.asInt(): Int = fold(0) { value, b -> (value shl 8) or (b.toInt() and 0xFF) }
 
+    /** A list item's id: the Int32 it ends with. */
+    private fun ByteArray.itemId(): Int = copyOfRange(maxOf(0, size - 4), size).asInt()
+
     private fun answer(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when {
         key == BleKey.IDENTITY -> identity(keyFlag, payload)
         key == BleKey.SESSION -> session(keyFlag, payload)
@@ -180,7 +183,9 @@ class StandInWatch(val address: String, val name: String) {
         when (keyFlag) {
             BleKeyFlag.RESET -> mLists[key] = decodeItems(payload)
             BleKeyFlag.CREATE -> mLists.getOrPut(key) { mutableListOf() }.add(payload)
-            BleKeyFlag.DELETE -> if (payload.isEmpty() || payload.asInt() == 0xFF) mLists.remove(key) else mSettings.remove(key)
+            BleKeyFlag.UPDATE -> mLists[key]?.replaceAll { if (it.itemId() == payload.itemId()) payload else it } ?: mSettings.put(key, payload)
+            BleKeyFlag.DELETE -> if (payload.isEmpty() || payload.asInt() == 0xFF) mLists.remove(key)
+                else mLists[key]?.removeAll { it.itemId() == payload.asInt() } ?: mSettings.remove(key)
             else -> mSettings[key] = payload
         }
     }

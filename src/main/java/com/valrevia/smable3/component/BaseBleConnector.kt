@@ -87,7 +87,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
     @JvmOverloads
     fun sendData(key: BleKey, keyFlag: BleKeyFlag, data: ByteArray? = null): Boolean {
         if (!canSend(key)) return false
-        return write(frame(key, keyFlag, data ?: ByteArray(0), 0))
+        return write(frame(key, keyFlag, data ?: ByteArray(0), 0)).also { if (it) BleCache.putItem(key, keyFlag, data ?: ByteArray(0)) }
     }
 
     fun sendInt8(key: BleKey, keyFlag: BleKeyFlag, value: Int): Boolean = sendData(key, keyFlag, byteArrayOf(value.toByte()))

@@ -107,6 +107,23 @@ object BleCache {
             .mapTo(mutableListOf()) { BleReadable.fromBytes(clazz, hexToBytes(it)) }
     }
 
+    /** The keys whose value is a list of items, each ending in its Int32 id. */
+    private val LIST_KEYS = setOf(BleKey.ALARM, BleKey.MEDICATION_ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK, BleKey.COACHING)
+
+    /** Keeps a list item as it is sent: CREATE or UPDATE puts it in place of the item of its id, DELETE drops the id (0xFF all). */
+    fun putItem(key: BleKey, keyFlag: BleKeyFlag, bytes: ByteArray) {
+        if (key !in LIST_KEYS || bytes.isEmpty()) return
+        fun idOf(item: ByteArray) = item.takeLast(4).fold(0) { value, b -> (value shl 8) or (b.toInt() and 0xFF) }
+        val items = (preferences.getString(key.name, null) ?: "").split(',').filter { it.isNotEmpty() }.toMutableList()
+        val at = items.indexOfFirst { idOf(hexToBytes(it)) == idOf(bytes) }
+        when (keyFlag) {
+            BleKeyFlag.CREATE, BleKeyFlag.UPDATE -> if (at < 0) items += bytes.mHexString else items[at] = bytes.mHexString
+            BleKeyFlag.DELETE -> items.removeAll { bytes[0].toInt() and 0xFF == 0xFF || idOf(hexToBytes(it)) == idOf(bytes) }
+            else -> return
+        }
+        preferences.edit().putString(key.name, items.joinToString(",")).apply()
+    }
+
     @JvmStatic
     @JvmOverloads
     fun remove(key: BleKey, keyFlag: BleKeyFlag? = null) {

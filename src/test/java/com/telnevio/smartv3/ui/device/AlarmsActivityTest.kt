@@ -61,6 +61,28 @@ class AlarmsActivityTest {
     }
 
     @Test
+    fun anAlarmToggledOffReadsBackOffAndADeletedOneIsGone() {
+        BleConnector.init(RuntimeEnvironment.getApplication())
+        StandInWatchGatt.start()
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val alarms = List(2) { BleAlarm(mEnabled = 1, mRepeat = 127, mHour = 7 + it).apply { mId = it } }
+        alarms.forEach { BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, it) }
+        val list = Robolectric.buildActivity(AlarmsActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        list.mListAdapter.getView(0, null, list.mListView).findViewById<CheckBox>(R.id.check_enabled).isChecked = false
+        BleConnector.sendInt8(BleKey.ALARM, BleKeyFlag.DELETE, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        BleCache.remove(BleKey.ALARM)
+        BleConnector.sendInt8(BleKey.ALARM, BleKeyFlag.READ, 0xff)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0 to 0), BleCache.getList(BleKey.ALARM, BleAlarm::class.java).map { it.mId to it.mEnabled })
+    }
+
+    @Test
     fun aPassedAlarmWithNoDayIsSwitchedOffWhileTheWatchIsAway() {
         BleConnector.init(RuntimeEnvironment.getApplication())
         BleCache.putList(BleKey.ALARM, listOf(BleAlarm(mEnabled = 1, mRepeat = 0, mYear = 2020, mMonth = 1, mDay = 1, mHour = 7)))

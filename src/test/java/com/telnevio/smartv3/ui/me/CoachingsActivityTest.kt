@@ -61,6 +61,7 @@ class CoachingsActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertEquals("Intervals", BleReadable.fromBytes(BleCoaching::class.java, watch.setting(BleKey.COACHING)).mTitle)
+        assertEquals(listOf("Intervals"), activity.mList.map { it.mTitle }.filter { it == "Intervals" })
     }
 
     @Test
