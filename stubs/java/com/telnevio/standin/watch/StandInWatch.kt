@@ -89,6 +89,9 @@ class StandInWatch(val address: String, val name: String) {
     /** The bytes of the setting last written for [key]. */
     fun setting(key: BleKey): ByteArray? = mSettings[key]
 
+    /** The items of the list kept for [key]. */
+    fun items(key: BleKey): List<ByteArray> = mLists[key].orEmpty()
+
     /** Takes a piece written by the phone; returns the frames to notify, in order. */
     fun receive(bytes: ByteArray): List<ByteArray> {
         mReceived.write(bytes)

@@ -49,6 +49,7 @@ class CoachingsActivityTest {
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         idle()
         val activity = open()
+        idle()
 
         activity.mListView.performItemClick(null, 0, 0)
         val edit = shadowOf(activity).nextStartedActivityForResult
@@ -60,7 +61,8 @@ class CoachingsActivityTest {
         idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        assertEquals("Intervals", BleReadable.fromBytes(BleCoaching::class.java, watch.setting(BleKey.COACHING)).mTitle)
+        val onWatch = listOfNotNull(watch.setting(BleKey.COACHING)) + watch.items(BleKey.COACHING)
+        assertEquals(listOf("Intervals"), onWatch.map { BleReadable.fromBytes(BleCoaching::class.java, it).mTitle }.distinct())
         assertEquals(listOf("Intervals"), activity.mList.map { it.mTitle }.filter { it == "Intervals" })
     }
 
