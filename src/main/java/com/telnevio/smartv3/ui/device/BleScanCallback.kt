@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
+import android.app.Activity
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.getDirFile
@@ -13,12 +14,7 @@ class BleScanCallback(private val activity: FirmwareUpgradeNSmaActivity) : BleSc
 
     override fun onDeviceFound(device: BleDevice) {
         activity.mBleScanner.setScanningState(false)
-        DfuServiceInitiator(device.mBluetoothDevice.address).apply {
-            setDeviceName(device.mName)
-            setKeepBond(true)
-            setNumberOfRetries(3)
-            setZip(File(getDirFile(DownloadDirType.FIRMWARE), activity.mLatestFirmware!!.fileName).absolutePath)
-        }.start(activity, DfuService::class.java)
+        startFirmwareDfu(activity, device, activity.mLatestFirmware!!.fileName)
     }
 
     override fun onScanStopped() {}
@@ -26,4 +22,14 @@ class BleScanCallback(private val activity: FirmwareUpgradeNSmaActivity) : BleSc
     override fun onScanStateChanged(scanning: Boolean) {
         activity.progressButton.isEnabled = !scanning
     }
+}
+
+/** Starts the Nordic DFU of [device] (found at its DFU address) with the downloaded firmware file [fileName]. */
+fun startFirmwareDfu(activity: Activity, device: BleDevice, fileName: String) {
+    DfuServiceInitiator(device.mBluetoothDevice.address).apply {
+        setDeviceName(device.mName)
+        setKeepBond(true)
+        setNumberOfRetries(3)
+        setZip(File(getDirFile(DownloadDirType.FIRMWARE), fileName).absolutePath)
+    }.start(activity, DfuService::class.java)
 }
