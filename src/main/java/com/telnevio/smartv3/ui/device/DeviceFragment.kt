@@ -142,6 +142,11 @@ abstract class DeviceFragment : BaseFragment() {
         renderItems()
     }
 
+    /** Opens the watch-face editor of the bound watch's watch-face type. */
+    fun getDialItem(): DslAdapterItem = LabelItem(DeviceCapabilities.dialStringRes).apply {
+        itemClick = { DeviceCapabilities.openWatchFaceEditor(mActivity, null) }
+    }
+
     fun getShutdownItem(): DslAdapterItem = confirmItem(R.string.device_item_shutdown) {
         BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
     }
@@ -152,7 +157,6 @@ abstract class DeviceFragment : BaseFragment() {
     fun getGameStoreItem() = absentItem()
     fun getClassicPairItem() = absentItem()
     fun getQiblaItem() = absentItem()
-    fun getDialItem() = absentItem()
     fun getMessagePushItem() = absentItem()
     fun getIncomingCallItem() = absentItem()
     fun getNoDisturbItem() = absentItem()

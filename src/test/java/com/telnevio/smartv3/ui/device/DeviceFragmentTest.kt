@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.angcyo.dsladapter.DslAdapterItem
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize2Activity
 import com.telnevio.smartv3.ui.device.item.DeviceListItem
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
@@ -38,7 +39,7 @@ class DeviceFragmentTest {
         override fun getItems(): MutableList<DslAdapterItem> = mutableListOf(
             DeviceListItem().apply {
                 mTitle = R.string.device_settings
-                items = mutableListOf(getFindWatchItem(), getAppStoreItem(), getShockItem(), getFirmwareItem())
+                items = mutableListOf(getFindWatchItem(), getDialItem(), getAppStoreItem(), getShockItem(), getFirmwareItem())
             },
             getUnpairItem(),
         )
@@ -85,6 +86,9 @@ class DeviceFragmentTest {
 
         row(activity.getString(R.string.find_watch))!!.performClick()
         assertEquals(FindWatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        row(activity.getString(R.string.dial))!!.performClick()
+        assertEquals(DialCustomize2Activity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         row(activity.getString(R.string.firmware_upgrade))!!.performClick()
         assertEquals(FirmwareUpgradeRSmaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
