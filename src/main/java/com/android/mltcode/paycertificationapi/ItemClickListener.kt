@@ -3,6 +3,9 @@ package com.android.mltcode.paycertificationapi
 import android.content.Intent
 import android.view.View
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.FirmwareRepairNActivity
+import com.telnevio.smartv3.ui.device.UiRepairSmaActivity
+import com.telnevio.smartv3.ui.me.GoalSettingActivity
 import com.telnevio.smartv3.ui.order.OrderListActivity
 
 /**
@@ -15,6 +18,9 @@ interface ItemClickListener : View.OnClickListener {
         val context = v.context
         when (v.id) {
             R.id.btOrder -> context.startActivity(Intent(context, OrderListActivity::class.java))
+            R.id.btGoal -> context.startActivity(Intent(context, GoalSettingActivity::class.java))
+            R.id.btFirmwareRepair -> context.startActivity(Intent(context, FirmwareRepairNActivity::class.java))
+            R.id.btUiRepair -> context.startActivity(Intent(context, UiRepairSmaActivity::class.java))
             R.id.btFAQ, R.id.btHelp -> AppFeatureGate.openBleFaq(context)
         }
     }

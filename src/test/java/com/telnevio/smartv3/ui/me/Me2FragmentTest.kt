@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.ui.device.FirmwareRepairNActivity
 import com.telnevio.smartv3.ui.order.OrderListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,5 +34,7 @@ class Me2FragmentTest {
         assertEquals("ID:u7", activity.findViewById<TextView>(R.id.userID).text.toString())
         activity.findViewById<View>(R.id.btOrder).performClick()
         assertEquals(OrderListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        activity.findViewById<View>(R.id.btFirmwareRepair).performClick()
+        assertEquals(FirmwareRepairNActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
