@@ -11,6 +11,7 @@ import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
+import com.valrevia.smable3.entity.BleCoachingIds
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
@@ -31,7 +32,8 @@ import java.nio.ByteBuffer
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and each list item by its id and reads them back, takes streams packet by packet, and hands out the records it holds for
  * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
- * with its packets; asked to [record], it sends the audio to the phone as record packets. When [online], once its session opens it greets the phone's
+ * with its packets; asked to [record], it sends the audio to the phone as record packets; an OTA it accepts
+ * restarts it in its DFU bootloader, on the air at [airAddress]. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
  */
 class StandInWatch(val address: String, val name: String) {
@@ -55,6 +57,10 @@ class StandInWatch(val address: String, val name: String) {
 
     /** A page the watch fetches once online; null for none. */
     var fetchUrl: String? = null
+
+    /** The address the watch advertises at: its own, or after an accepted OTA its DFU bootloader's, one above it. */
+    var airAddress = address
+        private set
 
     /** The id the watch was bound with; 0 while unbound. */
     var boundId = 0
@@ -130,6 +136,10 @@ class StandInWatch(val address: String, val name: String) {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
         }
+        key == BleKey.OTA && keyFlag == BleKeyFlag.UPDATE -> {
+            airAddress = "%012X".format(address.replace(":", "").toLong(16) + 1).chunked(2).joinToString(":")
+            listOf(reply(key, keyFlag, true))
+        }
         key == BleKey.REALTIME_MEASUREMENT && keyFlag == BleKeyFlag.UPDATE -> listOf(reply(key, keyFlag, true)) + measurement(payload)
         key == BleKey.MEASUREMENT && keyFlag == BleKeyFlag.UPDATE && BleReadable.fromBytes(BleMeasurement::class.java, payload).mState == PPG_START -> {
             write(key, keyFlag, payload)
@@ -176,8 +186,10 @@ class StandInWatch(val address: String, val name: String) {
         else -> listOf(reply(BleKey.IDENTITY, keyFlag, false))
     }
 
-    /** A setting or list is answered as last written; a list as its count and items. */
+    /** A setting or list is answered as last written; a list as its count and items, the coachings as the ids it holds. */
     private fun read(key: BleKey): ByteArray {
+        if (key == BleKey.COACHING) return frame(key, BleKeyFlag.READ, items(key).let { list ->
+            BleCoachingIds(list.mapTo(mutableListOf()) { it.itemId() }).apply { mCount = list.size }.toByteArray() })
         val list = mLists[key] ?: return frame(key, BleKeyFlag.READ, mSettings[key] ?: ByteArray(0))
         return frame(key, BleKeyFlag.READ, encodeItems(list))
     }

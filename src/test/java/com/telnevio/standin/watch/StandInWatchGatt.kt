@@ -36,24 +36,25 @@ object StandInWatchGatt {
         val device = adapter.getRemoteDevice(watch.address)
         shadowOf(device).setName(watch.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> attach(watch, gatt) }
-        val advertisement = ScanResult(device, null, -50, System.nanoTime())
-        shadowOf(adapter.bluetoothLeScanner).addScanResult(advertisement)
+        shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(device, null, -50, System.nanoTime()))
         this.watch = watch
-        advertise(watch, advertisement)
+        advertise(watch)
         return watch
     }
 
-    /** While on the air the watch advertises each second, as a watch does: every running LE scan that matches hears it again. */
-    private fun advertise(watch: StandInWatch, advertisement: ScanResult) {
+    /** While on the air the watch advertises each second at its [StandInWatch.airAddress], as a watch does: every running LE scan that matches hears it again. */
+    private fun advertise(watch: StandInWatch) {
         Handler(Looper.getMainLooper()).postDelayed({
             if (this.watch !== watch) return@postDelayed
+            val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(watch.airAddress).also { shadowOf(it).setName(watch.name) }
+            val advertisement = ScanResult(device, null, -50, System.nanoTime())
             val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
             for (scan in scanner?.let { shadowOf(it).activeScans }.orEmpty()) {
                 if (scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(advertisement) }) {
                     scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, advertisement)
                 }
             }
-            advertise(watch, advertisement)
+            advertise(watch)
         }, 1000)
     }
 

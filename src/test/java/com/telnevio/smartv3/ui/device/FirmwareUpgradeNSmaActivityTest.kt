@@ -53,18 +53,22 @@ class FirmwareUpgradeNSmaActivityTest {
             Gson().toJson(ExtraPackVersions(languagePackVersion = FirmwareVersion(version = "2.0", fileUrl = url, fileName = "lang_2.0.bin")))
         )
 
-        val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        val controller = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
+        val activity = controller.get()
         activity.progressButton.performClick()
         waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertArrayEquals(pack, watch.files[BleKey.LANGUAGE_FILE])
+        controller.destroy()
     }
 
     @Test
-    fun theWatchsOtaAnswerDropsTheLinkAndSetsItsDfuAddressToItsAddressPlusOne() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
+    fun theAcceptedOtaDropsTheLinkAndTheFirmwareGoesToNordicDfuForTheWatchBackAtItsAddressPlusOne() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        BleConnector.init(app)
         StandInWatchGatt.start()
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         waitFor { BleConnector.isAvailable() }
@@ -74,32 +78,13 @@ class FirmwareUpgradeNSmaActivityTest {
         val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.progressButton.performClick()
-        waitFor { !BleConnector.isAvailable() }
-
-        assertEquals("C0:FF:EE:00:00:02", BleCache.mDfuAddress)
-        assertTrue(!BleConnector.isAvailable())
-    }
-
-    @Test
-    fun theFirmwareIsHandedToNordicDfuForTheWatchFoundAtItsDfuAddress() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleCache.mDfuAddress = watch.address
-        SpStore.getDeveloperSp().put(
-            FirmwareVersion::class.java.name,
-            Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = "", fileName = "N_2.0.0.zip"))
-        )
-
-        val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
-        activity.mBleScanner.setScanningState(true)
         var started = shadowOf(activity).nextStartedService
         waitFor { started = started ?: shadowOf(activity).nextStartedService; started != null }
 
+        assertEquals("C0:FF:EE:00:00:02", BleCache.mDfuAddress)
+        assertTrue(!BleConnector.isAvailable())
         assertEquals(DfuService::class.java.name, started!!.component!!.className)
-        assertEquals(watch.address, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals("C0:FF:EE:00:00:02", started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(File(getDirFile(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
     }
 }

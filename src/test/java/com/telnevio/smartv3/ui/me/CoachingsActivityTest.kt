@@ -61,8 +61,7 @@ class CoachingsActivityTest {
         idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        val onWatch = listOfNotNull(watch.setting(BleKey.COACHING)) + watch.items(BleKey.COACHING)
-        assertEquals(listOf("Intervals"), onWatch.map { BleReadable.fromBytes(BleCoaching::class.java, it).mTitle }.distinct())
+        assertEquals(listOf("Intervals"), watch.items(BleKey.COACHING).map { BleReadable.fromBytes(BleCoaching::class.java, it).mTitle }.distinct())
         assertEquals(listOf("Intervals"), activity.mList.map { it.mTitle }.filter { it == "Intervals" })
     }
 
