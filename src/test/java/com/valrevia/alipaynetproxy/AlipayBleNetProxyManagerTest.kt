@@ -1,9 +1,9 @@
 package com.valrevia.alipaynetproxy
 
 import android.app.Application
-import android.os.Looper
 import com.android.mltcode.paycertificationapi.AlipayProxyInitializer
 import com.android.mltcode.paycertificationapi.ErrorNames
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.telnevio.standin.watch.StandInWatchNet
@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,12 +53,8 @@ class AlipayBleNetProxyManagerTest {
     private lateinit var watch: StandInWatch
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "no $what; saw ${events.all}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor(10_000, done)
+        check(done()) { "no $what; saw ${events.all}" }
     }
 
     @Before

@@ -6,6 +6,7 @@ import com.android.mltcode.paycertificationapi.PreferenceHolder
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.start.StandIns
 import com.telnevio.smartv3.ui.main.ConsentActivity
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleConnector
@@ -38,11 +39,7 @@ class AlipayProxyStartTest {
         // the watch added (what the add-device screen does): once its session opens it goes online
         val watch = StandInWatchGatt.watch!!
         BleConnector.setAddress(watch.address).connect(true)
-        val until = System.currentTimeMillis() + 10_000
-        while (watch.net.pages.isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { watch.net.pages.isNotEmpty() }
         assertTrue(AlipayBleNetProxyManager.isRunning())
         assertTrue(watch.net.pages.toString(), watch.net.pages.single().contains("\"macAddress\":\"${watch.address}\""))
     }

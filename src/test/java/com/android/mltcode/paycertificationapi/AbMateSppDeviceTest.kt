@@ -1,7 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
 import android.app.Application
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.telnevio.device.connector.ConnectionState
 import com.telnevio.device.devices.abmate.message.AbMateMessageStatus
@@ -12,14 +11,13 @@ import com.telnevio.device.devices.abmate.payload.AbMateDynamicBassType
 import com.telnevio.device.devices.abmate.payload.AbMateKeyFunction
 import com.telnevio.device.devices.abmate.payload.AbMateKeySettings
 import com.telnevio.device.devices.abmate.payload.AbMateKeySettingsType
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.earphone.StandInEarphone
 import com.telnevio.standin.earphone.StandInEarphoneSpp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,14 +59,5 @@ class AbMateSppDeviceTest {
         assertEquals(true, payload.findItemValue<Boolean>(AbMateDeviceInfoType.DYNAMIC_BASS))
         assertEquals(3, payload.findItemValue<Int>(AbMateDeviceInfoType.DYNAMIC_BASS_LEVEL))
         DeviceRegistry.removeDevice(device.name, device.deviceId)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
     }
 }

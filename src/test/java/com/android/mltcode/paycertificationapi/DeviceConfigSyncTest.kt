@@ -13,6 +13,7 @@ import com.telnevio.smartv3.model.DeviceSettings
 import com.telnevio.smartv3.network.RequestCommonMethod
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -53,14 +54,6 @@ class DeviceConfigSyncTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aSessionFetchesTheWatchConfigWhichTheChecksAndTheWatchFollow() {
         server.putDeviceConfig(StandInWatch.NAME, mapOf("supportPeriodicHeartRateMonitoring" to "1", "defHeartRateMonitoringSwitch" to "1"))
@@ -72,7 +65,7 @@ class DeviceConfigSyncTest {
 
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         val watch = StandInWatchGatt.watch!!
-        until { watch.setting(BleKey.HR_MONITORING) != null }
+        waitFor { watch.setting(BleKey.HR_MONITORING) != null }
 
         // The session commands reached the watch, the config came for its model and its address.
         assertNotNull(watch.setting(BleKey.TIME_ZONE))
@@ -92,7 +85,7 @@ class DeviceConfigSyncTest {
         assertFalse(DeviceCapabilities.isSupAdscEnabled())
 
         HttpInitializer.initialize(app)
-        until { DeviceCapabilities.isSupAdscEnabled() }
+        waitFor { DeviceCapabilities.isSupAdscEnabled() }
 
         assertTrue(DeviceCapabilities.isSupAdscEnabled())
         assertEquals("1", DeviceCapabilities.supportCreateFlag)
@@ -105,9 +98,9 @@ class DeviceConfigSyncTest {
         BleCache.putObject(BleKey.IDENTITY, StandInWatch(address, "NO CONFIG").deviceInfo)
 
         RequestCommonMethod.fetchDeviceConfig()
-        until { server.device(address) != null }
+        waitFor { server.device(address) != null }
         val settle = System.currentTimeMillis() + 500
-        until { System.currentTimeMillis() > settle }
+        waitFor { System.currentTimeMillis() > settle }
 
         assertTrue(DeviceCapabilities.isAliPayHardwareSupported())
     }

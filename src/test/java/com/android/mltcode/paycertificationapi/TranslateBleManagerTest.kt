@@ -4,13 +4,13 @@ import android.app.Application
 import android.os.Looper
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.smartv3.util.websocket.data.STTMessage
-import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleVoice
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,14 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TranslateBleManagerTest {
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     private fun shownOnTheWatch(): String? = StandInWatchGatt.watch!!.setting(BleKey.AUDIO_TEXT)
         ?.let { BleReadable.fromBytes(BleVoice::class.java, it).mText }
 
@@ -44,9 +36,7 @@ class TranslateBleManagerTest {
     fun theHeardTextAndThenItsTranslationAreShownOnTheWatch() {
         val app = RuntimeEnvironment.getApplication()
         StandIns.start(app)
-        BleConnector.init(app)
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        connectWatch(StandInWatchGatt.watch!!)
         val manager = TranslateBleManager()
 
         manager.sendSttMessage(STTMessage(text = "hello"))

@@ -7,12 +7,12 @@ import android.view.View
 import com.baidu.mapapi.map.TextureMapView
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.start.StandIns
-import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleNaviImage
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,14 +25,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavImageManagerTest {
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     @After
     fun tearDown() {
         BleConnector.unbind()
@@ -43,16 +35,13 @@ class NavImageManagerTest {
     fun theMapWithItsGuideReachesTheWatch() {
         val app = RuntimeEnvironment.getApplication()
         StandIns.start(app)
-        BleConnector.init(app)
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        val watch = connectWatch(StandInWatchGatt.watch!!)
         val mapView = TextureMapView(app)
         mapView.measure(View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY))
         mapView.layout(0, 0, 240, 240)
         val manager = NavImageManager()
 
         manager.sendNavImage(mapView.map, "Turn left", NavType.WALK)
-        val watch = StandInWatchGatt.watch!!
         waitFor { watch.files[BleKey.NAVI_IMAGE] != null }
 
         val sent = BleReadable.fromBytes(BleNaviImage::class.java, watch.files[BleKey.NAVI_IMAGE]).mImage

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.telnevio.smartv3.start.StandIns
-import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import java.nio.ByteBuffer
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,21 +31,11 @@ class AIWatchFaceManagerTest {
         override fun handleError(error: String) { errors += error }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     @Before
     fun connect() {
         val app = RuntimeEnvironment.getApplication()
         StandIns.start(app)
-        BleConnector.init(app)
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        connectWatch(StandInWatchGatt.watch!!)
         AIWatchFaceManager.init(app)
     }
 

@@ -6,6 +6,7 @@ import com.android.mltcode.paycertificationapi.AbMateSppDevice
 import com.android.mltcode.paycertificationapi.BluetoothRegistrar
 import com.android.mltcode.paycertificationapi.DeviceRegistry
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.earphone.StandInEarphone
 import com.telnevio.standin.earphone.StandInEarphoneSpp
 import com.telnevio.standin.watch.StandInWatch
@@ -45,12 +46,7 @@ class BleInitializerTest {
     fun anEarphoneWhoseAudioConnectsIsTakenOnOverSpp() {
         BleInitializer.init(RuntimeEnvironment.getApplication())
         StandInEarphoneSpp.start()
-        val deadline = System.currentTimeMillis() + 5000
-        while (DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)?.isConnected() != true &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)?.isConnected() == true }
         val earphone = DeviceRegistry.getDevice<AbMateSppDevice>(StandInEarphone.NAME, StandInEarphone.ADDRESS)!!
         assertTrue(earphone.isConnected())
         DeviceRegistry.removeDevice(earphone.name, earphone.deviceId)
@@ -84,13 +80,9 @@ class BleInitializerTest {
         val bloodGlucoses = MyDb.mDatabase.bloodGlucoseDao()
         val energyRatings = MyDb.mDatabase.energyRatingDao()
         val sleeps = MyDb.mDatabase.sleepDao()
-        val deadline = System.currentTimeMillis() + 5000
-        while ((activities.getActivities(utc, utc + 1).isEmpty() || heartRates.getHeartRates(utc, utc + 1).isEmpty() ||
-                bloodGlucoses.getBloodGlucoses(utc, utc + 1).isEmpty() || energyRatings.getEnergyRatings(utc, utc + 1).isEmpty() ||
-                sleeps.getSleeps(utc, utc + 1).isEmpty()) &&
-            System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+        waitFor {
+            listOf(activities.getActivities(utc, utc + 1), heartRates.getHeartRates(utc, utc + 1), bloodGlucoses.getBloodGlucoses(utc, utc + 1),
+                energyRatings.getEnergyRatings(utc, utc + 1), sleeps.getSleeps(utc, utc + 1)).none { it.isEmpty() }
         }
         assertEquals(4321, activities.getActivities(utc, utc + 1).single().mStep)
         assertEquals(88, heartRates.getHeartRates(utc, utc + 1).single().mBpm)

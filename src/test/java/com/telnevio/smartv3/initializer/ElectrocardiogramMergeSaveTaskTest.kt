@@ -3,6 +3,7 @@ package com.telnevio.smartv3.initializer
 import android.app.Application
 import android.os.Looper
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -46,11 +47,7 @@ class ElectrocardiogramMergeSaveTaskTest {
 
         BleConnector.sendData(BleKey.ECG, BleKeyFlag.READ)
         val ecgs = MyDb.mDatabase.electrocardiogramDao()
-        val deadline = System.currentTimeMillis() + 5000
-        while (ecgs.getElectrocardiograms(utc, utc + 1).isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { ecgs.getElectrocardiograms(utc, utc + 1).isNotEmpty() }
         // The average heart rate of the measurement's pieces.
         assertEquals(73, ecgs.getElectrocardiograms(0, Long.MAX_VALUE).single().mValue)
     }

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.network
 
 import android.app.Activity
-import android.os.Looper
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TeamMarker
@@ -13,6 +12,7 @@ import com.telnevio.smartv3.start.StandIns
 import com.telnevio.smartv3.ui.me.team_sports.NewMarkRequestListener
 import com.telnevio.smartv3.ui.me.team_sports.NewMarkResultCallback
 import com.telnevio.smartv3.ui.me.team_sports.TeamSportRouteSyncHelper
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.smartwatch.model.MapFileItem
 import java.io.File
 import okhttp3.Request
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +52,7 @@ class NetWorkUtilsTest {
         return outcome
     }
 
-    private fun await(outcome: Outcome<*>) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!outcome.done && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun await(outcome: Outcome<*>) = waitFor { outcome.done }
 
     @Before
     fun startServer() = StandIns.start(RuntimeEnvironment.getApplication())

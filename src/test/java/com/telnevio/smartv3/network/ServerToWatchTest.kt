@@ -14,6 +14,8 @@ import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.model.Stock
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
@@ -42,14 +44,6 @@ class ServerToWatchTest {
         BleCache.init(app)
     }
 
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @After
     fun tearDown() {
         BleConnector.unbind()
@@ -68,7 +62,7 @@ class ServerToWatchTest {
 
         BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
         val watch = StandInWatchGatt.watch!!
-        until { watch.setting(BleKey.WEATHER_REALTIME2) != null }
+        waitFor { watch.setting(BleKey.WEATHER_REALTIME2) != null }
 
         val weather = BleReadable.fromBytes(BleWeatherRealtime2::class.java, watch.setting(BleKey.WEATHER_REALTIME2)!!).mWeather!!
         assertEquals(listOf(21, 25, 14, 60), listOf(weather.mCurrentTemperature, weather.mMaxTemperature, weather.mMinTemperature, weather.mHumidity))
@@ -82,14 +76,13 @@ class ServerToWatchTest {
             override fun handleResponse(response: Any?) { added = true }
             override fun handleError(error: String) {}
         })
-        until { added }
+        waitFor { added }
         SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(AppUser(identity = "u7")))
         StandInWatchGatt.watch!!.deviceInfo.mSupportStock = 1
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        until { BleConnector.isAvailable() }
+        connectWatch(StandInWatchGatt.watch!!)
 
         StockInitializer.syncStock()
-        until { SpStore.developerSp.getLong("STOCK_SYNC_TIME") > 0 }
+        waitFor { SpStore.developerSp.getLong("STOCK_SYNC_TIME") > 0 }
 
         val kept = Gson().fromJson(SpStore.userSp.getString("${Stock::class.java.name}_list"), Array<Stock>::class.java)
         assertEquals(listOf(Stock("600519", 1688.5f, 12.5f, 0.75f)), kept.toList())

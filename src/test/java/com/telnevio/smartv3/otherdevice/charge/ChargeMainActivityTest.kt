@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import android.os.Looper
-import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,10 +28,7 @@ class ChargeMainActivityTest {
 
     @Test
     fun aChargingCaseOpensOnItsMainScreenWithTheBatteryItReads() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start().deviceInfo.mBleName = DeviceCapabilities.M5S_LE
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch(StandInWatchGatt.start().apply { deviceInfo.mBleName = DeviceCapabilities.M5S_LE })
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         DeviceCapabilities.openMainOrChargeActivity(from)
 

@@ -9,9 +9,8 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.otherdevice.jl.ui.EqModeDialog
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleEarphoneSoundEffectsSettings
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -42,10 +40,7 @@ class SoundEffectsActivityTest {
 
     @Test
     fun theModeChosenIsWrittenToTheEarphoneAndReadBack() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        val watch = connectWatch()
 
         val activity = open()
         activity.findViewById<android.view.View>(R.id.btn_eq_mode).performClick()

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Looper
 import android.widget.ListView
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.smartv3.start.StandIns
 import com.valrevia.smable3.component.BleCache
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The add-device screen fetches the server's device list, finds the stand-in watch by it, and tapping it binds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +52,7 @@ class AddDeviceActivityTest {
 
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().visible().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.mList.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        }
+        waitFor { activity.mList.isNotEmpty() }
         val list = activity.findViewById<ListView>(R.id.list_view)
         assertEquals(StandInWatch.ADDRESS, activity.mList.single().mBluetoothDevice.address)
 

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -38,10 +37,7 @@ class AlarmsActivityTest {
 
     @Test
     fun anAlarmSetIsWrittenToTheWatchAndReadBack() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val edit = Robolectric.buildActivity(AlarmEditActivity::class.java, Intent().putExtra("mArg1", -1))
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
 
@@ -62,10 +58,7 @@ class AlarmsActivityTest {
 
     @Test
     fun anAlarmToggledOffReadsBackOffAndADeletedOneIsGone() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val alarms = List(2) { BleAlarm(mEnabled = 1, mRepeat = 127, mHour = 7 + it).apply { mId = it } }
         alarms.forEach { BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, it) }
         val list = Robolectric.buildActivity(AlarmsActivity::class.java)

@@ -4,8 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
@@ -44,10 +43,7 @@ class CameraActivityTest {
     fun theWatchShootsThroughTheCameraTheAppOpenedAndClosesIt() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val activity = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("mArg1", 1))
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().visible().get()
         idle()

@@ -7,8 +7,7 @@ import android.os.Looper
 import com.telnevio.smartv3.ui.contactpicker.ContactPicker
 import com.telnevio.smartv3.ui.contactpicker.ContactResult
 import com.telnevio.smartv3.ui.contactpicker.PhoneNumber
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -33,10 +31,7 @@ class ContactListActivityTest {
 
     @Test
     fun pickedContactsGoToTheWatchAsFortyByteRecordsAndAreKept() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val controller = Robolectric.buildActivity(ContactListActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
 

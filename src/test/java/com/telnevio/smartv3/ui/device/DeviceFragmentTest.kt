@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.angcyo.dsladapter.DslAdapterItem
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.item.DeviceListItem
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -52,10 +51,7 @@ class DeviceFragmentTest {
 
     @Before
     fun bindWatch() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Tab()).commitNow()

@@ -5,8 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -32,10 +30,7 @@ class DeviceStateShownTest {
 
     @Test
     fun theDeviceTabShowsConnectedDisconnectedAndConnectedAgain() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Device2Fragment()).commitNow()

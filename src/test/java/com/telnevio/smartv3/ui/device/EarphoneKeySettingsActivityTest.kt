@@ -5,8 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -35,10 +34,7 @@ class EarphoneKeySettingsActivityTest {
 
     @Test
     fun theFunctionPickedForAKeyIsWrittenToTheWatchAndReadBack() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         BleCache.putObject(BleKey.EARPHONE_STATE, BleEarphoneState(mLeftState = 1))
         val activity = Robolectric.buildActivity(EarphoneKeySettingsActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()

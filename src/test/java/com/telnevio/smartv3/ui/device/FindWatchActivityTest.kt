@@ -2,8 +2,7 @@ package com.telnevio.smartv3.ui.device
 
 import android.app.Application
 import android.os.Looper
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,10 +26,7 @@ class FindWatchActivityTest {
 
     @Test
     fun aTapStartsTheWatchRingingAndLeavingStopsIt() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val controller = Robolectric.buildActivity(FindWatchActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
 

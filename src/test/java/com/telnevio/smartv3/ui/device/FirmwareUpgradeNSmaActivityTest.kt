@@ -6,6 +6,7 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.getDirFile
 import com.telnevio.smartv3.ble.DfuService
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.component.BleCache
 import no.nordicsemi.android.dfu.DfuBaseService
 import java.io.File
@@ -14,8 +15,6 @@ import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -42,10 +41,7 @@ class FirmwareUpgradeNSmaActivityTest {
 
     @Test
     fun theLanguagePackIsDownloadedAndStreamedToTheWatchToDone() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        val watch = connectWatch()
         val pack = ByteArray(6_000) { (it * 7).toByte() }
         val url = StandInServer.start().putFile("lang_2.0.bin", pack)
         SpStore.getDeveloperSp().put(
@@ -68,23 +64,20 @@ class FirmwareUpgradeNSmaActivityTest {
     fun theAcceptedOtaDropsTheLinkAndTheFirmwareGoesToNordicDfuForTheWatchBackAtItsAddressPlusOne() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(app)
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        connectWatch()
         val url = StandInServer.start().putFile("N_2.0.0.zip", ByteArray(100))
         SpStore.getDeveloperSp().put(FirmwareVersion::class.java.name, Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = url, fileName = "N_2.0.0.zip")))
 
         val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.progressButton.performClick()
-        var started = shadowOf(activity).nextStartedService
-        waitFor { started = started ?: shadowOf(activity).nextStartedService; started != null }
+        waitFor { shadowOf(activity).peekNextStartedService() != null }
+        val started = shadowOf(activity).nextStartedService
 
         assertEquals("C0:FF:EE:00:00:02", BleCache.mDfuAddress)
         assertTrue(!BleConnector.isAvailable())
-        assertEquals(DfuService::class.java.name, started!!.component!!.className)
-        assertEquals("C0:FF:EE:00:00:02", started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
-        assertEquals(File(getDirFile(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+        assertEquals(DfuService::class.java.name, started.component!!.className)
+        assertEquals("C0:FF:EE:00:00:02", started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals(File(getDirFile(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
     }
 }

@@ -8,8 +8,8 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
@@ -28,14 +27,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FirmwareUpgradeRSmaActivityTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @After
     fun tearDown() {
@@ -45,10 +36,7 @@ class FirmwareUpgradeRSmaActivityTest {
 
     @Test
     fun upgradeRunsFromTheDownloadedFirmwareToDone() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val firmware = ByteArray(10_000) { it.toByte() }
         val url = StandInServer.start().putFile("SW01_2.0.0.bin", firmware)
         SpStore.getDeveloperSp().put(
@@ -59,7 +47,7 @@ class FirmwareUpgradeRSmaActivityTest {
         val activity = Robolectric.buildActivity(FirmwareUpgradeRSmaActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.progressButton.performClick()
-        idleUntil { activity.isFinishing }
+        waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertEquals("2.0.0", BleCache.getString(BleKey.FIRMWARE_VERSION))

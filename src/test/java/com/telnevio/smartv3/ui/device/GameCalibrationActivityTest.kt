@@ -6,9 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -36,10 +34,7 @@ class GameCalibrationActivityTest {
 
     @Test
     fun theWatchsTiltIsShownAndJudgedAgainstTheAcceptedRange() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        val watch = connectWatch()
 
         val activity = Robolectric.buildActivity(GameCalibrationActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()

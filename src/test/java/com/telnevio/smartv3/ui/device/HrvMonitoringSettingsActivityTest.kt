@@ -4,8 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.NumberPicker
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -33,10 +32,7 @@ class HrvMonitoringSettingsActivityTest {
 
     @Test
     fun anIntervalPickedIsWrittenToTheWatchAndReadBack() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val activity = Robolectric.buildActivity(HrvMonitoringSettingsActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
 

@@ -8,8 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -37,10 +36,7 @@ class MyCardCodeActivityTest {
     @Test
     fun aCodeAddedFromItsPictureIsStreamedToTheWatchAndListed() {
         val app = RuntimeEnvironment.getApplication()
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val activity = Robolectric.buildActivity(MyCardCodeActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
 

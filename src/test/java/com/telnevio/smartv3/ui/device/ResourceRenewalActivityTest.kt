@@ -9,9 +9,9 @@ import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.standin.StandInServer
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -45,10 +45,7 @@ class ResourceRenewalActivityTest {
             mapOf("appGroupId" to "maps", "appName" to "city", "appSize" to 0.1, "appPack" to server.putFile("city.bin", ByteArray(9))),
             mapOf("appGroupId" to "quran", "appName" to "juz 1", "appSize" to 2.5, "appPack" to server.putFile("juz1.bin", pack)),
         ))
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         // the second group's files, as its row opens them
         val intent = Intent(app, ResourceRenewalActivity::class.java).putExtra("mArg0", "1")
         val activity = Robolectric.buildActivity(ResourceRenewalActivity::class.java, intent)

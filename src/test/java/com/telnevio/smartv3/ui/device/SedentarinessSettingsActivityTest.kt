@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -36,10 +35,7 @@ class SedentarinessSettingsActivityTest {
 
     @Test
     fun theRepeatDaysPickedAreWrittenToTheWatchAndReadBack() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val activity = Robolectric.buildActivity(SedentarinessSettingsActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
 

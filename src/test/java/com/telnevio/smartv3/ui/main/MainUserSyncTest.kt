@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.main
 
-import android.os.Looper
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.ResultCallback
@@ -13,6 +12,7 @@ import com.telnevio.smartv3.network.AppUserInfo
 import com.telnevio.smartv3.network.AppUserUpdate
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -27,14 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class MainUserSyncTest {
     private fun storedUser(): AppUser = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun serverUser(identity: String): AppUser? {
         var user: AppUser? = null
         var done = false
@@ -42,7 +34,7 @@ class MainUserSyncTest {
             override fun handleResponse(response: AppUser?) { user = response; done = true }
             override fun handleError(error: String) { done = true }
         })
-        until { done }
+        waitFor { done }
         return user
     }
 
@@ -56,12 +48,12 @@ class MainUserSyncTest {
             override fun handleResponse(response: Any?) {}
             override fun handleError(error: String) {}
         })
-        until { serverUser("u5") != null }
+        waitFor { serverUser("u5") != null }
         SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(AppUser(identity = "u5", nickname = "Ann")))
         SpStore.userSp.put(PreferenceKeys.IS_LOGIN_USERINFO_ERROR, true)
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        until { !SpStore.userSp.getBoolean(PreferenceKeys.IS_LOGIN_USERINFO_ERROR, true) && storedUser().phone == "555" }
+        waitFor { !SpStore.userSp.getBoolean(PreferenceKeys.IS_LOGIN_USERINFO_ERROR, true) && storedUser().phone == "555" }
 
         assertEquals("Ann", serverUser("u5")!!.nickname)
         assertEquals("555", storedUser().phone)

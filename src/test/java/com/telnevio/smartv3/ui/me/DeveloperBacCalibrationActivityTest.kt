@@ -6,8 +6,6 @@ import android.os.Looper
 import android.widget.Button
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.AddDeviceActivity
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -32,10 +29,7 @@ class DeveloperBacCalibrationActivityTest {
 
     @Test
     fun calibrationWrittenToTheWatchIsReadBackOntoTheButtons() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        idle()
+        connectWatch()
         val controller = Robolectric.buildActivity(DeveloperBacCalibrationActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()

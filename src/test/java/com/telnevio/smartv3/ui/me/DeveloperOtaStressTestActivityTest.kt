@@ -9,7 +9,6 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.model.FirmwareVersionList
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
-import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -40,10 +38,7 @@ class DeveloperOtaStressTestActivityTest {
             FirmwareVersionList::class.java.name,
             Gson().toJson(FirmwareVersionList(ArrayList(versions.map { FirmwareVersion(version = it, fileName = "$it.bin") })))
         )
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start().deviceInfo.mPlatform = "SIFLI"
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        idle()
+        connectWatch(StandInWatchGatt.start().apply { deviceInfo.mPlatform = "SIFLI" })
         val controller = Robolectric.buildActivity(DeveloperOtaStressTestActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         return controller.setup().get().also { it.findViewById<Button>(R.id.bt_start).performClick() }

@@ -19,6 +19,14 @@ internal fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
     }
 }
 
+/** Starts the BLE connector and links it to [watch] (a new stand-in watch on the air by default); returns the watch once the link is up. */
+internal fun connectWatch(watch: StandInWatch = StandInWatchGatt.start()): StandInWatch {
+    BleConnector.init(RuntimeEnvironment.getApplication())
+    BleConnector.setAddress(watch.address).connect(true)
+    waitFor { BleConnector.isAvailable() }
+    return watch
+}
+
 /** Opens the developer tool [type] with location allowed, the BLE connector started and the stand-in watch in reach. */
 internal fun <T : Activity> openToolWithWatch(type: Class<T>): Pair<T, StandInWatch> {
     val app = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
-import android.os.Looper
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.util.zip.ZipEntry
@@ -35,11 +33,7 @@ class DeveloperUpgradeGActivityTest {
         val activity = Robolectric.buildActivity(DeveloperUpgradeGActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         val failed = activity.getString(R.string.firmware_upgrading_failed)
-        val until = System.currentTimeMillis() + 10_000
-        while (activity.progressButton.text.toString() != failed && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { activity.progressButton.text.toString() == failed }
 
         assertEquals(failed, activity.progressButton.text.toString())
     }

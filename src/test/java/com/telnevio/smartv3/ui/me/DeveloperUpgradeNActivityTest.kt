@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
-import android.os.Looper
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.path
@@ -37,13 +36,8 @@ class DeveloperUpgradeNActivityTest {
         val activity = Robolectric.buildActivity(DeveloperUpgradeNActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.mBleScanner.setScanningState(true)
-        var started = shadowOf(activity).nextStartedService
-        val until = System.currentTimeMillis() + 10_000
-        while (started == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-            started = shadowOf(activity).nextStartedService
-        }
+        waitFor { shadowOf(activity).peekNextStartedService() != null }
+        val started = shadowOf(activity).nextStartedService
 
         assertEquals(DfuService::class.java.name, started!!.component!!.className)
         assertEquals(watch.address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))

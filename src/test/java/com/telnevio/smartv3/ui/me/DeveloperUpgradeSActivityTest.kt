@@ -2,7 +2,6 @@ package com.telnevio.smartv3.ui.me
 
 import android.app.Application
 import android.content.ComponentName
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
@@ -44,11 +43,7 @@ class DeveloperUpgradeSActivityTest {
         val activity = Robolectric.buildActivity(DeveloperUpgradeSActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         val done = activity.getString(R.string.upgrade_successful)
-        val until = System.currentTimeMillis() + 10_000
-        while (activity.tvTip.text.toString() != done && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { activity.tvTip.text.toString() == done }
 
         assertEquals(done, activity.tvTip.text.toString())
     }

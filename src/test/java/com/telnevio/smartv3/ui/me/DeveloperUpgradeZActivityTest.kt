@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
-import android.os.Looper
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.UpdatedDeviceRecord
 import com.google.gson.Gson
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +28,7 @@ class DeveloperUpgradeZActivityTest {
 
         val activity = Robolectric.buildActivity(DeveloperUpgradeZActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
-        val until = System.currentTimeMillis() + 15_000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         val record = Gson().fromJson(SpStore.getDeveloperSp().getString(UpdatedDeviceRecord::class.java.name), UpdatedDeviceRecord::class.java)

@@ -1,35 +1,25 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.WatchFaceInfo
 import com.telnevio.smartv3.network.standin.StandInServer
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
-import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperWatchFaceStressTestActivityTest {
     @Test
     fun eachListedWatchFaceIsSentToTheWatchAndCounted() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val url = StandInServer.start().putFile("face.bin", ByteArray(5000) { it.toByte() })
         SpStore.getObjectEditorSp().put("WATCHFACE_LIST", Gson().toJson(listOf(WatchFaceInfo(id = 7, binPath = url))))
 
@@ -37,11 +27,7 @@ class DeveloperWatchFaceStressTestActivityTest {
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         val status = activity.findViewById<TextView>(R.id.tv_status)
         activity.onStartTest(status)
-        val until = System.currentTimeMillis() + 15_000
-        while (!status.text.contains("成功1次") && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
+        waitFor { status.text.contains("成功1次") }
 
         assertTrue(status.text.toString(), status.text.contains("成功1次"))
     }

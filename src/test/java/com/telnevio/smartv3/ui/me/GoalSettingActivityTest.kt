@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
@@ -37,21 +35,14 @@ class GoalSettingActivityTest {
     fun aStepGoalSavedGoesToTheWatchAndIsKeptOnceTaken() {
         val app = RuntimeEnvironment.getApplication()
         BleCache.init(app)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val controller = Robolectric.buildActivity(GoalSettingActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val screen = controller.setup().get()
 
         screen.findViewById<EditText>(R.id.et_step_goal).setText("8000")
         screen.findViewById<View>(R.id.btn_save).performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { screen.isFinishing }
 
         assertTrue(screen.isFinishing)
         assertArrayEquals(ByteBuffer.allocate(4).putInt(8000).array(), watch.setting(BleKey.STEP_GOAL))

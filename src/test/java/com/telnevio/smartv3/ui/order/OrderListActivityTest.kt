@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.order
 
 import android.app.Application
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.ResultCallback
@@ -9,26 +8,18 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderListActivityTest {
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
-    }
-
     private fun createOrder(orderType: String, amount: String) {
         var done = false
         NetWorkUtils.post("/order/create", mapOf("identity" to "u1", "orderType" to orderType, "amount" to amount),

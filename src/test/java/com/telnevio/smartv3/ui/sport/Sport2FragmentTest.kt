@@ -7,9 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.ViewPager
 import com.android.mltcode.paycertificationapi.SportModeChecker
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.sport.v2fragment.AppNoGpsStartSportFragment
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -36,10 +35,7 @@ class Sport2FragmentTest {
     fun startOnTheSportTabsIndoorPageStartsThatSport() {
         val app = RuntimeEnvironment.getApplication()
         BleCache.init(app)
-        BleConnector.init(app)
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        connectWatch()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val host = controller.create().get()

@@ -11,6 +11,7 @@ import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.initializer.BleInitializer
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.smartv3.ui.status.item.Electrocardiogram3Item
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
@@ -54,21 +55,14 @@ class EleMeasurementActivityTest {
         val screen = controller.setup().get()
 
         screen.findViewById<View>(R.id.ele_start_btn).performClick()
-        val deadline = System.currentTimeMillis() + 5000
-        while (screen.findViewById<View>(R.id.ele_result_mask).visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { screen.findViewById<View>(R.id.ele_result_mask).visibility == View.VISIBLE }
 
         assertEquals(app.getString(R.string.ele_measure_success), screen.findViewById<TextView>(R.id.ele_result_title).text.toString())
         assertEquals("72", screen.findViewById<TextView>(R.id.ele_hr_value).text.toString())
         // The watch was told to stop once the measurement was done.
         assertArrayEquals(byteArrayOf(1), watch.setting(BleKey.ECG_REALTIME))
         // It was saved, and the ECG card shows it with its trace.
-        while (MyDb.mDatabase.electrocardiogramDao().getLastElectrocardiogram() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { MyDb.mDatabase.electrocardiogramDao().getLastElectrocardiogram() != null }
         assertEquals(72, MyDb.mDatabase.electrocardiogramDao().getLastElectrocardiogram()!!.mValue)
         val card = Electrocardiogram3Item()
         val holder = DslViewHolder(LayoutInflater.from(app).inflate(card.layoutId(), FrameLayout(app), false))

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.initializer.BleInitializer
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleCache
@@ -50,11 +51,7 @@ class RealTimeMeasurementActivityTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val screen = controller.setup().get()
         val value = screen.findViewById<TextView>(R.id.tv_value)
-        val deadline = System.currentTimeMillis() + 5000
-        while (value.text.toString() != "118/76" && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor { value.text.toString() == "118/76" }
 
         assertEquals("118/76", value.text.toString())
         assertEquals(app.getString(R.string.measured), screen.findViewById<TextView>(R.id.tv_info).text.toString())

@@ -7,7 +7,8 @@ import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.VoiceMessage
 import com.telnevio.smartv3.start.StandIns
-import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
@@ -15,7 +16,6 @@ import com.valrevia.smable3.entity.BleVoice
 import com.google.gson.Gson
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,23 +32,13 @@ class VoiceManagerV2Test {
     private val app = RuntimeEnvironment.getApplication()
     private val answers = mutableListOf<String?>()
 
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     private fun shownOnTheWatch(): String? = StandInWatchGatt.watch!!.setting(BleKey.AUDIO_TEXT)
         ?.let { BleReadable.fromBytes(BleVoice::class.java, it).mText }
 
     @Before
     fun connect() {
         StandIns.start(app)
-        BleConnector.init(app)
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        connectWatch(StandInWatchGatt.watch!!)
         VoiceManagerV2.init(app)
         VoiceManagerV2.addVoiceHandleCallback(object : VoiceHandleCallback() {
             override fun onAIModelComplete(inputText: String?) { answers += inputText }

@@ -12,7 +12,8 @@ import android.graphics.Color
 import android.os.Looper
 import android.widget.LinearLayout
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
@@ -43,12 +44,7 @@ class DialCustomizeActivityTest {
 
     @Test
     fun theFacePickedIsBuiltAtTheEditorsSizeAndReachesTheWatch() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        watch.deviceInfo.mWatchFaceType = 99
-        watch.deviceInfo.mPrototype = "S4"
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch(StandInWatchGatt.start().apply { deviceInfo.mWatchFaceType = 99; deviceInfo.mPrototype = "S4" })
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         DeviceCapabilities.openWatchFaceEditor(from, null)
         val intent = shadowOf(from).nextStartedActivity
@@ -59,11 +55,7 @@ class DialCustomizeActivityTest {
         activity.findViewById<LinearLayout>(R.id.ll_dial_time_colors).getChildAt(0).performClick() // black
         activity.rgTimePosition.check(R.id.rb_dial_time_bottom)
         activity.btnApply.performClick()
-        val until = System.currentTimeMillis() + 10_000
-        while (watch.files[BleKey.WATCH_FACE] == null && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { watch.files[BleKey.WATCH_FACE] != null }
 
         val face = ByteBuffer.wrap(watch.files[BleKey.WATCH_FACE]!!)
         assertEquals(12 + 240 * 280 * 2, face.capacity())

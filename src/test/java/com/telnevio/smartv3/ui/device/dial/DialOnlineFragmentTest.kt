@@ -9,9 +9,8 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.WatchFaceInfo
 import com.telnevio.smartv3.network.standin.StandInServer
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -39,10 +37,7 @@ class DialOnlineFragmentTest {
         val face = ByteArray(4000) { (it % 253).toByte() }
         val url = StandInServer.start().putFile("online.bin", face)
         SpStore.deviceSp.put("WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name, Gson().toJson(arrayOf(WatchFaceInfo(id = 12, binPath = url))))
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         // a screen of the app's own base to hold the fragment (the dial records, of no dials)
         val activity = Robolectric.buildActivity(DialRecordActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()

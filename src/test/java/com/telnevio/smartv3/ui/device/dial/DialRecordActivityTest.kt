@@ -6,9 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -39,10 +38,7 @@ class DialRecordActivityTest {
         val face = ByteArray(3000) { (it % 251).toByte() }
         File(dir, "face").writeBytes(face)
         File(dir, "face.png").writeBytes(ByteArray(1))
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
+        val watch = connectWatch()
         val intent = Intent(app, DialRecordActivity::class.java).putExtra("mArg0", dir.path)
         val activity = Robolectric.buildActivity(DialRecordActivity::class.java, intent)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()

@@ -2,11 +2,11 @@ package com.telnevio.smartv3.ui.me.sport_live
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +28,7 @@ class CreateSportPreviewActivityTest {
         val activity = controller.setup().get()
 
         activity.findViewById<View>(R.id.tv_title_create).performClick()
-        val until = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
+        waitFor { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val teamId = shadowOf(activity).resultIntent.getStringExtra("teamId")!!

@@ -11,6 +11,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.me.waitFor
 import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,16 +38,8 @@ class TeamLocationReporterTest {
                 done = true
             }
         })
-        waitUntil { done }
+        waitFor { done }
         return value
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -80,14 +73,14 @@ class TeamLocationReporterTest {
             longitude = 116.397
             time = System.currentTimeMillis()
         })
-        waitUntil { member(teamId, "runner")?.get("lat") != null }
+        waitFor { member(teamId, "runner")?.get("lat") != null }
 
         val reported = member(teamId, "runner")!!
         assertEquals(39.908, reported["lat"].toString().toDouble(), 1e-4)
         assertEquals(116.397, reported["lng"].toString().toDouble(), 1e-4)
 
         TeamLocationReporter.endTeam()
-        waitUntil { member(teamId, "runner") == null }
+        waitFor { member(teamId, "runner") == null }
         assertNull(member(teamId, "runner"))
     }
 }
