@@ -6,6 +6,7 @@ import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.getDirFile
 import com.telnevio.smartv3.ble.DfuService
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.valrevia.smable3.component.BleCache
 import no.nordicsemi.android.dfu.DfuBaseService
 import java.io.File
@@ -14,8 +15,6 @@ import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.ui.me.waitFor
-import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -42,10 +41,7 @@ class FirmwareUpgradeNSmaActivityTest {
 
     @Test
     fun theLanguagePackIsDownloadedAndStreamedToTheWatchToDone() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        val watch = StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        val watch = connectWatch()
         val pack = ByteArray(6_000) { (it * 7).toByte() }
         val url = StandInServer.start().putFile("lang_2.0.bin", pack)
         SpStore.getDeveloperSp().put(
@@ -53,53 +49,35 @@ class FirmwareUpgradeNSmaActivityTest {
             Gson().toJson(ExtraPackVersions(languagePackVersion = FirmwareVersion(version = "2.0", fileUrl = url, fileName = "lang_2.0.bin")))
         )
 
-        val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        val controller = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
+        val activity = controller.get()
         activity.progressButton.performClick()
         waitFor { activity.isFinishing }
 
         assertTrue(activity.isFinishing)
         assertArrayEquals(pack, watch.files[BleKey.LANGUAGE_FILE])
+        controller.destroy()
     }
 
     @Test
-    fun theWatchsOtaAnswerDropsTheLinkAndSetsItsDfuAddressToItsAddressPlusOne() {
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        waitFor { BleConnector.isAvailable() }
+    fun theAcceptedOtaDropsTheLinkAndTheFirmwareGoesToNordicDfuForTheWatchBackAtItsAddressPlusOne() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        connectWatch()
         val url = StandInServer.start().putFile("N_2.0.0.zip", ByteArray(100))
         SpStore.getDeveloperSp().put(FirmwareVersion::class.java.name, Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = url, fileName = "N_2.0.0.zip")))
 
         val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.progressButton.performClick()
-        waitFor { !BleConnector.isAvailable() }
+        waitFor { shadowOf(activity).peekNextStartedService() != null }
+        val started = shadowOf(activity).nextStartedService
 
         assertEquals("C0:FF:EE:00:00:02", BleCache.mDfuAddress)
         assertTrue(!BleConnector.isAvailable())
-    }
-
-    @Test
-    fun theFirmwareIsHandedToNordicDfuForTheWatchFoundAtItsDfuAddress() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(app)
-        val watch = StandInWatchGatt.start()
-        BleCache.mDfuAddress = watch.address
-        SpStore.getDeveloperSp().put(
-            FirmwareVersion::class.java.name,
-            Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = "", fileName = "N_2.0.0.zip"))
-        )
-
-        val activity = Robolectric.buildActivity(FirmwareUpgradeNSmaActivity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
-        activity.mBleScanner.setScanningState(true)
-        var started = shadowOf(activity).nextStartedService
-        waitFor { started = started ?: shadowOf(activity).nextStartedService; started != null }
-
-        assertEquals(DfuService::class.java.name, started!!.component!!.className)
-        assertEquals(watch.address, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
-        assertEquals(File(getDirFile(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started!!.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+        assertEquals(DfuService::class.java.name, started.component!!.className)
+        assertEquals("C0:FF:EE:00:00:02", started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals(File(getDirFile(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
     }
 }
