@@ -31,5 +31,11 @@ class MainActivityTest {
         val page = activity.tabs[ai].second as AI2Fragment
         val row = page.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(activity.getString(R.string.ai_search_online), row.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // The first-run guide waits 4 s, then points at the status tab's cards; it must not fail without that tab.
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(null, crash)
     }
 }
