@@ -2,8 +2,10 @@ package com.telnevio.smartv3.initializer
 
 import com.android.mltcode.paycertificationapi.EventPoster
 import com.android.mltcode.paycertificationapi.FeatureConfig
+import com.android.mltcode.paycertificationapi.HEALTH_CONNECT
 import com.android.mltcode.paycertificationapi.WorkoutIndexRecorder
 import com.blankj.utilcode.util.ThreadUtils
+import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.db.entity.Activity
 import com.telnevio.smartv3.db.entity.WorkoutIndex
@@ -19,7 +21,7 @@ class ActivitySaveTask(
 ) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        BleInitializer.activityDao().insert(list.map {
+        val activities = list.map {
             Activity(it, timestamp).apply {
                 // The shared date is overwritten per record, so mLocalTime reflects that record's
                 // mTime.
@@ -32,9 +34,12 @@ class ActivitySaveTask(
                     }
                 }
             }
-        })
+        }
+        BleInitializer.activityDao().insert(activities)
+        BaseApplication.dataQueue.put(activities)
         // Posted after the insert, so listeners see the new rows.
         EventPoster.postEvent("activity_change")
+        EventPoster.postEvent(HEALTH_CONNECT)
         return null
     }
 

@@ -9,6 +9,10 @@ import com.android.mltcode.paycertificationapi.BluetoothRegistrar
 import com.android.mltcode.paycertificationapi.DeviceRegistry
 import com.android.mltcode.paycertificationapi.DeviceConfigSync
 import com.android.mltcode.paycertificationapi.EventPoster
+import com.android.mltcode.paycertificationapi.HEALTH_CONNECT
+import com.brinomex.androidbase.base.BaseApplication
+import com.telnevio.smartv3.biz.fitness_site.hyky.HykyBleHandleCallback
+import com.telnevio.smartv3.biz.fitness_site.hyky.HykyManager
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.db.MyDb
@@ -127,37 +131,37 @@ object BleInitializer : AppInitializer {
 
         override fun onReadHeartRate(list: List<BleHeartRate>) =
             save("heart_rate_change") { offset, local ->
-                MyDb.getMDatabase().heartRateDao().insert(list.map { HeartRate(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { HeartRate(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().heartRateDao().insert(it) }
             }
 
         override fun onReadSleep(list: List<BleSleep>) =
             save("sleep_change") { offset, local ->
-                MyDb.getMDatabase().sleepDao().insert(list.map { Sleep(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { Sleep(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().sleepDao().insert(it) }
             }
 
         override fun onReadBloodPressure(list: List<BleBloodPressure>) =
             save("blood_pressure_change") { offset, local ->
-                MyDb.getMDatabase().bloodPressureDao().insert(list.map { BloodPressure(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { BloodPressure(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().bloodPressureDao().insert(it) }
             }
 
         override fun onReadBloodOxygen(list: List<BleBloodOxygen>) =
             save("blood_oxygen_change") { offset, local ->
-                MyDb.getMDatabase().bloodOxygenDao().insert(list.map { BloodOxygen(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { BloodOxygen(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().bloodOxygenDao().insert(it) }
             }
 
         override fun onReadTemperature(list: List<BleTemperature>) =
             save("temperature_change") { offset, local ->
-                MyDb.getMDatabase().temperatureDao().insert(list.map { Temperature(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { Temperature(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().temperatureDao().insert(it) }
             }
 
         override fun onReadPressure(list: List<BlePressure>) =
             save("pressure_change") { offset, local ->
-                MyDb.getMDatabase().pressureDao().insert(list.map { Pressure(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { Pressure(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().pressureDao().insert(it) }
             }
 
         override fun onReadBleHrv(list: List<BleHrv>) =
             save("hrv_change") { offset, local ->
-                MyDb.getMDatabase().hrvDao().insert(list.map { Hrv(it, offset).apply { mLocalTime = local(mTime) } })
+                list.map { Hrv(it, offset).apply { mLocalTime = local(mTime) } }.also { MyDb.getMDatabase().hrvDao().insert(it) }
             }
 
         override fun onReadECGRealtime(ecgRealtime: BleECGRealtime) {
@@ -177,20 +181,27 @@ object BleInitializer : AppInitializer {
         }
     }
 
-    /** Stores synced records off the main thread, then tells the cards showing them. */
-    private fun save(event: String, insert: (offset: Long, local: (Long) -> String) -> Unit) {
+    /**
+     * Stores synced records off the main thread, then tells the cards showing them; the records also
+     * wait in BaseApplication.dataQueue for the upload to Health Connect (HEALTH_CONNECT).
+     */
+    private fun save(event: String, insert: (offset: Long, local: (Long) -> String) -> List<Any?>) {
         val offset = zoneOffset()
         val format = TimeFormatUtil.createFormat()
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Unit>() {
-            override fun doInBackground() = insert(offset) { format.format(Date(it)) }
+            override fun doInBackground() = BaseApplication.dataQueue.put(insert(offset) { format.format(Date(it)) })
 
-            override fun onSuccess(result: Unit?) = EventPoster.postEvent(event)
+            override fun onSuccess(result: Unit?) {
+                EventPoster.postEvent(event)
+                EventPoster.postEvent(HEALTH_CONNECT)
+            }
         })
     }
 
     override fun init(app: Application) {
         BleConnector.init(app)
         BleConnector.addHandleCallback(mBleHandleCallback)
+        BleConnector.addHandleCallback(HykyBleHandleCallback(HykyManager.getInstance()))
         BleConnectStateManager.init(app)
         AIWatchFaceManager.init(app)
         VoiceManagerV2.init(app)

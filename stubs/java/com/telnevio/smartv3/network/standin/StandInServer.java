@@ -173,6 +173,11 @@ public final class StandInServer {
         return new ArrayList<>(glucoseRuns.values());
     }
 
+    /** The forms posted to the upload [path] (a path ending in /upload, as the app names it), oldest first. */
+    public synchronized List<Map<String, String>> uploads(String path) {
+        return new ArrayList<>(uploads.getOrDefault(path, new ArrayList<>()));
+    }
+
     /** What the app last reported of the watch at [address], or null. */
     public synchronized Map<String, String> device(String address) {
         return devices.get(address);

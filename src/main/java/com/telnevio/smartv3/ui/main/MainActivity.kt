@@ -3,6 +3,9 @@ package com.telnevio.smartv3.ui.main
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppFeatureGate
 import com.android.mltcode.paycertificationapi.GuideHelper
+import com.android.mltcode.paycertificationapi.HEALTH_CONNECT
+import com.android.mltcode.paycertificationapi.Subscribe
+import com.telnevio.smartv3.biz.fitness_site.google.GoogleHealth
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
 import com.telnevio.smartv3.ui.me.Me2Fragment
@@ -11,17 +14,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseMain2Activity() {
+    /** Uploads the synced records the save tasks queue to Health Connect, as each batch is saved. */
+    private val googleHealth = GoogleHealth(this)
+
     override fun layoutId(): Int {
         return R.layout.activity_main_guide
     }
 
     override fun initView() {
         super.initView()
+        googleHealth.initViewModels()
         loadingView()
     }
 
     override fun initEvent(): Boolean {
         return true
+    }
+
+    @Subscribe(tag = HEALTH_CONNECT)
+    fun onHealthConnect(data: Any) {
+        googleHealth.postHealthConnectData()
     }
 
     private fun loadingView(){
