@@ -109,6 +109,7 @@ class BleKey private constructor(val mKey: Int, val name: String) {
         @JvmField val BAC_CALIBRATION = BleKey(0x024E, "BAC_CALIBRATION")
         @JvmField val POWER_SAVE_MODE = BleKey(0x024F, "POWER_SAVE_MODE")
         @JvmField val ACTIVITY_RECOGNIYION = BleKey(0x0250, "ACTIVITY_RECOGNIYION")
+        @JvmField val AUTO_SHUTDOWN = BleKey(0x0251, "AUTO_SHUTDOWN")
         // CONNECT
         @JvmField val IDENTITY = BleKey(0x0301, "IDENTITY")
         @JvmField val SESSION = BleKey(0x0302, "SESSION")

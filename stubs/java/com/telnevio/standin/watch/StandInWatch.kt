@@ -67,6 +67,7 @@ class StandInWatch(val address: String, val name: String) {
         mPlatform = "Realtek",
         mPrototype = "SW01",
         mFirmwareFlag = "SW01_STANDIN",
+        mSupportQrcode = 1,
         mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
     )
 

@@ -13,6 +13,10 @@ class AvatarPickerPopup(activity: Activity) : BasePopupWindow(activity) {
     var onCameraClick: (() -> Unit)? = null
     var onAlbumClick: (() -> Unit)? = null
 
+    fun onCameraClick(block: () -> Unit) { onCameraClick = block }
+
+    fun onAlbumClick(block: () -> Unit) { onAlbumClick = block }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.pop_select_avatar, contentLayout)
         contentLayout.findViewById<View>(R.id.btn_camera).setOnClickListener { onCameraClick?.invoke() }

@@ -279,6 +279,7 @@ object BleConnector : BaseBleConnector() {
             BleKey.NOTIFICATION_LIGHT_SCREEN_SET -> settingInt(key, payload) { cb, v -> if (read) cb.onReadNotificationLightScreenSet(v) else cb.onNotificationLightScreenSetUpdate(v) }
             BleKey.POWER_SAVE_MODE -> settingInt(key, payload) { cb, v -> if (read) cb.onPowerSaveModeState(v) else cb.onPowerSaveModeStateChange(v) }
             BleKey.ACTIVITY_RECOGNIYION -> settingInt(key, payload) { cb, v -> cb.onActivityRecognitionUpdate(v) }
+            BleKey.AUTO_SHUTDOWN -> settingInt(key, payload) { cb, v -> cb.onAutoPowerOffState(v) }
             BleKey.ANTI_LOST, BleKey.CONNECT_REMINDER, BleKey.WASH_SET, BleKey.TOUCH_SET, BleKey.STANDBY_SET -> BleCache.putInt(key, payload.asInt())
             BleKey.SEDENTARINESS -> settingObject(key, payload.asObject(BleSedentarinessSettings::class.java)) { cb, v -> cb.onReadSedentariness(v) }
             BleKey.NO_DISTURB_RANGE -> settingObject(key, payload.asObject(BleNoDisturbSettings::class.java)) { cb, v -> if (read) cb.onReadNoDisturb(v) else cb.onNoDisturbUpdate(v) }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AutoShutdownManager
-import com.android.mltcode.paycertificationapi.AutoShutdownStore
+import com.android.mltcode.paycertificationapi.AutoShutdownThreshold
 import com.android.mltcode.paycertificationapi.ViewHolderHelper
 import com.android.mltcode.paycertificationapi.postEvent
 import com.android.mltcode.paycertificationapi.runIfConnected
@@ -14,12 +14,12 @@ import com.telnevio.smartv3.R
 
 class AutoShutdownThresholdActivity : BaseListActivity<Int>() {
 
-    private var selectedMinutes = AutoShutdownStore.getThreshold()
+    private var selectedMinutes = AutoShutdownThreshold.getThresholdMinutes()
 
     override fun init(savedInstanceState: Bundle?) {
         // Re-read from the store when the screen initialises; the check mark on each row compares
         // against this value.
-        selectedMinutes = AutoShutdownStore.getThreshold()
+        selectedMinutes = AutoShutdownThreshold.getThresholdMinutes()
     }
 
     override fun layoutId(): Int {
@@ -42,7 +42,7 @@ class AutoShutdownThresholdActivity : BaseListActivity<Int>() {
     override fun initItem(holder: ViewHolderHelper, item: Int, position: Int) {
         val minutes = item
 
-        holder.getView<TextView>(R.id.tv_name).text = AutoShutdownStore.formatShutdownTime(this, minutes)
+        holder.getView<TextView>(R.id.tv_name).text = AutoShutdownThreshold.formatShutdownTime(this, minutes)
         holder.getView<ImageView>(R.id.iv_check)
             .visibility = if (minutes == selectedMinutes) View.VISIBLE else View.GONE
 
@@ -57,7 +57,7 @@ class AutoShutdownThresholdActivity : BaseListActivity<Int>() {
             // check mark stay unchanged.
             runIfConnected {
                 AutoShutdownManager.setThreshold(minutes)
-                AutoShutdownStore.putThreshold(minutes)
+                AutoShutdownThreshold.setThresholdMinutes(minutes)
                 selectedMinutes = minutes
                 postEvent("AUTO_SHUTDOWN_THRESHOLD_CHANGE")
                 // Redraws every row so the old check mark hides and the new one shows.

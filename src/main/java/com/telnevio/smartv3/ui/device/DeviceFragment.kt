@@ -14,6 +14,7 @@ import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
 import com.brinomex.androidbase.base.BaseFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.QrcodeTypeInfo
 import com.telnevio.smartv3.ui.device.item.DrinkWaterItem
 import com.telnevio.smartv3.ui.device.item.LabelItem
 import com.telnevio.smartv3.ui.device.item.MusicControlItem
@@ -24,6 +25,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import java.io.Serializable
 
 /**
  * The device tab: the rows for the bound watch in the list rv. Each kind of device has its own
@@ -110,7 +112,9 @@ abstract class DeviceFragment : BaseFragment() {
     fun getRecordingItem(): DslAdapterItem = screenItem(R.string.device_item_recording, "RecordingListActivity")
     fun getWorldClockItem(): DslAdapterItem = screenItem(R.string.world_clock, "WorldClockActivity")
     fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, "GameCalibrationActivity", DeviceCapabilities.isGameControlSupported())
-    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity", DeviceCapabilities.isQrcodeSupported())
+    /** The code synced is of the kind the screen is handed (mArg3): one named as the row. */
+    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity", DeviceCapabilities.isQrcodeSupported(),
+        arg3 = QrcodeTypeInfo(name = getString(R.string.device_item_qrcode_sync)))
     fun getMyCardCodeItem(): DslAdapterItem = screenItem(R.string.my_card_code, "MyCardCodeActivity")
     fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, "ReceiptCodeActivity", DeviceCapabilities.supportsReceiptCode())
     fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, "OfflineMapsActivity", DeviceCapabilities.supportsOfflineMap())
@@ -130,6 +134,7 @@ abstract class DeviceFragment : BaseFragment() {
     fun getStandbyWatchFaceItem(): DslAdapterItem = screenItem(R.string.device_item_standby_watch_face, "StandbyWatchFaceSettingsActivity")
     fun getDoubleClickScreenItem(): DslAdapterItem = screenItem(R.string.double_click_screen, "DoubleClickSettingsActivity")
     fun getAGPSUpgradeItem(): DslAdapterItem = screenItem(R.string.device_item_gps_firmware, "FirmwareUpgradeGPSActivity")
+    fun getAutoShutdownItem(): DslAdapterItem = screenItem(R.string.auto_shutdown_threshold, "AutoShutdownThresholdActivity")
 
     /** Opens the upgrade screen of the bound watch's chip family. */
     fun getFirmwareItem(): DslAdapterItem = LabelItem(R.string.firmware_upgrade).apply {
@@ -204,9 +209,9 @@ abstract class DeviceFragment : BaseFragment() {
     private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
 
     /** A row that opens [screen]; hidden while that screen is not in the app or the watch lacks what it sets. */
-    private fun screenItem(title: Int, screen: String, supported: Boolean = true, arg1: Int = -1): DslAdapterItem = LabelItem(title).apply {
+    private fun screenItem(title: Int, screen: String, supported: Boolean = true, arg1: Int = -1, arg3: Serializable? = null): DslAdapterItem = LabelItem(title).apply {
         itemHidden = !supported || screenClass(screen) == null
-        itemClick = { openScreen(screen, arg1 = arg1) }
+        itemClick = { openScreen(screen, arg1 = arg1, arg3 = arg3) }
     }
 
     /** A row that asks to confirm, then does [action]. */
@@ -225,9 +230,9 @@ abstract class DeviceFragment : BaseFragment() {
     }
 
     /** Opens [screen] (a class of this package, or a full class name); nothing if it is not in the app. */
-    fun openScreen(screen: String, requestCode: Int = -1, arg1: Int = -1) {
+    fun openScreen(screen: String, requestCode: Int = -1, arg1: Int = -1, arg3: Serializable? = null) {
         val cls = screenClass(screen) ?: return
-        val intent = Intent(mActivity, cls).putExtra("mArg1", arg1)
+        val intent = Intent(mActivity, cls).putExtra("mArg1", arg1).putExtra("mArg3", arg3)
         if (requestCode >= 0) startActivityForResult(intent, requestCode) else startActivity(intent)
     }
 
