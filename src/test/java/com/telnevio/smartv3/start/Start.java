@@ -102,8 +102,8 @@ public class Start {
     private void perform(String s) throws Exception {
         if (s.startsWith("tap:")) {
             View v = find(s.substring(4));
-            if (v.getParent() instanceof android.widget.AdapterView) {
-                // a row of a list: the list takes the click, as a finger on the row would give it
+            if (v.getParent() instanceof android.widget.AdapterView && !v.isClickable()) {
+                // a row of a list: the list takes the click, as a finger on the row would give it (a row with its own click takes it)
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
