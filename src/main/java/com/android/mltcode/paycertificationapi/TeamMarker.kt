@@ -18,6 +18,18 @@ data class TeamMarker(
     val idValue: String
         get() = id
 
+    val latitude: Double
+        get() = lat
+
+    val longitude: Double
+        get() = lng
+
+    val latAlias: Double
+        get() = lat
+
+    val lngAlias: Double
+        get() = lng
+
     val teamIdAlias: String
         get() = teamId
 

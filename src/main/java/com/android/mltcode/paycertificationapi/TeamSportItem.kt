@@ -78,8 +78,8 @@ data class TeamSportItem(
             routePreviewPath = getRouteName(),
             routeFile = routeInfo?.routeFile.orEmpty(),
             routeSize = formatFileSize(),
-            routeDistanceKm = getRouteDistanceKm(),
-            routeAltitude = formatRouteTime(),
+            distance = getRouteDistanceKm(),
+            routeTime = formatRouteTime(),
             status = status
         )
     }

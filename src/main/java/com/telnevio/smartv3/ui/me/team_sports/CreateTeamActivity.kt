@@ -256,7 +256,7 @@ class CreateTeamActivity : BaseBindingActivity<ActivityCreateTeamBinding>() {
                         routeId = routeItem?.id ?: 0,
                         routePreviewPath = cover,
                         routeFile = routeFilePath,
-                        routeAltitude = place
+                        routeTime = place
                     )
                     // The share code is cached under the new team id for later sharing.
                     SharedTeamCache.save(teamData.teamId, teamData.shareCode)

@@ -243,7 +243,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
                         .copy(
                             currUserId = currUserId,
                             routeId = detail?.routeId ?: 0,
-                            routeAltitude = detail?.routeAltitude?.takeIf { it != "--" } ?: data.formatRouteTime(),
+                            routeTime = detail?.routeAltitude?.takeIf { it != "--" } ?: data.formatRouteTime(),
                             ownerId = data.ownerId.ifEmpty { detail?.ownerId.orEmpty() },
                             isLeader = TeamMemberHelper.resolveIsLeader(
                                 data.isLeader,
@@ -590,8 +590,8 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             routePreviewPath = previewPath,
             routeFile = fileItem.filePath.ifEmpty { syncResult.fileUrlAlt },
             routeSize = fileItem.fileAllSize.ifEmpty { syncResult.serverItemAlt?.fileAllSize ?: "" },
-            routeDistanceKm = if (fileItem.distance > 0) fileItem.distance else syncResult.serverItemAlt?.distance ?: 0.0,
-            routeAltitude = routeDate,
+            distance = if (fileItem.distance > 0) fileItem.distance else syncResult.serverItemAlt?.distance ?: 0.0,
+            routeTime = routeDate,
             status = current?.status ?: 0,
             isLeader = current?.isLeader ?: syncResult.serverItemAlt?.isLeader ?: 0,
             ownerId = current?.ownerId?.takeIf { it.isNotEmpty() } ?: syncResult.serverItemAlt?.ownerId.orEmpty(),
@@ -605,8 +605,8 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             routePreviewPath = previewPath,
             routeFile = fileItem.filePath.ifEmpty { syncResult?.fileUrlAlt.orEmpty() },
             routeSize = fileItem.fileAllSize,
-            routeDistanceKm = fileItem.distance,
-            routeAltitude = routeDate,
+            distance = fileItem.distance,
+            routeTime = routeDate,
         )
         bindRoute()
     }
@@ -621,8 +621,8 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
             routePreviewPath = "",
             routeFile = "",
             routeSize = "",
-            routeDistanceKm = 0.0,
-            routeAltitude = "--",
+            distance = 0.0,
+            routeTime = "--",
             routeUrl = "",
         )
         Glide.with(this).clear(binding.ivRoutePreview)
@@ -813,7 +813,7 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
                     item.toDetailData()
                         .copy(
                             routeId = detail?.routeId ?: 0,
-                            routeAltitude = detail?.routeAltitude ?: "--",
+                            routeTime = detail?.routeAltitude ?: "--",
                             status = detail?.status ?: item.status,
                         )
                         .preserveShareCodeFrom(detail)

@@ -119,6 +119,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleTeamSportData
 import java.io.File
 import java.util.ArrayList
@@ -323,6 +324,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     /**
      * Data that arrives after the activity starts finishing is dropped.
      */
+    /** The watch's team sport data, read each second while the map is open. */
+    private val teamSportCallback = object : BleHandleCallback {
+        override fun onTeamSportDataUpdate(teamSportData: BleTeamSportData) {
+            runOnUiThread { if (!isFinishing && !isDestroyed) onTeamSportDataForUi(teamSportData) }
+        }
+    }
+
     private val reporterDataListener = TeamLocationReporter.SportDataListener { data ->
         if (!isFinishing && !isDestroyed) {
             onTeamSportDataForUi(data)
@@ -399,7 +407,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             val markText = "${index + 1}"
             val marker = map.addOverlay(
                 MarkerOptions()
-                    .position(toBaiduLatLng(point))
+                    .position(point.toBaiduLatLng())
                     .icon(BitmapDescriptorFactory.fromBitmap(viewRenderer.render(markText)))
                     .anchor(0.5f, 0.5f)
                     .zIndex(9)
@@ -492,7 +500,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val map = baiduMap ?: return
         val marker = map.addOverlay(
             MarkerOptions()
-                .position(toBaiduMemberLatLng(member))
+                .position(member.toBaiduMemberLatLng())
                 .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .anchor(0.5f, memberMarkerAnchorY(bitmap))
                 .zIndex(12),
@@ -524,13 +532,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val (displayLat, displayLng) = toDisplayLatLng(serverMark.latitude, serverMark.longitude)
         // A server mark with no name gets the next numbered default; for example, with 2 marks
         // already listed it gets suffix 3.
-        val markName = serverMark.name.ifEmpty { getString(R.string.abh_map_point) + (markDataList.size + 1) }
-        val data = LocationData.TKMLatLngData(displayLat, displayLng, serverMark.type, markName)
+        val markName = serverMark.nameOrEmpty.ifEmpty { getString(R.string.abh_map_point) + (markDataList.size + 1) }
+        val data = LocationData.TKMLatLngData(displayLat, displayLng, serverMark.serverTypeCode, markName)
         markDataList.add(data)
-        markServerIds.add(serverMark.id)
+        markServerIds.add(serverMark.idAsLong)
         // An empty server address is not stored.
-        if (serverMark.address.isNotEmpty()) {
-            markAddressMap[data] = serverMark.address
+        if (serverMark.addressOrEmpty.isNotEmpty()) {
+            markAddressMap[data] = serverMark.addressOrEmpty
         }
         appendMarkOverlay(data)
     }
@@ -631,14 +639,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // If detail is null it stays null; otherwise the route-related fields are reset and the
         // rest are kept.
         detail = detail?.copy(
-            runState = 0,
-            coordinateSystem = "",
-            belong = "",
-            belongKey = "",
-            belongIcon = "",
+            routeId = 0,
+            routeName = "",
+            routePreviewPath = "",
+            routeFile = "",
+            routeSize = "",
             distance = 0.0,
-            cost = "--",
-            creator = "",
+            routeTime = "--",
         )
         // Overlays and marks are cleared before fetchTeamMarkers, so marks fetched again are not
         // wiped afterwards.
@@ -654,7 +661,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      */
     private fun applyPhoneLocationToSelf(lat: Double, lng: Double, isGoogleMap: Boolean) {
         val currentLocal = TeamLocationReporter.getCachedLocation()
-        if (currentLocal != null && currentLocal.isValid()) {
+        if (currentLocal != null && currentLocal.isValid) {
             return
         }
         val mapCoord = if (isGoogleMap) CoordinateTransform.transformCoordinates(lat, lng) else (lat to lng)
@@ -715,20 +722,20 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 isLeader = old?.isLeader ?: server.isLeader,
                 currUserId = old?.currUserId?.takeIf { it.isNotEmpty() } ?: server.currUserId,
                 routeId = item.id,
-                routePreview = previewImg,
-                routeFilePath = item.filePath.ifEmpty { replaceResult?.fileUrlAlt.orEmpty() },
-                routeFileSize = item.fileAllSize.ifEmpty { server.fileSizeText.orEmpty() },
-                routeDistance = if (item.distance > 0.0) item.distance else server.distanceKm,
+                routePreviewPath = previewImg,
+                routeFile = item.filePath.ifEmpty { replaceResult?.fileUrlAlt.orEmpty() },
+                routeSize = item.fileAllSize.ifEmpty { server.fileAllSize },
+                distance = if (item.distance > 0.0) item.distance else server.distance,
                 routeTime = routeTime,
                 status = old?.status ?: 0
             ).preserveShareCodeFrom(old)
         } ?: old?.copy(
             routeId = item.id,
             routeName = routeName,
-            routePreview = previewImg,
-            routeFilePath = item.filePath.ifEmpty { replaceResult?.fileUrlAlt.orEmpty() },
-            routeFileSize = item.fileAllSize,
-            routeDistance = item.distance,
+            routePreviewPath = previewImg,
+            routeFile = item.filePath.ifEmpty { replaceResult?.fileUrlAlt.orEmpty() },
+            routeSize = item.fileAllSize,
+            distance = item.distance,
             routeTime = routeTime
         )
         // Precedence: the server route file, then a non-empty fileUrlAlt, then the last polled
@@ -823,12 +830,11 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             currUserId = cm.currUserId.ifEmpty { oldDetail?.currUserId.orEmpty() },
             routeId = 0,
             routeName = "",
-            routePreview = "",
-            routeFilePath = "",
-            routeFileSize = "",
-            routeDistance = 0.0,
-            routeTime = "--",
-            routeAltitude = ""
+            routePreviewPath = "",
+            routeFile = "",
+            routeSize = "",
+            distance = 0.0,
+            routeTime = "--"
         ).preserveShareCodeFrom(oldDetail)
         detail = clearedDetail
         bindStats()
@@ -926,7 +932,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             val user = MyPreference.user
             Gson().fromJson(user.getString(QCYAppUser::class.java.name), QCYAppUser::class.java) ?: QCYAppUser()
         }.getOrNull() ?: QCYAppUser.getQcyUser()
-        val loc = TeamLocationReporter.cachedLocation
+        val loc = TeamLocationReporter.getCachedLocation()
         // The self entry here is built from the local cache only, so any earlier server-location
         // flag is reset.
         selfServerLocationValid = false
@@ -946,7 +952,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             latitude = latLng?.first ?: 0.0,
             longitude = latLng?.second ?: 0.0,
             // 优先使用手机朝向，其次使用定位自带的有效朝向
-            heading = phoneHeadingDegrees ?: loc?.takeIf { it.hasHeading }?.heading,
+            heading = phoneHeadingDegrees ?: loc?.takeIf { it.isValid }?.heading,
             selected = false,
         )
     }
@@ -1063,12 +1069,12 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             .getAsParsed(responseType, object : ParsedRequestListener<Response<Any>> {
                 override fun onResponse(response: Response<Any>) {
                     // The loading popup is dismissed on both the success path and the error path.
-                    loadingPopup.dismiss()
+                    loadingPopup?.dismiss()
                     callback.handleResponse(response.data)
                 }
 
                 override fun onError(anError: ANError) {
-                    loadingPopup.dismiss()
+                    loadingPopup?.dismiss()
                     callback.handleError(anError.errorDetail ?: "")
                 }
             })
@@ -2080,7 +2086,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             // Points are converted only for the provider in use.
             if (isInChinaMainland()) {
                 baiduPoints.clear()
-                baiduPoints.addAll(points.map { toBaiduLatLng(it) })
+                baiduPoints.addAll(points.map { it.toBaiduLatLng() })
                 drawBaiduTrackIfReady()
                 redrawBaiduMarkMarkers()
             } else {
@@ -2108,7 +2114,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             return
         }
         if (isInChinaMainland()) {
-            val target = toBaiduMemberLatLng(item)
+            val target = item.toBaiduMemberLatLng()
             baiduMap?.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(target, 17f))
         } else {
             googleMap?.animateCamera(
@@ -2206,8 +2212,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      */
     private fun maybeCenterOnFirstDeviceLocation(data: BleTeamSportData) {
         if (hasCenteredOnDeviceLocation) return
-        val lat = data.mLatitude
-        val lng = data.mLongitude
+        val lat = data.mLatitude.toDouble()
+        val lng = data.mLongitude.toDouble()
         if (!isValidLatLng(lat, lng) || lat !in -90.0..90.0 || lng !in -180.0..180.0) return
         val mapReady = if (isInChinaMainland()) {
             isBaiduReady && baiduMap != null
@@ -2312,7 +2318,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             membersPopup?.dismiss()
             return
         }
-        fetchTeamMembers(showPopup = true)
+        fetchTeamMembers(showPopupAfterLoad = true)
     }
 
     /**
@@ -2335,7 +2341,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
 
         cachedMembers = cachedMembers.map { member ->
             if (member.isSelfFlag && member.headingDegrees != degrees) {
-                member.copy(headingDegrees = degrees)
+                member.copy(heading = degrees)
             } else {
                 member
             }
@@ -2360,7 +2366,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 return@runOnUiThread
             }
 
-            applyPhoneLocationToSelf(latitude, longitude, animated = animated)
+            applyPhoneLocationToSelf(latitude, longitude, isGoogleMap = !isInChinaMainland())
             if (!animated) {
                 moveCameraToGps(latitude, longitude)
                 return@runOnUiThread
@@ -2396,7 +2402,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         if (latLng != null) {
             moveCameraToGps(latLng.first, latLng.second)
         }
-        requestCurrentLocation(silent = latLng == null)
+        requestCurrentLocation(interactive = latLng != null)
     }
 
     private fun onShareTeam() {
@@ -2415,13 +2421,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             }
             TeamShareHelper.launchShare(
                 activity = this,
-                uid = uid,
+                identity = uid,
                 teamId = teamId,
                 shareCode = shareCode,
                 teamName = detail?.teamName.orEmpty(),
-                htmlPath = "web/help/aurafit_activeMap.html",
-                chooserTitleRes = R.string.team_sports_map_share,
-                contentTextRes = R.string.team_sports_map_share_text
+                h5Path = "web/help/aurafit_activeMap.html",
+                titleRes = R.string.team_sports_map_share,
+                textRes = R.string.team_sports_map_share_text
             )
         }
     }
@@ -2431,7 +2437,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      */
     private fun onTeamSportDataForUi(data: BleTeamSportData) {
         latestTeamSportData = data
-        TeamLocationReporter.updateSportData(data)
+        TeamLocationReporter.updateTeamSportData(data)
         bindLiveSportStats(data)
         patchSelfFromLocalCache()
         maybeCenterOnFirstDeviceLocation(data)
@@ -2447,7 +2453,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
 
     /**
      * Merges the locally cached position into the self member. The phone compass heading wins over
-     * the cached heading, and isLocationStale is cleared.
+     * the cached heading.
      */
     private fun patchSelfFromLocalCache() {
         if (isFinishing || isDestroyed) return
@@ -2470,8 +2476,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                     member.copy(
                         latitude = lat,
                         longitude = lng,
-                        headingDegrees = heading,
-                        isLocationStale = false
+                        heading = heading
                     )
                 } else {
                     member
@@ -2708,8 +2713,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             applyReplacedRouteLocally(item)
             return
         }
-        TeamSportRouteSyncHelper.uploadReplacedRoute(this, binding.root, teamId, item, { result ->
-            applyReplacedRouteLocally(result.item, result)
+        TeamSportRouteSyncHelper.replaceRoute(this, binding.root, teamId, item, { result ->
+            applyReplacedRouteLocally(result.routeItem, result)
         })
     }
 
@@ -2741,7 +2746,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // With no connected device, the last data the reporter cached is shown instead, if there
         // is any.
         if (!connector.isAvailable()) {
-            TeamLocationReporter.latestTeamSportData?.let { onTeamSportDataForUi(it) }
+            TeamLocationReporter.latestSportData?.let { onTeamSportDataForUi(it) }
             return
         }
         connector.sendData(BleKey.TEAM_SPORT_DATA, BleKeyFlag.READ)
@@ -2890,7 +2895,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      *  4. Return null if nothing is available.
      */
     private fun resolveSelfDisplayLatLng(lat: Double?, lng: Double?, selfLocation: TeamLocation?): Pair<Double, Double>? {
-        if (selfLocation != null && selfLocation.hasLocation()) {
+        if (selfLocation != null && selfLocation.isValid) {
             val (tlLat, tlLng) = selfLocation
             return Pair(tlLat, tlLng)
         }
@@ -2905,7 +2910,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     }
 
     /** Resolve the track file to parse for the given file. */
-    private fun resolveTrkFile(item: File): File {
+    private fun resolveTrkFile(item: File): File? {
         return RouteFileHelper.findGpxFile(item.absolutePath)
 
     }
@@ -3062,8 +3067,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         membersPopup?.dismiss()
         membersPopup = TeamMapPopup(
             activity = this,
-            data = currentData,
-            memberList = members,
+            detail = currentData,
+            members = members,
             listener = object : TeamMapPopup.MapPopupListener {
                 override fun onMemberSelected(member: TeamMapMemberAdapter.TeamMapMemberUi) {
                     locateMember(member)
@@ -3081,8 +3086,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                     clearRoute()
                 }
             },
-            alignGravity = align,
-            canDeleteRoute = isCurrentUserLeader()
+            initialTab = align,
+            editable = isCurrentUserLeader()
         ).apply {
             showAtBottom(binding.root)
         }
@@ -3213,8 +3218,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             LogUtils.w("TeamSportMap -> clear stale ended flag, teamId=$currentTeamId status=${detail?.status}")
             TeamLocationReporter.clearEndedFlag(currentTeamId)
         }
-        TeamLocationReporter.loadTeam(currentTeamId)
-        TeamLocationReporter.setReportActive(true)
+        TeamLocationReporter.joinTeam(currentTeamId)
+        TeamLocationReporter.setSessionActive(true)
         TeamLocationReporter.addDataListener(reporterDataListener)
 
         // Guarded so repeated starts register the BLE callback only once.
@@ -3377,11 +3382,11 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     /** 只同步服务端 id 有效的标点：删除服务端已不存在的，认领待上传的本地标点，新增或更新其余标点。 */
     private fun syncMarkersFromServer(markers: List<TeamMarker>) {
         // Markers without a positive server id are ignored. Only positive ids are tracked.
-        val validMarkers = markers.filter { it.serverId > 0L }
+        val validMarkers = markers.filter { it.idAsLong > 0L }
         // Identical lists skip the whole sync and its redraws.
-        if (TeamMarker.sameMarkers(cachedServerMarkers, validMarkers)) return
+        if (TeamMarker.areListsNearlyEqual(cachedServerMarkers, validMarkers)) return
         cachedServerMarkers = validMarkers
-        val serverIds = validMarkers.map { it.serverId }.toHashSet()
+        val serverIds = validMarkers.map { it.idAsLong }.toHashSet()
         // Walks backwards so removing at i does not shift entries that are still to be checked.
         // Only ids above 0 are removed, so local marks still waiting for an id stay.
         for (i in markServerIds.size - 1 downTo 0) {
@@ -3391,13 +3396,13 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             }
         }
         for (marker in validMarkers) {
-            val index = markServerIds.indexOfFirst { it == marker.serverId }
+            val index = markServerIds.indexOfFirst { it == marker.idAsLong }
             if (index < 0) {
                 // A server marker that matches a pending local mark takes over that entry instead
                 // of adding a second marker at the same place.
                 val pendingIndex = findPendingLocalMarkIndex(marker)
                 if (pendingIndex >= 0) {
-                    markServerIds[pendingIndex] = marker.serverId
+                    markServerIds[pendingIndex] = marker.idAsLong
                     updateLocalMarkFromServer(pendingIndex, marker)
                     continue
                 }
@@ -3424,7 +3429,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     }
 
     private fun updateSelfHeadingIcon(headingDegrees: Float) {
-        val self = cachedMembers.firstOrNull { it.isSelfFlag() } ?: return
+        val self = cachedMembers.firstOrNull { it.isSelfFlag } ?: return
         // A position of 0,0 is treated as having no fix, and no heading icon is drawn.
         if (self.latitudeValue == 0.0 && self.longitude == 0.0) return
         if (isInChinaMainland()) {
@@ -3485,14 +3490,14 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     private fun updateLocalMarkFromServer(index: Int, marker: TeamMarker) {
         val data = markDataList.getOrNull(index) ?: return
         val pair = toDisplayLatLng(marker.latitude, marker.longitude)
-        val name = marker.name
+        val name = marker.nameOrEmpty
         // An empty server name keeps the local name. An empty address removes the stored address.
         data.name = if (name.isEmpty()) data.name else name
-        data.type = marker.type
+        data.type = marker.serverTypeCode
         data.latitude = pair.first
         data.longitude = pair.second
-        if (marker.address.isNotEmpty()) {
-            markAddressMap[data] = marker.address
+        if (marker.addressOrEmpty.isNotEmpty()) {
+            markAddressMap[data] = marker.addressOrEmpty
         } else {
             markAddressMap.remove(data)
         }
@@ -3658,6 +3663,9 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      * Raw GPS coordinates must pass through the Baidu converter before they are placed on the
      * Baidu map.
      */
+    private fun getBaiduGpsConverter(): CoordinateConverter =
+        CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
+
     private fun toBaiduLatLng(lat: Double, lng: Double): LatLng {
         return getBaiduGpsConverter().coord(LatLng(lat, lng)).convert()
     }
@@ -3741,7 +3749,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "identity" to identity,
             "teamId" to teamId,
             "name" to data.name,
-            "type" to TeamMarker.serverTypeCodeOf(data.type),
+            "type" to TeamMarker.typeCodeToServerType(data.type),
             "lng" to longitude.toString(),
             "lat" to latitude.toString(),
             "address" to (markName ?: "")
@@ -3816,7 +3824,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                     id = id,
                     filePath = path,
                     localPath = path,
-                    desc = File(path).name.substringBeforeLast('.').ifEmpty { path }
+                    name = File(path).name.substringBeforeLast('.').ifEmpty { path }
                 )
                 replaceRouteOnServer(item)
             }
@@ -3967,7 +3975,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // Seeds the list with the local user so the self marker can be drawn before the first
         // member poll returns.
         cachedMembers = listOf(buildLocalSelfMember())
-        TeamLocationReporter.startSession(detail?.teamId.orEmpty())
+        TeamLocationReporter.joinTeam(detail?.teamId.orEmpty())
         TeamLocationReporter.addStateListener(teamSportEndListener)
         startMemberPolling()
         startMarkerPolling()

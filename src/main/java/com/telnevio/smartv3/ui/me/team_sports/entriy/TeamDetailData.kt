@@ -18,12 +18,17 @@ data class TeamDetailData(
     val routePreviewPath: String = "",
     val routeFile: String = "",
     val routeSize: String = "",
-    val routeDistanceKm: Double = 0.0,
-    val routeAltitude: String = "--",
+    val distance: Double = 0.0,
+    /** The route's date text, "--" when it has none. */
+    val routeTime: String = "--",
     val routeClimb: String = "",
     val status: Int = STATUS_NOT_STARTED,
     val routeUrl: String = "",
 ) : Serializable {
+
+    val routeDistanceKm: Double get() = distance
+
+    val routeAltitude: String get() = routeTime
 
     fun isCurrentUserLeader(): Boolean = isLeader == 1
 

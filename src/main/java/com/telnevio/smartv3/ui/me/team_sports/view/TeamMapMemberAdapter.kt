@@ -34,14 +34,27 @@ class TeamMapMemberAdapter(
         val presence: Presence = Presence.NORMAL,
         val updateTimeText: String = "",
         /** 与本机的距离展示文本，默认为空串 */
-        val deviceDistanceText: String = "",
+        val distanceText: String = "",
         /** 配速展示文本，默认为空串 */
         val paceText: String = "",
         val latitude: Double = 0.0,
         val longitude: Double = 0.0,
-        val headingDegrees: Float? = null,
+        val heading: Float? = null,
         val coordFromServer: Boolean = true,
+        val selected: Boolean = false,
     ) {
+        constructor(
+            userId: String, displayName: String, avatarUrl: String, isLeader: Boolean, isSelfFlag: Boolean,
+            presence: Presence, locationTimeRaw: String, distanceText: String, paceText: String,
+            latitude: Double, longitude: Double, headingDegrees: Float?, hasServerLocation: Boolean,
+        ) : this(
+            userId, displayName, avatarUrl, isLeader, isSelfFlag, presence, locationTimeRaw, distanceText, paceText,
+            latitude, longitude, headingDegrees, hasServerLocation, false,
+        )
+
+        val avatarUrl: String get() = avatar
+        val displayNameValue: String get() = displayName
+        val headingDegrees: Float? get() = heading
         val isSelfFlag: Boolean get() = isSelf
         val latitudeValue: Double get() = latitude
         val longitudeValue: Double get() = longitude
@@ -84,8 +97,8 @@ class TeamMapMemberAdapter(
             // Offline rows show the last update time instead of distance and pace; empty texts
             // hide their view too.
             val showDistancePace = item.presence != Presence.OFFLINE
-            binding.tvMemberDistance.isVisible = showDistancePace && item.deviceDistanceText.isNotEmpty()
-            binding.tvMemberDistance.text = item.deviceDistanceText
+            binding.tvMemberDistance.isVisible = showDistancePace && item.distanceText.isNotEmpty()
+            binding.tvMemberDistance.text = item.distanceText
             binding.tvMemberPace.isVisible = showDistancePace && item.paceText.isNotEmpty()
             binding.tvMemberPace.text = item.paceText
             binding.tvMemberUpdate.isVisible = item.presence == Presence.OFFLINE

@@ -207,5 +207,8 @@ class TeamMapPopup(
         if (selectedTab == TAB_ROUTE) updateRouteVisibility()
     }
 
+    fun updateMembers(detail: TeamDetailData, members: List<TeamMapMemberUi>, isLeader: Boolean) =
+        updateDetail(detail, members, isLeader)
+
     fun getSelectedTab(): Int = selectedTab
 }
