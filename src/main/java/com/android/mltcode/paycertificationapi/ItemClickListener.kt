@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi
 import android.content.Intent
 import android.view.View
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.me.team_sports.TeamSportsActivity
 import com.telnevio.smartv3.ui.order.OrderListActivity
 
 /**
@@ -16,6 +17,7 @@ interface ItemClickListener : View.OnClickListener {
         when (v.id) {
             R.id.btOrder -> context.startActivity(Intent(context, OrderListActivity::class.java))
             R.id.btFAQ, R.id.btHelp -> AppFeatureGate.openBleFaq(context)
+            R.id.btTeamSports -> context.startActivity(Intent(context, TeamSportsActivity::class.java))
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.android.mltcode.paycertificationapi.ActivityTracker
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.SizeUtils
 import com.telnevio.smartv3.R
 import java.io.Serializable
 import skin.support.app.SkinCompatActivity
@@ -80,12 +79,6 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SkinCompatActivity() {
             insets
         }
     }
-
-    /** Width in px of a route or track line drawn on a map. */
-    fun getLineWidth(): Float = SizeUtils.dp2px(5f).toFloat()
-
-    /** Width in px of the white border drawn under a route line, wider than the line. */
-    fun getLineBorderWidth(): Float = getLineWidth() + SizeUtils.dp2px(4f)
 
     inline fun <reified T : ViewModel> androidx.appcompat.app.AppCompatActivity.simpleVM(
         factory: ViewModelProvider.Factory? = null

@@ -1415,14 +1415,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // The start and end markers at z 10 stay on top of both.
         baiduLineBorder = map.addOverlay(
             PolylineOptions()
-                .width(getLineBorderWidth().toInt())
+                .width(lineBorderWidth.toInt())
                 .color(Color.WHITE)
                 .zIndex(7)
                 .points(baiduPoints)
         ) as Polyline
         baiduLine = map.addOverlay(
             PolylineOptions()
-                .width(getLineWidth().toInt())
+                .width(lineWidth.toInt())
                 .color(ContextCompat.getColor(this, R.color.map_track_color))
                 .zIndex(8)
                 .points(baiduPoints)
@@ -1461,14 +1461,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         googleLineBorder = map.addPolyline(
             com.google.android.gms.maps.model.PolylineOptions()
                 .addAll(googlePoints)
-                .width(getLineBorderWidth())
+                .width(lineBorderWidth)
                 .color(Color.WHITE)
                 .zIndex(7f)
         )
         googleLine = map.addPolyline(
             com.google.android.gms.maps.model.PolylineOptions()
                 .addAll(googlePoints)
-                .width(getLineWidth())
+                .width(lineWidth)
                 .color(ContextCompat.getColor(this, R.color.map_track_color))
                 .zIndex(8f)
         )

@@ -1375,12 +1375,12 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // The wider white line is drawn under the coloured one to give the track an outline.
         baiduLineBorder =
             map.addOverlay(
-                PolylineOptions().width(getLineBorderWidth().toInt()).color(Color.WHITE).zIndex(7)
+                PolylineOptions().width(lineBorderWidth.toInt()).color(Color.WHITE).zIndex(7)
                     .points(baiduPoints)
             ) as Polyline
         baiduLine =
             map.addOverlay(
-                PolylineOptions().width(getLineWidth().toInt())
+                PolylineOptions().width(lineWidth.toInt())
                     .color(ContextCompat.getColor(this, R.color.map_track_color)).zIndex(8)
                     .points(baiduPoints)
             ) as Polyline
@@ -1408,12 +1408,12 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         googleLineBorder =
             map.addPolyline(
                 com.google.android.gms.maps.model.PolylineOptions().addAll(googlePoints)
-                    .width(getLineBorderWidth()).color(Color.WHITE)
+                    .width(lineBorderWidth).color(Color.WHITE)
                     .zIndex(7f)
             )
         googleLine =
             map.addPolyline(
-                com.google.android.gms.maps.model.PolylineOptions().addAll(googlePoints).width(getLineWidth())
+                com.google.android.gms.maps.model.PolylineOptions().addAll(googlePoints).width(lineWidth)
                     .color(ContextCompat.getColor(this, R.color.map_track_color)).zIndex(8f)
             )
         googleStart = map.addMarker(
@@ -1484,7 +1484,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             // below the start and end markers (10).
             baiduLiveHistoryLine =
                 map.addOverlay(
-                    PolylineOptions().width(getLineWidth().toInt()).color(liveTrackColor()).zIndex(9)
+                    PolylineOptions().width(lineWidth.toInt()).color(liveTrackColor()).zIndex(9)
                         .points(ArrayList(liveHistoryBaidu))
                 ) as? Polyline
         }
@@ -1492,7 +1492,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             val tail = baiduLiveTailDrawPoints() ?: return
             baiduLiveTailLine =
                 map.addOverlay(
-                    PolylineOptions().width(getLineWidth().toInt()).color(liveTrackColor()).zIndex(9)
+                    PolylineOptions().width(lineWidth.toInt()).color(liveTrackColor()).zIndex(9)
                         .points(tail)
                 ) as? Polyline
         }
@@ -1506,7 +1506,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             googleLiveHistoryLine =
                 map.addPolyline(
                     com.google.android.gms.maps.model.PolylineOptions().addAll(liveHistoryGoogle)
-                        .width(getLineWidth()).color(liveTrackColor())
+                        .width(lineWidth).color(liveTrackColor())
                         .zIndex(9f)
                 )
         }
@@ -1514,7 +1514,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             val tail = googleLiveTailDrawPoints() ?: return
             googleLiveTailLine =
                 map.addPolyline(
-                    com.google.android.gms.maps.model.PolylineOptions().addAll(tail).width(getLineWidth())
+                    com.google.android.gms.maps.model.PolylineOptions().addAll(tail).width(lineWidth)
                         .color(liveTrackColor()).zIndex(9f)
                 )
         }
@@ -2536,7 +2536,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         if (liveHistoryBaidu.size >= 2) {
             baiduLiveHistoryLine = map.addOverlay(
                 PolylineOptions()
-                    .width(getLineWidth().toInt())
+                    .width(lineWidth.toInt())
                     .color(liveTrackColor())
                     .zIndex(9)
                     .points(ArrayList(liveHistoryBaidu))
@@ -2546,7 +2546,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         baiduLiveTailDrawPoints()?.let { tail ->
             baiduLiveTailLine = map.addOverlay(
                 PolylineOptions()
-                    .width(getLineWidth().toInt())
+                    .width(lineWidth.toInt())
                     .color(liveTrackColor())
                     .zIndex(9)
                     .points(tail)
@@ -2582,14 +2582,14 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         if (liveHistoryGoogle.size >= 2) {
             googleLiveHistoryLine = map.addPolyline(
                 com.google.android.gms.maps.model.PolylineOptions()
-                    .addAll(liveHistoryGoogle).width(getLineWidth()).color(liveTrackColor()).zIndex(9f)
+                    .addAll(liveHistoryGoogle).width(lineWidth).color(liveTrackColor()).zIndex(9f)
             )
         }
         val tailPoints = googleLiveTailDrawPoints()
         if (tailPoints != null) {
             googleLiveTailLine = map.addPolyline(
                 com.google.android.gms.maps.model.PolylineOptions()
-                    .addAll(tailPoints).width(getLineWidth()).color(liveTrackColor()).zIndex(9f)
+                    .addAll(tailPoints).width(lineWidth).color(liveTrackColor()).zIndex(9f)
             )
         }
     }
@@ -3440,7 +3440,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         // Only the newest heading is drawn, so the previous icon job is cancelled.
         selfHeadingJob?.cancel()
         selfHeadingJob = lifecycleScope.launch {
-            val trackedMember = self.copy(headingDegrees = headingDegrees)
+            val trackedMember = self.copy(heading = headingDegrees)
             val bitmap = createMemberMarkerBitmap(trackedMember) ?: return@launch
             // Bitmap creation can suspend. The job may have been cancelled, or the activity
             // closed, before the icon is set.
@@ -3663,11 +3663,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
      * Raw GPS coordinates must pass through the Baidu converter before they are placed on the
      * Baidu map.
      */
-    private fun getBaiduGpsConverter(): CoordinateConverter =
-        CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
-
     private fun toBaiduLatLng(lat: Double, lng: Double): LatLng {
-        return getBaiduGpsConverter().coord(LatLng(lat, lng)).convert()
+        return baiduGpsConverter.coord(LatLng(lat, lng)).convert()
     }
 
     /**
