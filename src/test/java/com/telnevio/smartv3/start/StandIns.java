@@ -15,6 +15,9 @@ public final class StandIns {
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.API_BASE_URL, StandInServer.start().baseUrl());
         // The watch faces' file host: the files the server keeps.
         SpStore.INSTANCE.getDefaultSp().put(PreferenceKeys.WATCHFACE_URL, StandInServer.start().baseUrl() + "/files");
+        // The signed-in user (the app's sign-in screen is not here): START_USER names their identity.
+        String user = System.getenv("START_USER");
+        if (user != null && !user.isEmpty()) SpStore.INSTANCE.getUserSp().put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"" + user + "\"}");
         com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
         // The server knows the watch's model (its name): it is in the online device list the add-device screen fetches.
         StandInServer.start().putDeviceConfig(watch.getName(), new java.util.LinkedHashMap<>());

@@ -456,6 +456,8 @@ public final class StandInServer {
                 team.put("teamName", need(form, "teamName"));
                 team.put("ownerId", identity);
                 team.put("status", 0);
+                // A team sport unless the request names its type (a live sport is type 2).
+                team.put("type", 1);
                 team.put("shareCode", "T" + teamId);
                 team.put("createdAt", form.getOrDefault("startTime", ""));
                 team.put("members", new ArrayList<>(List.of(member(identity, 1))));
