@@ -6,6 +6,7 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.FirmwareRepairNActivity
 import com.telnevio.smartv3.ui.device.UiRepairSmaActivity
 import com.telnevio.smartv3.ui.me.GoalSettingActivity
+import com.telnevio.smartv3.ui.me.team_sports.TeamSportsActivity
 import com.telnevio.smartv3.ui.order.OrderListActivity
 
 /**
@@ -22,6 +23,7 @@ interface ItemClickListener : View.OnClickListener {
             R.id.btFirmwareRepair -> context.startActivity(Intent(context, FirmwareRepairNActivity::class.java))
             R.id.btUiRepair -> context.startActivity(Intent(context, UiRepairSmaActivity::class.java))
             R.id.btFAQ, R.id.btHelp -> AppFeatureGate.openBleFaq(context)
+            R.id.btTeamSports -> context.startActivity(Intent(context, TeamSportsActivity::class.java))
         }
     }
 }
