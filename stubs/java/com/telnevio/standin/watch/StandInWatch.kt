@@ -135,6 +135,7 @@ class StandInWatch(val address: String, val name: String) {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true)) + ppgMeasurement()
         }
+        key == BleKey.SPORT_LIVE_DATA && keyFlag == BleKeyFlag.READ && sport != null -> listOf(frame(key, keyFlag, sportLive(SPORT_RUNNING)))
         keyFlag == BleKeyFlag.READ -> listOf(read(key))
         else -> {
             write(key, keyFlag, payload)
@@ -155,6 +156,23 @@ class StandInWatch(val address: String, val name: String) {
         val pieces = audio.toList().chunked(RECORD_PIECE).map { BleRecordPacket(mMode = mode, mStatus = RECORD_DATA, mPacket = it.toByteArray()) }
         (listOf(BleRecordPacket(mMode = mode, mStatus = RECORD_START)) + pieces + BleRecordPacket(mMode = mode, mStatus = RECORD_END))
             .forEach { send(BleKey.RECORD_PACKET, it.toByteArray()) }
+    }
+
+    /** The sport the watch runs: its type, its start (ms) and where it is (latitude, longitude); null while none runs. */
+    private var sport: Triple<Int, Long, Pair<Float, Float>>? = null
+
+    /** Starts sport [type] at [latitude], [longitude], as its wearer would: the watch tells the phone, then answers reads of it running. */
+    fun startSport(type: Int, latitude: Float, longitude: Float) {
+        sport = Triple(type, System.currentTimeMillis(), latitude to longitude)
+        send(BleKey.SPORT_LIVE_DATA, sportLive(SPORT_STARTED))
+    }
+
+    /** The running sport's live data: type, state, start, GPS flag and place, then one item, the seconds since its start. */
+    private fun sportLive(state: Int): ByteArray {
+        val (type, start, place) = sport!!
+        return ByteBuffer.allocate(22).put(type.toByte()).put(state.toByte()).putInt((start / 1000 - 946684800).toInt()).put(1)
+            .put(ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putFloat(place.second).putFloat(place.first).array())
+            .put(1).put(6).put(0).putInt(((System.currentTimeMillis() - start) / 1000).toInt()).array()
     }
 
     /** Sends a frame of the watch's own, after what it is answering now. */
@@ -299,6 +317,10 @@ class StandInWatch(val address: String, val name: String) {
         const val RECORD_DATA = 1
         const val RECORD_END = 2
         const val RECORD_PIECE = 160
+
+        /** A sport's live state when started, and while running. */
+        const val SPORT_STARTED = 1
+        const val SPORT_RUNNING = 2
 
         /** Records sent in one answer. */
         const val PAGE = 20

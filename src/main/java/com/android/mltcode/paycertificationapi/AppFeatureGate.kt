@@ -61,8 +61,8 @@ object AppFeatureGate {
 
     fun getAppKey(): String = APP_KEY
 
-    /** The server the app talks to (Api.BASE_URL). */
-    fun getApiHostUrl(): String = Api.BASE_URL
+    /** The server the app talks to (Api.BASE_URL), ending in its separator: its web pages' paths are put after it. */
+    fun getApiHostUrl(): String = Api.BASE_URL.removeSuffix("/") + "/"
 
     val apiHostUrl: String
         @JvmName("apiHostUrl") get() = getApiHostUrl()

@@ -75,6 +75,11 @@ data class TeamMember(
 
     fun isUserStatusQuit() = userStatus != null && userStatus == USER_STATUS_QUIT
 
+    /** A member who quit the team is offline on the live map. */
+    val isOffline: Boolean get() = isUserStatusQuit()
+
+    val isPaused: Boolean get() = sportStatus == SPORT_STATUS_PAUSED
+
     /**
      * Returns userId unchanged, which is the empty string when the field is absent.
      */

@@ -37,7 +37,6 @@ import com.android.mltcode.paycertificationapi.RouteFileHelper
 import com.android.mltcode.paycertificationapi.StringMatcher
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TeamLocation
-import com.android.mltcode.paycertificationapi.TeamMarkData
 import com.android.mltcode.paycertificationapi.TeamMarker
 import com.android.mltcode.paycertificationapi.TeamMember
 import com.android.mltcode.paycertificationapi.TeamSportItem
@@ -335,7 +334,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
                 reporter.updateSportState(sportLiveData.mState)
                 // Only an mIsGps of exactly 1 selects GPS map mode; any other value passes false.
                 applyGpsMapMode(sportLiveData.mIsGps == 1)
-                val lastData = reporter.latestTeamSportData()
+                val lastData = reporter.latestTeamSportData
                 // Falls back to the last team sport distance when the device reports none.
                 val distance = if (sportLiveData.mDistance > 0) {
                     sportLiveData.mDistance
@@ -364,7 +363,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
      */
     private val reporterDataListener = SportLiveLocationReporter.TeamSportListener { data ->
         if (!isFinishing && !isDestroyed) {
-            SportLiveLocationReporter.getGpsSportEnabled()?.let { applyGpsMapMode(it) }
+            SportLiveLocationReporter.gpsEnabled?.let { applyGpsMapMode(it) }
             onTeamSportDataForUi(data)
         }
     }
@@ -551,18 +550,18 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         }
     }
 
-    private fun addServerMarkToMap(mark: TeamMarkData) {
+    private fun addServerMarkToMap(mark: TeamMarker) {
         val (latitude, longitude) = toDisplayLatLng(mark.latitude, mark.longitude)
-        val type = mark.type
-        val markName = mark.name
+        val type = mark.serverTypeCode
+        val markName = mark.nameOrEmpty
         // A server mark with an empty name gets the same generated label as a tapped mark.
         val name = if (markName.isEmpty()) getString(R.string.abh_map_point) + (markDataList.size + 1) else markName
         val data = LocationData.TKMLatLngData(latitude, longitude, type, name)
         markDataList.add(data)
-        markServerIds.add(mark.id)
+        markServerIds.add(mark.idAsLong)
         // Only non-empty addresses are cached, so a blank server address leaves the entry absent.
-        if (mark.address.isNotEmpty()) {
-            markAddressMap[data] = mark.address
+        if (mark.addressOrEmpty.isNotEmpty()) {
+            markAddressMap[data] = mark.addressOrEmpty
         }
         appendMarkOverlay(data)
     }
@@ -621,8 +620,8 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         if (gpsSportEnabled == false) {
             return false
         }
-        val latitude = data.mLatitude
-        val longitude = data.mLongitude
+        val latitude = data.mLatitude.toDouble()
+        val longitude = data.mLongitude.toDouble()
         if (!isAcceptableDeviceLatLng(latitude, longitude)) {
             return false
         }
@@ -760,32 +759,32 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // and share code. Otherwise the current detail is patched. With neither, detail stays
         // null.
         detail = when {
-            replacedInTeam != null && replacedInTeam.serverItemAlt != null -> {
-                replacedInTeam.serverItemAlt.toTeamDetailData()
+            replacedInTeam != null && replacedInTeam.serverItem != null -> {
+                replacedInTeam.serverItem.toTeamDetailData()
                     .copy(
                         // 用本地路线预览，不使用服务端旧预览图
                         routeId = item.id,
-                        imgPath = localRoutePreview,
-                        filePath = item.filePath.ifEmpty { replacedInTeam.fileUrlAlt },
-                        fileAllSize = item.fileAllSize.ifEmpty { replacedInTeam.serverItemAlt.fileAllSize.orEmpty() },
+                        routePreviewPath = localRoutePreview,
+                        routeFile = item.filePath.ifEmpty { replacedInTeam.fileUrlAlt },
+                        routeSize = item.fileAllSize.ifEmpty { replacedInTeam.serverItem.fileAllSize.orEmpty() },
                         routeTime = timeText,
-                        distance = item.distance.takeIf { it > 0.0 } ?: replacedInTeam.serverItemAlt.distance,
+                        distance = item.distance.takeIf { it > 0.0 } ?: replacedInTeam.serverItem.distance,
                         status = oldDetail?.status ?: 0,
-                        isLeader = oldDetail?.isLeader ?: replacedInTeam.serverItemAlt.isLeader,
+                        isLeader = oldDetail?.isLeader ?: replacedInTeam.serverItem.isLeader,
                         ownerId = oldDetail?.ownerId?.takeIf { it.isNotEmpty() }
-                            ?: replacedInTeam.serverItemAlt.ownerId.orEmpty(),
+                            ?: replacedInTeam.serverItem.ownerId.orEmpty(),
                         currUserId = oldDetail?.currUserId?.takeIf { it.isNotEmpty() }
-                            ?: replacedInTeam.serverItemAlt.currUserId.orEmpty(),
+                            ?: replacedInTeam.serverItem.currUserId.orEmpty(),
                     )
                     .preserveShareCodeFrom(oldDetail)
             }
             oldDetail != null -> {
                 oldDetail.copy(
                     routeId = item.id,
-                    name = displayName,
-                    imgPath = localRoutePreview,
-                    filePath = item.filePath.ifEmpty { replacedInTeam?.fileUrlAlt ?: "" },
-                    fileAllSize = item.fileAllSize,
+                    routeName = displayName,
+                    routePreviewPath = localRoutePreview,
+                    routeFile = item.filePath.ifEmpty { replacedInTeam?.fileUrlAlt ?: "" },
+                    routeSize = item.fileAllSize,
                     distance = item.distance,
                     routeTime = timeText,
                 )
@@ -840,13 +839,13 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             pendingDownloadUrl = null
             detail = mergedItem.toTeamDetailData().copy(
                 routeId = 0,
-                name = "",
-                imgPath = "",
-                filePath = "",
-                fileAllSize = "",
+                routeName = "",
+                routePreviewPath = "",
+                routeFile = "",
+                routeSize = "",
                 distance = 0.0,
                 routeTime = "--",
-                routeAltitude = "",
+                routeClimb = "",
                  ownerId = mergedItem.ownerId.takeIf { it.isNotEmpty() } ?: oldDetail?.ownerId.orEmpty(),
                 isLeader = TeamStatusResolver.resolveUserStatus(
                     isLeader = mergedItem.isLeader,
@@ -935,11 +934,11 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             ?: SportLiveLocationReporter.latestSportLiveData?.mSportType
             ?: 0
         SportLiveSlotBinder.bindSlots(
-            activity = this,
-            sportModeInt = sportMode,
+            context = this,
+            sportType = sportMode,
             slots = bottomStatSlots(),
             liveData = SportLiveLocationReporter.latestSportLiveData,
-            teamSportData = data,
+            teamData = data,
         )
     }
 
@@ -1139,37 +1138,37 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
 
     // ========================= 底部统计槽 =========================
 
-    private fun bottomStatSlots(): List<SportLiveSlotBinder.SportLiveSlot> = listOf(
-        SportLiveSlotBinder.SportLiveSlot(binding.llStat1, binding.tvStat1, binding.tvStat1Label),
-        SportLiveSlotBinder.SportLiveSlot(binding.llStat2, binding.tvStat2, binding.tvStat2Label),
-        SportLiveSlotBinder.SportLiveSlot(binding.llStat3, binding.tvStat3, binding.tvStat3Label),
-        SportLiveSlotBinder.SportLiveSlot(binding.llStat4, binding.tvStat4, binding.tvStat4Label),
+    private fun bottomStatSlots(): List<SportLiveSlotBinder.Slot> = listOf(
+        SportLiveSlotBinder.Slot(binding.llStat1, binding.tvStat1, binding.tvStat1Label),
+        SportLiveSlotBinder.Slot(binding.llStat2, binding.tvStat2, binding.tvStat2Label),
+        SportLiveSlotBinder.Slot(binding.llStat3, binding.tvStat3, binding.tvStat3Label),
+        SportLiveSlotBinder.Slot(binding.llStat4, binding.tvStat4, binding.tvStat4Label),
     )
 
     // ========================= Team sport =========================
 
-    private fun buildLocalSelfMember(): TeamMapMemberAdapter.MemberItem {
+    private fun buildLocalSelfMember(): TeamMapMemberAdapter.TeamMapMemberUi {
         val self = runCatching {
             MyPreference.user.run {
                 Gson().fromJson(getString(QCYAppUser::class.java.name), QCYAppUser::class.java)
             } ?: QCYAppUser()
         }.getOrNull() ?: QCYAppUser.getQcyUser()
-        val location = SportLiveLocationReporter.getOrLoadLastLocation()
+        val location = SportLiveLocationReporter.lastKnownLocation()
         // Passing null server coordinates makes the position come from the last local location
         // only.
         selfServerLocationValid = false
         val latLng = resolveSelfDisplayLatLng(null, null, location)
-        return TeamMapMemberAdapter.MemberItem(
-            memberId = UserNameFormatter.format(detail?.currUserId),
-            memberName = getString(R.string.team_sports_me),
+        return TeamMapMemberAdapter.TeamMapMemberUi(
+            userId = UserNameFormatter.format(detail?.currUserId),
+            displayName = getString(R.string.team_sports_me),
             avatar = self.avatar,
-            leader = isCurrentUserLeader(),
-            self = true,
-            status = TeamMapMemberAdapter.Presence.NORMAL,
-            distanceKm = formatDeviceDistanceKm(latestTeamSportData?.mDistance?.takeIf { it > 0 }?.toDouble()),
+            isLeader = isCurrentUserLeader(),
+            isSelf = true,
+            presence = TeamMapMemberAdapter.Presence.NORMAL,
+            distanceText = formatDeviceDistanceKm(latestTeamSportData?.mDistance?.takeIf { it > 0 }?.toDouble()),
             latitude = latLng?.first ?: 0.0,
             longitude = latLng?.second ?: 0.0,
-            heading = phoneHeadingDegrees ?: location?.takeIf { it.hasBearing() }?.bearing,
+            heading = phoneHeadingDegrees ?: location?.takeIf { it.isValid }?.heading,
             selected = false,
         )
     }
@@ -1257,14 +1256,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             ?.let { it.mLatitude.toDouble() to it.mLongitude.toDouble() }
         if (fromSportLive != null) return fromSportLive
 
-        val fromCache = SportLiveLocationReporter.getOrLoadLastLocation()
-            ?.takeIf { it.isValid() }
+        val fromCache = SportLiveLocationReporter.lastKnownLocation()
+            ?.takeIf { it.isValid }
             ?.let { it.latitude to it.longitude }
         if (fromCache != null) return fromCache
 
         val lastBle = latestTeamSportData?.let { bleData ->
-            val latitude = bleData.mLatitude
-            val longitude = bleData.mLongitude
+            val latitude = bleData.mLatitude.toDouble()
+            val longitude = bleData.mLongitude.toDouble()
             if (isAcceptableDeviceLatLng(latitude, longitude)) latitude to longitude else null
         }
         return lastBle
@@ -1598,7 +1597,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
                     }
                     // An open popup is refreshed in place instead of being shown again.
                     if (membersPopup?.isShowing == true) {
-                        detail?.let { membersPopup?.refreshMembers(it, cachedMembers, isCurrentUserLeader()) }
+                        detail?.let { membersPopup?.updateDetail(it, cachedMembers, isCurrentUserLeader()) }
                         return
                     }
                     if (showPopup) showMembersPopup(cachedMembers)
@@ -1683,7 +1682,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     }
 
     private fun formatLocationUpdateText(updateTime: String): String {
-        val updateTimeMillis = TeamSportItem.dateParser.parse(updateTime)
+        val updateTimeMillis = TeamSportItem.parseDate(updateTime)
         // An unparseable or non-positive time shows "--".
         if (updateTimeMillis <= 0) {
             return getString(R.string.team_sports_update_time, "--")
@@ -1968,11 +1967,11 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         lifecycleScope.launch {
             // Files are read off the main thread; the lists below are changed only after returning
             // to the lifecycle scope.
-            val local = withContext(Dispatchers.Default) { loadPoints() }
-            val localMarks = withContext(Dispatchers.Default) { loadRouteMarks() }
+            val local = withContext(Dispatchers.Default) { loadRoutePoints(this@SportLiveMapActivity) }
+            val localMarks = withContext(Dispatchers.Default) { loadRouteMarks(this@SportLiveMapActivity) }
             routePoints.clear()
             routePoints.addAll(local)
-            replaceMarksFromRoute(localMarks)
+            replaceMarksFromRoute(localMarks.orEmpty())
             // Points are converted once into the coordinate system of the active map, Baidu inside
             // the mainland and Google elsewhere.
             if (isInChinaMainland()) {
@@ -2015,7 +2014,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     private fun mapMembersUi(list: List<TeamMember>): List<TeamMapMemberAdapter.TeamMapMemberUi> {
         val myUserId = detail?.currUserId.orEmpty()
         val selfServer = list.firstOrNull { StringMatcher.matches(it.userId, myUserId) }
-        val fusedCached = SportLiveLocationReporter.orLoadLastLocation
+        val fusedCached = SportLiveLocationReporter.lastKnownLocation()
         val rawSelfLat = selfServer?.lat
         val rawSelfLng = selfServer?.lngValue
         // Validity follows the server position only, even when the shown position comes from the
@@ -2063,7 +2062,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
                 isLeader = jl.isLeader,
                 isSelfFlag = isSelf,
                 presence = presence,
-                locationUpdateText = if (presence ==
+                locationTimeRaw = if (presence ==
                         TeamMapMemberAdapter.Presence.OFFLINE) {
                     formatLocationUpdateText(jl.locationTimeValue)
                 } else {
@@ -2081,11 +2080,11 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
                         jl.paceValue
                     },
                 ),
-                latitudeValue = finalLat,
+                latitude = finalLat,
                 longitude = finalLng,
                 headingDegrees = finalHeading,
 
-                hasValidLocation = finalValid,
+                hasServerLocation = finalValid,
             )
         }
     }
@@ -2190,7 +2189,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // instances.
         val updated = cachedMembers.map { member ->
             if (member.isSelfFlag && member.headingDegrees != degrees) {
-                member.copy(headingDegrees = degrees)
+                member.copy(heading = degrees)
             } else {
                 member
             }
@@ -2413,8 +2412,8 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         latestTeamSportData = enriched
         // The reporter only receives device coordinates that pass the acceptability check, while
         // the stats and map use every packet.
-        if (isAcceptableDeviceLatLng(enriched.mLatitude, enriched.mLongitude)) {
-            SportLiveLocationReporter.setLatestTeamSportData(enriched)
+        if (isAcceptableDeviceLatLng(enriched.mLatitude.toDouble(), enriched.mLongitude.toDouble())) {
+            SportLiveLocationReporter.addTeamSportListenerLatest(enriched)
         }
         bindLiveSportStats(enriched)
         val deviceApplied = applyDeviceLocationToSelf(enriched)
@@ -2429,7 +2428,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     /** Updates the own member entry from the reporter's locally cached location and heading. */
     private fun patchSelfFromLocalCache() {
         if (isFinishing || isDestroyed || gpsSportEnabled == false) return
-        val local = SportLiveLocationReporter.lastLocation ?: return
+        val local = SportLiveLocationReporter.lastKnownLocation() ?: return
         if (!local.isValid) return
         var locationChanged = false
         var headingChanged = false
@@ -2451,7 +2450,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
                     latitude = lat,
                     longitude = lng,
                     heading = newHeading,
-                    serverLocationValid = selfServerLocationValid
+                    coordFromServer = selfServerLocationValid
                 )
             } else member
         }
@@ -2492,7 +2491,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         startActivityForResult(Intent(this, TeamSportMapSearchActivity::class.java), 0xFD)
     }
 
-    private fun resolveTrkFile(file: File): File {
+    private fun resolveTrkFile(file: File): File? {
         return RouteFileHelper.findGpxFile(file.absolutePath)
     }
 
@@ -2565,7 +2564,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         if (!BleConnector.isAvailable()) {
             // With no device connection, the last data the reporter holds is shown instead.
             // Nothing is shown if it has none.
-            SportLiveLocationReporter.getLatestTeamSportData()?.let(::onTeamSportDataForUi)
+            SportLiveLocationReporter.latestTeamSportData?.let(::onTeamSportDataForUi)
             return
         }
         BleConnector.sendData(BleKey.SPORT_LIVE_DATA, BleKeyFlag.READ)
@@ -2667,7 +2666,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             applyReplacedRouteLocally(routeItem)
             return
         }
-        TeamSportRouteSyncHelper.updateRoute(
+        TeamSportRouteSyncHelper.replaceRoute(
             this@SportLiveMapActivity,
             binding.root,
             teamId,
@@ -2982,7 +2981,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     /*-----------------------------------------data-----------------------------------------*/
     private fun startLiveSportListening() {
         // This screen exits if the team is already the active live team.
-        if (SportLiveLocationReporter.isActiveTeam(detail?.teamId)) {
+        if (SportLiveLocationReporter.isReportTeam(detail?.teamId)) {
             finish()
             return
         }
@@ -3114,7 +3113,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // Markers with a non-positive id are dropped, so every id in serverIdSet is positive.
         val filtered = markers.filter { it.idAsLong > 0L }
         // An unchanged server list skips all map work, which keeps repeated polling cheap.
-        if (TeamMarker.isSameList(cachedServerMarkers, filtered)) return
+        if (TeamMarker.areListsNearlyEqual(cachedServerMarkers, filtered)) return
         cachedServerMarkers = filtered
 
         val serverIdSet = filtered.map { it.idAsLong }.toHashSet()
@@ -3290,13 +3289,13 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     private fun updateLocalMarkFromServer(index: Int, marker: TeamMarker) {
         val local = markDataList.getOrNull(index) ?: return
         // Server positions are stored in display coordinates, the same form the mark markers use.
-        val (lat, lng) = toDisplayLatLng(marker.getLatAlias(), marker.getLngAlias())
+        val (lat, lng) = toDisplayLatLng(marker.latAlias, marker.lngAlias)
         // An empty server name keeps the current local name.
-        local.name = marker.getNameOrEmpty().ifEmpty { local.name }
-        local.type = marker.getServerTypeCode()
+        local.name = marker.nameOrEmpty.ifEmpty { local.name }
+        local.type = marker.serverTypeCode
         local.latitude = lat
         local.longitude = lng
-        val addr = marker.getAddressOrEmpty()
+        val addr = marker.addressOrEmpty
         // An empty address removes any stale address for this mark.
         if (addr.isNotEmpty()) markAddressMap[local] = addr else markAddressMap.remove(local)
         redrawAllMarkMarkers()
@@ -3338,7 +3337,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         selfHeadingJob?.cancel()
         selfHeadingJob = lifecycleScope.launch {
             val bitmap = createMemberMarkerBitmap(
-                selfMember.copy(headingDegrees = headingDegrees)
+                selfMember.copy(heading = headingDegrees)
             ) ?: return@launch
             // Bitmap creation can suspend, so the job and activity state are checked again before
             // touching markers.
@@ -3421,7 +3420,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
             "identity" to identity,
             "teamId" to teamId,
             "name" to data.name,
-            "type" to TeamMarker.toServerTypeCode(data.type),
+            "type" to TeamMarker.typeCodeToServerType(data.type),
             "lng" to serverLng.toString(),
             "lat" to serverLat.toString(),
             "address" to address.orEmpty()
@@ -3528,7 +3527,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         super.onResume()
         // While the reporter treats this team as active, the screen closes before any polling or
         // sensors start.
-        if (SportLiveLocationReporter.isActiveTeam(detail?.teamId)) {
+        if (SportLiveLocationReporter.isReportTeam(detail?.teamId)) {
             finish()
             return
         }
@@ -3643,15 +3642,15 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // A remote route is downloaded before it is shown. Any other value, including an empty
         // string, is treated as a local path.
         if (isRemoteUrl(routeFile)) {
-            syncRouteFileForDisplay(routeFile, toFileSizeOrZero(detail?.routeSize))
+            syncRouteFileForDisplay(routeFile, toFileSizeOrZero(detail?.routeSize.orEmpty()))
         } else {
             cachedLocalTrkPath = resolveTrkFile(File(routeFile))?.absolutePath
             loadRouteTrack()
         }
         // Until the first member poll answers, the list holds only the local user.
         cachedMembers = listOf(buildLocalSelfMember())
-        detail?.let { SportLiveWatchGate.updateWatchState(it, false) }
-        SportLiveLocationReporter.setCurrentTeamId(detail?.teamId ?: "")
+        detail?.let { SportLiveWatchGate.setTeam(it, false) }
+        SportLiveLocationReporter.currentTeamId = detail?.teamId ?: ""
         SportLiveLocationReporter.addSessionListener(teamSportEndListener)
         startLiveSportListening()
         startOrientationSensor()

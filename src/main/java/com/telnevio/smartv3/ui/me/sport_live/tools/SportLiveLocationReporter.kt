@@ -335,6 +335,13 @@ object SportLiveLocationReporter {
         this.paused = paused
     }
 
+    /** The live map listens to the session (true): its ticks read and report, as not paused. */
+    fun setListening(listening: Boolean) = updatePaused(!listening)
+
+    fun setGpsEnabled(enabled: Boolean?) {
+        gpsEnabled = enabled
+    }
+
     fun activateSession() {
         ensureSessionActive()
     }
