@@ -273,6 +273,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     private var baiduLineBorder: BaiduPolyline? = null
     private var baiduLine: BaiduPolyline? = null
 
+    @get:JvmName("liveLineWidth")
     private val lineWidth by lazy {
         1.2f.dp
     }
@@ -280,6 +281,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
      * The border must stay wider than the line (1.5 dp against 1.2 dp, about 0.15 dp per side), or
      * the outline disappears.
      */
+    @get:JvmName("liveLineBorderWidth")
     private val lineBorderWidth by lazy {
         1.5f.dp
     }
@@ -1414,14 +1416,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // The start and end markers at z 10 stay on top of both.
         baiduLineBorder = map.addOverlay(
             PolylineOptions()
-                .width(getLineBorderWidth().toInt())
+                .width(lineBorderWidth.toInt())
                 .color(Color.WHITE)
                 .zIndex(7)
                 .points(baiduPoints)
         ) as Polyline
         baiduLine = map.addOverlay(
             PolylineOptions()
-                .width(getLineWidth().toInt())
+                .width(lineWidth.toInt())
                 .color(ContextCompat.getColor(this, R.color.map_track_color))
                 .zIndex(8)
                 .points(baiduPoints)
@@ -1460,14 +1462,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         googleLineBorder = map.addPolyline(
             com.google.android.gms.maps.model.PolylineOptions()
                 .addAll(googlePoints)
-                .width(getLineBorderWidth())
+                .width(lineBorderWidth)
                 .color(Color.WHITE)
                 .zIndex(7f)
         )
         googleLine = map.addPolyline(
             com.google.android.gms.maps.model.PolylineOptions()
                 .addAll(googlePoints)
-                .width(getLineWidth())
+                .width(lineWidth)
                 .color(ContextCompat.getColor(this, R.color.map_track_color))
                 .zIndex(8f)
         )
@@ -3642,6 +3644,8 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // A remote route is downloaded before it is shown. Any other value, including an empty
         // string, is treated as a local path.
         if (isRemoteUrl(routeFile)) {
+            // Recorded first, as a poll does, so the download is taken as the route now shown.
+            lastPolledRouteFile = routeFile
             syncRouteFileForDisplay(routeFile, toFileSizeOrZero(detail?.routeSize.orEmpty()))
         } else {
             cachedLocalTrkPath = resolveTrkFile(File(routeFile))?.absolutePath
