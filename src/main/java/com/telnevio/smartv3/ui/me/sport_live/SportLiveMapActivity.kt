@@ -273,7 +273,6 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     private var baiduLineBorder: BaiduPolyline? = null
     private var baiduLine: BaiduPolyline? = null
 
-    @get:JvmName("liveLineWidth")
     private val lineWidth by lazy {
         1.2f.dp
     }
@@ -281,7 +280,6 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
      * The border must stay wider than the line (1.5 dp against 1.2 dp, about 0.15 dp per side), or
      * the outline disappears.
      */
-    @get:JvmName("liveLineBorderWidth")
     private val lineBorderWidth by lazy {
         1.5f.dp
     }
