@@ -9,6 +9,9 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.entity.BleActivity
+import com.valrevia.smable3.entity.BleAppInfo
+import com.valrevia.smable3.entity.BleAppInfoList
+import com.valrevia.smable3.entity.BleAppOp
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleDeviceInfo
@@ -16,12 +19,18 @@ import com.valrevia.smable3.entity.BleECGRealtime
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
 import com.valrevia.smable3.entity.BleMeasurement
+import com.valrevia.smable3.entity.BleMapFileList
 import com.valrevia.smable3.entity.BleMeasurementPPG
 import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
 import com.valrevia.smable3.entity.BleRecordPacket
+import com.valrevia.smable3.entity.BleSDCardInfo
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
+import com.valrevia.smable3.entity.DeleteFileTransfer
+import com.valrevia.smable3.entity.FileTransfer
+import com.valrevia.smable3.entity.MultipleFileTransfer
+import com.valrevia.smable3.entity.SearchFileTransfer
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
@@ -32,7 +41,9 @@ import java.nio.ByteBuffer
  * written and each list item by its id and reads them back, takes streams packet by packet, and hands out the records it holds for
  * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
  * with its packets; asked to [record], it sends the audio to the phone as record packets. When [online], once its session opens it greets the phone's
- * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it.
+ * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it. It keeps the [apps] installed on it (an app
+ * announced with APP_OP CREATE is installed when its package has come as a file transfer) and the files of its card by path
+ * ([cardFiles]: a folder made by MULTIPLE_FILES_CONTROLLER CREATE, each file by its UPDATE header and the file transfer after it).
  */
 class StandInWatch(val address: String, val name: String) {
     private val mReceived = ByteArrayOutputStream()
@@ -43,6 +54,18 @@ class StandInWatch(val address: String, val name: String) {
 
     /** The files the watch received whole, by key. */
     val files = HashMap<BleKey, ByteArray>()
+
+    /** The apps installed on the watch. */
+    val apps = mutableListOf<BleAppInfo>()
+
+    /** The app announced to be installed by the next file transfer. */
+    private var mAppComing: BleAppInfo? = null
+
+    /** The folders and files of the watch's card, by path (a folder holds no bytes). */
+    val cardFiles = LinkedHashMap<String, ByteArray>()
+
+    /** The card file the next file transfer is. */
+    private var mCardFileComing: String? = null
 
     /** Where the frames the watch sends on its own go (the link notifies them); null while unlinked. */
     var link: ((ByteArray) -> Unit)? = null
@@ -68,11 +91,13 @@ class StandInWatch(val address: String, val name: String) {
         mPrototype = "SW01",
         mFirmwareFlag = "SW01_STANDIN",
         mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
+        mSupportAMapOfflineMap = 1,
     )
 
     init {
         mSettings[BleKey.POWER] = byteArrayOf(80)
         mSettings[BleKey.FIRMWARE_VERSION] = "1.0.0".toByteArray()
+        mSettings[BleKey.SDCARD_INFO] = BleSDCardInfo(CARD_KB, CARD_KB).toByteArray()
         // the watch counts seconds from 2000-01-01, as the app's records read them (946684800 s after 1970)
         val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
         hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
@@ -125,6 +150,8 @@ class StandInWatch(val address: String, val name: String) {
         key == BleKey.IDENTITY -> identity(keyFlag, payload)
         key == BleKey.SESSION -> session(keyFlag, payload)
         key.isDataKey && keyFlag == BleKeyFlag.READ -> listOf(records(key))
+        key == BleKey.APP_OP -> appOp(keyFlag, payload)
+        key == BleKey.MULTIPLE_FILES_CONTROLLER -> card(keyFlag, payload)
         (key.isStreamKey || key == BleKey.THIRD_PARTY_DATA) && keyFlag == BleKeyFlag.UPDATE -> listOf(streamPacket(key, payload))
         key == BleKey.ECG_REALTIME && keyFlag == BleKeyFlag.UPDATE && payload.asInt() == ECG_START -> {
             write(key, keyFlag, payload)
@@ -140,6 +167,58 @@ class StandInWatch(val address: String, val name: String) {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true))
         }
+    }
+
+    /** The apps: read as a list; one announced (CREATE) is installed by the file transfer after it; one deleted goes, and the list is said changed (2). */
+    private fun appOp(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when (keyFlag) {
+        BleKeyFlag.READ -> listOf(frame(BleKey.APP_OP, keyFlag, BleAppInfoList(apps.toList()).toByteArray()))
+        BleKeyFlag.CREATE -> {
+            mAppComing = BleReadable.fromBytes(BleAppInfo::class.java, payload)
+            listOf(reply(BleKey.APP_OP, keyFlag, true))
+        }
+        BleKeyFlag.DELETE -> {
+            val name = BleReadable.fromBytes(BleAppOp::class.java, payload).mPackage
+            val gone = apps.removeAll { it.mPackage == name }
+            if (gone) send(BleKey.APP_OP, BleAppOp(name, APP_LIST_CHANGED).toByteArray())
+            listOf(reply(BleKey.APP_OP, keyFlag, gone))
+        }
+        else -> listOf(reply(BleKey.APP_OP, keyFlag, false))
+    }
+
+    /** The card: a folder's listing (RESET), a folder made (CREATE), a file's header (UPDATE, the file transfer follows), a folder or file deleted. */
+    private fun card(keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when (keyFlag) {
+        BleKeyFlag.RESET -> {
+            val dir = BleReadable.fromBytes(SearchFileTransfer::class.java, payload).mFilePath.trimEnd('/') + "/"
+            val names = cardFiles.keys.filter { it.startsWith(dir) }.map { it.removePrefix(dir).substringBefore('/') }.distinct()
+            val free = CARD_KB - cardFiles.values.sumOf { it.size.toLong() } / 1024
+            listOf(frame(BleKey.MULTIPLE_FILES_CONTROLLER, keyFlag, BleMapFileList(CARD_KB, free, names.toMutableList()).toByteArray()))
+        }
+        BleKeyFlag.CREATE -> {
+            cardFiles[BleReadable.fromBytes(MultipleFileTransfer::class.java, payload).mPath] = ByteArray(0)
+            listOf(reply(BleKey.MULTIPLE_FILES_CONTROLLER, keyFlag, true))
+        }
+        BleKeyFlag.UPDATE -> {
+            mCardFileComing = BleReadable.fromBytes(FileTransfer::class.java, payload).mPath
+            listOf(reply(BleKey.MULTIPLE_FILES_CONTROLLER, keyFlag, true))
+        }
+        BleKeyFlag.DELETE -> {
+            val path = BleReadable.fromBytes(DeleteFileTransfer::class.java, payload).mFileName
+            val gone = cardFiles.keys.filter { it == path || it.startsWith("$path/") }
+            gone.forEach { cardFiles.remove(it) }
+            listOf(reply(BleKey.MULTIPLE_FILES_CONTROLLER, keyFlag, gone.isNotEmpty()))
+        }
+        else -> listOf(reply(BleKey.MULTIPLE_FILES_CONTROLLER, keyFlag, false))
+    }
+
+    /** A whole file transfer: the card file or the app announced before it, else just kept. */
+    private fun fileTransferred(bytes: ByteArray) {
+        mCardFileComing?.let { cardFiles[it] = bytes }
+        mCardFileComing = null
+        val app = mAppComing ?: return
+        mAppComing = null
+        apps.removeAll { it.mPackage == app.mPackage }
+        apps += app.apply { mSize = bytes.size; mHide = 0 }
+        send(BleKey.APP_OP, BleAppOp(app.mPackage, APP_DONE).toByteArray())
     }
 
     /** A session opened for the bound id; the watch then greets the proxy and fetches [fetchUrl]. */
@@ -254,7 +333,10 @@ class StandInWatch(val address: String, val name: String) {
         if (offset == 0) received.reset()
         if (offset != received.size()) return reply(key, BleKeyFlag.UPDATE, false)
         received.write(payload, 9, payload.size - 9)
-        if (received.size() >= total) mStreams.remove(key)!!.toByteArray().let { if (key == BleKey.THIRD_PARTY_DATA) net.receive(it) else files[key] = it }
+        if (received.size() >= total) mStreams.remove(key)!!.toByteArray().let {
+            if (key == BleKey.THIRD_PARTY_DATA) net.receive(it) else files[key] = it
+            if (key == BleKey.FILE_TRANSFER) fileTransferred(it)
+        }
         return reply(key, BleKeyFlag.UPDATE, true)
     }
 
@@ -299,6 +381,13 @@ class StandInWatch(val address: String, val name: String) {
         const val RECORD_DATA = 1
         const val RECORD_END = 2
         const val RECORD_PIECE = 160
+
+        /** An app op's states: the app is done (installed), the list of apps changed. */
+        const val APP_DONE = 1
+        const val APP_LIST_CHANGED = 2
+
+        /** The card's size in KB (4 GB). */
+        const val CARD_KB = 4L * 1024 * 1024
 
         /** Records sent in one answer. */
         const val PAGE = 20

@@ -12,6 +12,9 @@ object BooleanPredicates {
 
     fun booleanToInt(value: Boolean): Int = value.toInt()
 
+    /** A watch app's mIsGame: 0 is a game, any other value a tool. */
+    fun isToolType(isGame: Int): Boolean = isGame != 0
+
     fun boolToInt(value: Boolean): Int = value.toInt()
 
     fun toInt(value: Boolean): Int = value.toInt()

@@ -2,7 +2,7 @@ package com.telnevio.smartwatch.model
 
 /**
  * A route the user keeps: its preview image ([imgPath] local, [urlImgPath] remote), its route file
- * or folder ([filePath]), [distance] in km, [time] in ms and the file size shown ([fileAllSize]).
+ * or folder ([filePath]), [distance] in km, [time] in ms, the file size shown ([fileAllSize]) and, for an offline map, the files of its folder ([fileCount]).
  */
 data class MapFileItem(
     var id: Int = 0,
@@ -11,8 +11,8 @@ data class MapFileItem(
     var ascent: Double? = null,
     var descent: Double? = null,
     var name: String = "",
-    var size: String = "",
     var fileAllSize: String = "",
+    var fileCount: Int = 0,
     var isSync: Boolean = false,
     var urlImgPath: String = "",
     var filePath: String = "",

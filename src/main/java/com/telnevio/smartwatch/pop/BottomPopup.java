@@ -45,6 +45,10 @@ public class BottomPopup extends PopupWindow {
         mOnDismiss = onDismiss;
     }
 
+    public void showAtContent() {
+        showAlignBottomContentView();
+    }
+
     public void showAlignBottomContentView() {
         if (activity.isFinishing()) return;
         View anchor = activity.findViewById(android.R.id.content);

@@ -225,6 +225,10 @@ object BleConnector : BaseBleConnector() {
                 closeConnection(true)
                 notifyHandlers { it.onIdentityDelete(done) }
             }
+            // a file sent (its folder made, its header taken) or deleted: 0 when the device took it
+            key == BleKey.MULTIPLE_FILES_CONTROLLER -> notifyHandlers {
+                if (keyFlag == BleKeyFlag.DELETE) it.onDeleteFileResponse(if (done) 0 else 1) else it.onMultiFileTransferResponse(if (done) 0 else 1)
+            }
             key == BleKey.OTA -> {
                 // The device restarts for its update at its address plus one, where the upgrade screens look for it.
                 if (done) BleCache.mDfuAddress = "%012X".format(mAddress.replace(":", "").toLong(16) + 1).chunked(2).joinToString(":")
@@ -339,7 +343,8 @@ object BleConnector : BaseBleConnector() {
             BleKey.MEASUREMENT -> payload.asObject(BleMeasurement::class.java).let { v -> notifyHandlers { cb -> cb.onMeasurementUpdate(v) } }
             BleKey.ECG_REALTIME -> payload.asObject(BleECGRealtime::class.java).let { v -> notifyHandlers { cb -> cb.onReadECGRealtime(v) } }
             BleKey.GAME_CONTROL -> payload.asObject(BleGameControl::class.java).let { v -> notifyHandlers { cb -> cb.onGameControlUpdate(v) } }
-            BleKey.APP_OP -> payload.asObject(BleAppOp::class.java).let { v -> notifyHandlers { cb -> cb.onAppOpUpdate(v) } }
+            BleKey.APP_OP -> if (read) payload.asObject(BleAppInfoList::class.java).let { v -> notifyHandlers { cb -> cb.onReadAppInfoList(v) } }
+                else payload.asObject(BleAppOp::class.java).let { v -> notifyHandlers { cb -> cb.onAppOpUpdate(v) } }
             BleKey.GSENSOR_OUTPUT -> payload.asList(BleGSensorRaw::class.java).let { v -> notifyHandlers { cb -> cb.onReceiveGSensorRaw(v) } }
             BleKey.TEAM_SPORT_STATE -> payload.asObject(BleTeamSportState::class.java).let { v -> notifyHandlers { cb -> cb.onTeamSportStateUpdate(v) } }
             BleKey.TEAM_SPORT_DATA -> payload.asObject(BleTeamSportData::class.java).let { v -> notifyHandlers { cb -> cb.onTeamSportDataUpdate(v) } }

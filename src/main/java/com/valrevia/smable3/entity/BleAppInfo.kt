@@ -8,8 +8,8 @@ data class BleAppInfo(
     var mSize: Int = 0,
     var mHide: Int = 0,
     var mIsGame: Int = 0,
-    var mVersion: Int = 0,
-    var mApiVersion: Int = 0,
+    var mVersion: String = "",
+    var mApiVersion: String = "",
 ) : BleWritable() {
     override fun encode() {
         super.encode()
@@ -18,8 +18,8 @@ data class BleAppInfo(
         writeInt32(mSize)
         writeInt32(mHide)
         writeInt32(mIsGame)
-        writeInt32(mVersion)
-        writeInt32(mApiVersion)
+        writeStringWithLength(mVersion)
+        writeStringWithLength(mApiVersion)
     }
 
     override fun decode() {
@@ -29,7 +29,7 @@ data class BleAppInfo(
         mSize = readInt32()
         mHide = readInt32()
         mIsGame = readInt32()
-        mVersion = readInt32()
-        mApiVersion = readInt32()
+        mVersion = readStringWithLength()
+        mApiVersion = readStringWithLength()
     }
 }

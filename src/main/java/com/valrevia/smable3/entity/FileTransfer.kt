@@ -13,7 +13,8 @@ data class FileTransfer(
         writeInt32(mType)
         writeInt32(mCrc)
         writeStringWithLength(mPath)
-        writeBytesWithLength(mFileByteArray)
+        // the header of a file sent as a stream after it: its bytes go in the stream, the header tells their count
+        writeInt32(mFileByteArray.size)
     }
 
     override fun decode() {
@@ -21,6 +22,6 @@ data class FileTransfer(
         mType = readInt32()
         mCrc = readInt32()
         mPath = readStringWithLength()
-        mFileByteArray = readBytesWithLength()
+        mFileByteArray = ByteArray(readInt32())
     }
 }

@@ -160,7 +160,12 @@ public final class StandInServer {
 
     /** Keeps the resource catalog (AppFileDetail's fields, each file once) /appx/appSearch answers for the watches named [bleName]. */
     public synchronized void putApps(String bleName, List<Map<String, Object>> catalog) {
-        apps.put(bleName, catalog);
+        putApps(bleName, "", catalog);
+    }
+
+    /** Keeps the catalog of the app module [appModuleId] (the app store's modules, each with its apps as "appx") for the watches named [bleName]. */
+    public synchronized void putApps(String bleName, String appModuleId, List<Map<String, Object>> catalog) {
+        apps.put(bleName + "/" + appModuleId, catalog);
     }
 
     /** Keeps the value /config/selectByKey answers for [key]. */
@@ -330,6 +335,9 @@ public final class StandInServer {
                 // A watch is given the next free number of 15 digits and keeps it.
                 return Map.of("imei", imeis.computeIfAbsent(need(form, "mac"), k -> String.format("86000000000%04d", imeis.size() + 1)));
             }
+            case "/offlineMap/checkAuth":
+                // The offline map licence server: this stand-in grants no licence.
+                throw new Refused(403, "no licence");
             case "/tuya/checkAvailable":
                 // The Tuya key licence server: this stand-in issues no key.
                 throw new Refused(403, "no licence");
@@ -404,8 +412,8 @@ public final class StandInServer {
                 return models;
             }
             case "/appx/appSearch":
-                // The resource catalog kept for the watches of that name (empty for others).
-                return apps.getOrDefault(need(form, "bleName"), List.of());
+                // The resource catalog kept for the watches of that name and the module asked for (empty for others).
+                return apps.getOrDefault(need(form, "bleName") + "/" + form.getOrDefault("appModuleId", ""), List.of());
             case "/config/selectByKey": {
                 String key = need(form, "key");
                 if (!configs.containsKey(key)) throw new Refused(404, "no such key");

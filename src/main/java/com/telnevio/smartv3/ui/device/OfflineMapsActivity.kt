@@ -40,10 +40,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.initializer.BleInitializer
-import com.telnevio.smartv3.model.MapFileItem
-import com.telnevio.smartv3.pop.MessageListV2Popup
 import com.telnevio.smartv3.util.DeviceItemDecoration
 import com.telnevio.smartv3.util.checkOffLineMapAuth
+import com.telnevio.smartwatch.model.MapFileItem
+import com.telnevio.smartwatch.pop.MessageListV2Popup
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
