@@ -81,7 +81,7 @@ class DeviceFragmentTest {
 
     @Test
     fun rowsOfTheBoundWatchOpenTheirScreens() {
-        assertNull("a screen that is not in the app has no row", row(activity.getString(R.string.device_item_app_store)))
+        assertNull("a screen that is not in the app has no row", row(activity.getString(R.string.ai_wx_verification)))
 
         row(activity.getString(R.string.find_watch))!!.performClick()
         assertEquals(FindWatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
