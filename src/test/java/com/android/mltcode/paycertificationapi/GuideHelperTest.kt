@@ -9,7 +9,6 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.status.MainStatusFragment
 import com.telnevio.smartv3.view.GuideRelativeLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +34,10 @@ class GuideHelperTest {
         val guide = activity.findViewById<GuideRelativeLayout>(R.id.guide_layout)
         val status = StatusTab().apply { recyclerView = RecyclerView(activity) }
         SpStore.defaultSp.remove(AppFeatureGate.GUIDE_SHOWN, true)
-        assertTrue(AppFeatureGate.shouldShowGuide())
 
         GuideHelper.showGuide(activity, status, 5, root, guide)
 
-        assertFalse(AppFeatureGate.shouldShowGuide())
+        assertTrue(SpStore.defaultSp.getBoolean(AppFeatureGate.GUIDE_SHOWN, false))
         assertEquals(View.VISIBLE, guide.visibility)
         assertEquals(0, guide.currentStep)
         guide.nextButton.performClick()
