@@ -27,7 +27,7 @@ public fun String.parseDateTime(): DateTimeValue =
  * @see DateTimeValue.plus
  * @see DateTimeUnit
  */
-public operator fun DateTimeValue.minus(units: Long, unit: DateTimeUnit.TimeUnit): DateTimeValue =
+public fun DateTimeValue.minus(units: Long, unit: DateTimeUnit.TimeUnit): DateTimeValue =
     this.plus(-units, unit)
 
 /**

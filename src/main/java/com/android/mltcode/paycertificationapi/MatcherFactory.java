@@ -8,24 +8,24 @@ import org.apache.commons.lang3.StringUtils;
  */
 public final class MatcherFactory {
 
-    public static final TextMatchers.SingleCharMatcher COMMA = new TextMatchers.SingleCharMatcher(',');
-    public static final TextMatchers.SingleCharMatcher DOUBLE_QUOTE = new TextMatchers.SingleCharMatcher('"');
+    public static final Matchers.SingleCharMatcher COMMA = new Matchers.SingleCharMatcher(',');
+    public static final Matchers.SingleCharMatcher DOUBLE_QUOTE = new Matchers.SingleCharMatcher('"');
     public static final MatcherFactory INSTANCE = new MatcherFactory();
-    public static final TextMatchers.NoneMatcher NONE = new TextMatchers.NoneMatcher();
+    public static final Matchers.NoneMatcher NONE = new Matchers.NoneMatcher();
 
-    public static final TextMatchers.CharSetMatcher QUOTES = new TextMatchers.CharSetMatcher("'\"".toCharArray());
-    public static final TextMatchers.SingleCharMatcher SINGLE_QUOTE = new TextMatchers.SingleCharMatcher('\'');
-    public static final TextMatchers.SingleCharMatcher SPACE = new TextMatchers.SingleCharMatcher(' ');
-    public static final TextMatchers.CharSetMatcher WHITESPACE = new TextMatchers.CharSetMatcher(" \t\n\r\f".toCharArray());
-    public static final TextMatchers.SingleCharMatcher TAB = new TextMatchers.SingleCharMatcher('\t');
-    public static final TextMatchers.WhitespaceMatcher TRIM = new TextMatchers.WhitespaceMatcher();
+    public static final Matchers.CharSetMatcher QUOTES = new Matchers.CharSetMatcher("'\"".toCharArray());
+    public static final Matchers.SingleCharMatcher SINGLE_QUOTE = new Matchers.SingleCharMatcher('\'');
+    public static final Matchers.SingleCharMatcher SPACE = new Matchers.SingleCharMatcher(' ');
+    public static final Matchers.CharSetMatcher WHITESPACE = new Matchers.CharSetMatcher(" \t\n\r\f".toCharArray());
+    public static final Matchers.SingleCharMatcher TAB = new Matchers.SingleCharMatcher('\t');
+    public static final Matchers.WhitespaceMatcher TRIM = new Matchers.WhitespaceMatcher();
 
 
-    public TextMatcher none() {
+    public TokenMatcher none() {
         return NONE;
     }
 
-    public TextMatcher whitespaceMatcher() {
+    public TokenMatcher whitespaceMatcher() {
         return WHITESPACE;
     }
 
@@ -33,18 +33,18 @@ public final class MatcherFactory {
      * Zero matchers give NONE, one is returned unwrapped, and two or more are wrapped in a
      * SequenceMatcher.
      */
-    public TextMatcher andMatcher(TextMatcher... matchers) {
+    public TokenMatcher andMatcher(TokenMatcher... matchers) {
         switch (ArrayUtils2.getLength(matchers)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
                 return matchers[0];
             default: // n > 1
-                return new TextMatchers.SequenceMatcher(matchers);
+                return new Matchers.SequenceMatcher(matchers);
         }
     }
 
-    public TextMatcher quotesMatcher() {
+    public TokenMatcher quotesMatcher() {
         return QUOTES;
     }
 
@@ -52,47 +52,47 @@ public final class MatcherFactory {
      * Two or more chars become a StringMatcher here but a CharSetMatcher in charSetMatcher. For
      * zero or one char, both methods behave the same.
      */
-    public TextMatcher charsMatcher(char... chars) {
+    public TokenMatcher charsMatcher(char... chars) {
         switch (ArrayUtils2.getLength(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
-                return new TextMatchers.SingleCharMatcher(chars[0]);
+                return new Matchers.SingleCharMatcher(chars[0]);
             default: // n > 1
-                return new TextMatchers.StringMatcher(chars);
+                return new Matchers.StringMatcher(chars);
         }
     }
 
-    public TextMatcher commaMatcher() {
+    public TokenMatcher commaMatcher() {
         return COMMA;
     }
 
-    public TextMatcher doubleQuoteMatcher() {
+    public TokenMatcher doubleQuoteMatcher() {
         return DOUBLE_QUOTE;
     }
 
-    public TextMatcher charMatcher(char ch) {
-        return new TextMatchers.SingleCharMatcher(ch);
+    public TokenMatcher charMatcher(char ch) {
+        return new Matchers.SingleCharMatcher(ch);
     }
 
-    public TextMatcher singleQuoteMatcher() {
+    public TokenMatcher singleQuoteMatcher() {
         return SINGLE_QUOTE;
     }
 
-    public TextMatcher trimMatcher() { return TRIM; }
+    public TokenMatcher trimMatcher() { return TRIM; }
 
-    public TextMatcher spaceMatcher() { return SPACE; }
+    public TokenMatcher spaceMatcher() { return SPACE; }
 
-    public TextMatcher tabMatcher() { return TAB; }
+    public TokenMatcher tabMatcher() { return TAB; }
 
-    public TextMatcher charSetMatcher(char... chars) {
+    public TokenMatcher charSetMatcher(char... chars) {
         switch (ArrayUtils2.getLength(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
-                return  new TextMatchers.SingleCharMatcher(chars[0]);
+                return  new Matchers.SingleCharMatcher(chars[0]);
             default: // n > 1
-                return  new TextMatchers.CharSetMatcher(chars);
+                return  new Matchers.CharSetMatcher(chars);
         }
     }
 
@@ -100,7 +100,7 @@ public final class MatcherFactory {
      * An empty string gives NONE. Any other string goes through charsMatcher, so two or more chars
      * become a StringMatcher.
      */
-    public TextMatcher charsOf(String chars) {
+    public TokenMatcher charsOf(String chars) {
         if (StringUtils.isEmpty(chars)) {
             return this.none();
         } else {
@@ -111,14 +111,14 @@ public final class MatcherFactory {
     /**
      * Same length rules as charSetMatcher, applied to the chars of the string.
      */
-    public TextMatcher charSetOf(String chars) {
+    public TokenMatcher charSetOf(String chars) {
         switch (StringUtils.length(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
-                return  new TextMatchers.SingleCharMatcher(chars.charAt(0));
+                return  new Matchers.SingleCharMatcher(chars.charAt(0));
             default: // n > 1
-                return  new TextMatchers.CharSetMatcher(chars.toCharArray());
+                return  new Matchers.CharSetMatcher(chars.toCharArray());
         }
     }
 }

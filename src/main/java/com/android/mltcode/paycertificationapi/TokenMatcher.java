@@ -20,4 +20,14 @@ public interface TokenMatcher {
     default int size() {
         return 0;
     }
+
+    /** The number of chars matched at start, the whole buffer being valid text. */
+    default int matchLength(CharSequence buffer, int start) {
+        return matchAt(buffer, start, 0, buffer.length());
+    }
+
+    /** This matcher followed by next. */
+    default TokenMatcher andThen(TokenMatcher next) {
+        return new Matchers.SequenceMatcher(this, next);
+    }
 }

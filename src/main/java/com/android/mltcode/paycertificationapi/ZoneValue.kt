@@ -1,0 +1,23 @@
+package com.android.mltcode.paycertificationapi
+
+import java.time.ZoneId
+import java.time.ZoneOffset
+
+/**
+ * A time zone, wrapping a [java.time.ZoneId].
+ */
+public class ZoneValue(public val zoneId: ZoneId) {
+
+    override fun equals(other: Any?): Boolean = other is ZoneValue && zoneId == other.zoneId
+
+    override fun hashCode(): Int = zoneId.hashCode()
+
+    override fun toString(): String = zoneId.toString()
+}
+
+/** Where the date helpers convert: [fixed] is UTC, [defaultContext] is this device's zone. */
+public object TimeZoneInfo {
+    public fun fixed(): ZoneValue = ZoneValue(ZoneOffset.UTC)
+
+    public fun defaultContext(): ZoneValue = ZoneValue(ZoneId.systemDefault())
+}
