@@ -1,0 +1,128 @@
+package com.android.mltcode.paycertificationapi
+
+import com.batoulapps.adhan2.model.Rounding
+import java.io.StringReader
+import java.time.Instant
+import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.RejectedExecutionException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.apache.commons.text.StringSubstitutor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.xml.sax.InputSource
+
+/** The date helpers, dispatchers, task pool, variable-substituting reader and XML loader of the config group. */
+class ConfigTest {
+
+    @Test
+    fun dateShiftsByPeriodsAndUnitsAndTakesATime() {
+        val date = "2024-03-31T10:15".parseDateTime()
+        assertEquals("2024-02-29T10:15", date.minus(DatePeriod(0, 1, 0)).toString())
+        assertEquals(DatePeriod(1, 2, 16), date - "2023-01-15T00:00".parseDateTime())
+        assertEquals("2024-03-31T10:14", date.minusOneUnit(DateTimeUnit.minute()).toString())
+        assertEquals("2024-03-31T08:30:05", date.atTime(8, 30, 5).toString())
+        assertEquals("2024-03-31T07:45", "07:45".parseDate().createDateFromDate(date).toString())
+    }
+
+    @Test
+    fun periodAtIntMinValueIsSubtractedUnitByUnit() {
+        val date = "2024-01-01T00:00".parseDateTime()
+        assertEquals(date.value.plusDays(1L shl 31), date.minus(DatePeriod(0, 0, Int.MIN_VALUE)).value)
+    }
+
+    @Test
+    fun prayerTimeSecondsRoundIntoTheMinuteAndCarry() {
+        val lastSecondsOfYear = YmdDate(2024, 12, 31, 23, 59, 30)
+        assertEquals("2025-01-01T00:00", DateTimeOps.roundSeconds(lastSecondsOfYear).toString())
+        assertEquals("2024-12-31T23:59", DateTimeOps.roundSeconds(YmdDate(2024, 12, 31, 23, 59, 29)).toString())
+        assertEquals("2024-12-31T23:59:01", DateTimeOps.roundSeconds(YmdDate(2024, 12, 31, 23, 59, 1), Rounding.NONE).toString())
+        assertEquals("2025-01-01T00:00", DateTimeOps.roundSeconds(YmdDate(2024, 12, 31, 23, 59, 1), Rounding.UP).toString())
+        assertEquals("2024-02-29T00:00", DateTimeOps.plusLocalUnits(DateTimeOps.createDate(2024, 1, 31), 1, DateTimeUnit.MONTH).toString())
+        assertTrue(DateTimeOps.isLeapYear(2000))
+        assertFalse(DateTimeOps.isLeapYear(1900))
+    }
+
+    @Test
+    fun instantGivesItsCalendarDateInTheDefaultZone() {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            val components = DateComponents.fromInstant(Timestamp(Instant.parse("2024-02-28T20:00:00Z")))
+            assertEquals(listOf(2024, 2, 29), listOf(components.year, components.month, components.dayOfMonth))
+            assertEquals("2024-02-29T00:00", DateTimeOps.fromComponents(components).toString())
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+
+    @Test
+    fun dispatchersRunTheirCoroutinesOnTheirOwnThreads() {
+        val pool = DispatchersKt.newDispatcher(2, "cfg-pool")
+        val single = DispatchersKt.newNamedDispatcher("cfg-single")
+        try {
+            val names = runBlocking { withContext(pool) { Thread.currentThread().name } to withContext(single) { Thread.currentThread().name } }
+            assertTrue(names.first, names.first.startsWith("cfg-pool"))
+            assertTrue(names.second, names.second.startsWith("cfg-single"))
+        } finally {
+            pool.close()
+            single.close()
+        }
+    }
+
+    @Test
+    fun taskPoolRunsTasksAndRefusesThemWhenFull() {
+        val release = CountDownLatch(1)
+        val ran = CountDownLatch(1)
+        var thread = ""
+        TaskExecutor.executor.execute { thread = Thread.currentThread().name; ran.countDown() }
+        assertTrue(ran.await(5, TimeUnit.SECONDS))
+        assertTrue(thread, thread.startsWith("TaskExecutor-"))
+        try {
+            repeat(8 + 100) { TaskExecutor.executor.execute { release.await() } }
+            assertThrows(RejectedExecutionException::class.java) { TaskExecutor.executor.execute { } }
+        } finally {
+            release.countDown()
+        }
+    }
+
+    @Test
+    fun readerReplacesVariablesAsItIsRead() {
+        val text = "Hi \${name}, you are \${age}. $\${name} stays; \${missing} too."
+        val substitutor = VariableSubstitutor(StringSubstitutor(mapOf("name" to "Ann", "age" to 30)))
+        val expected = "Hi Ann, you are 30. \${name} stays; \${missing} too."
+        assertEquals(expected, BufferedMatchReader(StringReader(text), substitutor).readText())
+        val byChars = BufferedMatchReader(StringReader(text), substitutor)
+        val out = StringBuilder()
+        val chunk = CharArray(3)
+        while (true) {
+            val n = byChars.read(chunk, 0, chunk.size)
+            if (n < 0) break
+            out.append(chunk, 0, n)
+        }
+        assertEquals(expected, out.toString())
+    }
+
+    @Test
+    fun matcherFactoryTellsStringsFromCharSets() {
+        val factory = MatcherFactory.INSTANCE
+        assertEquals(2, factory.charsOf("ab").matchLength("xab", 1))
+        assertEquals(0, factory.charsOf("ab").matchLength("xba", 1))
+        assertEquals(1, factory.charSetOf("ab").matchLength("xba", 1))
+        assertSame(MatcherFactory.NONE, factory.charsOf(""))
+        assertEquals(2, factory.andMatcher(factory.commaMatcher(), factory.spaceMatcher()).matchLength("a, b", 1))
+    }
+
+    @Test
+    fun xmlLoadsFromAnInputSource() {
+        val document = DocumentLoader().load(InputSource(StringReader("<watch><face id=\"3\"/></watch>")))
+        assertEquals("watch", document.documentElement.tagName)
+        assertEquals("3", document.getElementsByTagName("face").item(0).attributes.getNamedItem("id").nodeValue)
+    }
+}
