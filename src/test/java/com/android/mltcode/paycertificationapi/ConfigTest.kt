@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.apache.commons.text.StringSubstitutor
+import org.apache.log4j.lf5.Log4JLogRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -124,5 +125,28 @@ class ConfigTest {
         val document = DocumentLoader().load(InputSource(StringReader("<watch><face id=\"3\"/></watch>")))
         assertEquals("watch", document.documentElement.tagName)
         assertEquals("3", document.getElementsByTagName("face").item(0).attributes.getNamedItem("id").nodeValue)
+    }
+
+    @Test
+    fun logRecordPassesOnlyWhileItsCategoryPathIsSelected() {
+        val model = CategoryTreeModel(CategoryNode("Categories"))
+        val record = Log4JLogRecord().apply { category = "app.net" }
+        model.addLogRecord(record)
+        val filter = LogRecordTreeFilter(model)
+        assertTrue(filter.decide(record))
+        val net = model.getCategoryNode(CategoryPath("app.net"))
+        assertEquals(1, net.numberOfContainedRecords)
+        net.isSelected = false
+        assertFalse(filter.decide(record))
+        filter.refresh()
+        assertEquals(0, net.numberOfContainedRecords)
+    }
+
+    @Test
+    fun callerFramesNameTheirMarkerAtTheCallersPlace() {
+        val frame = CallerLocator().firstCaller
+        assertEquals("FirstTraceMarker", frame.className)
+        assertEquals("CallerLocator.java", frame.fileName)
+        assertEquals("SecondTraceMarker", CallerLocator().secondCaller.className)
     }
 }
