@@ -7,8 +7,12 @@ import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import org.apache.commons.text.StringSubstitutor
 import org.apache.log4j.lf5.Log4JLogRecord
 import org.junit.Assert.assertEquals
@@ -18,6 +22,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.xml.sax.InputSource
+import com.android.mltcode.paycertificationapi.ContextElement.ContextElementDefaults as Defaults
 
 /** The date helpers, dispatchers, task pool, variable-substituting reader and XML loader of the config group. */
 class ConfigTest {
@@ -148,5 +153,35 @@ class ConfigTest {
         assertEquals("FirstTraceMarker", frame.className)
         assertEquals("CallerLocator.java", frame.fileName)
         assertEquals("SecondTraceMarker", CallerLocator().secondCaller.className)
+    }
+
+    @Test
+    fun contextElementDefaultsFindMergeAndRemoveTheElement() {
+        val key = object : CoroutineContext.Key<ContextElement<String>> {}
+        val element = object : ContextElement<String> {
+            override val key = key
+            override fun updateThreadContext(context: CoroutineContext) = "old"
+            override fun restoreThreadContext(context: CoroutineContext, oldState: String) {}
+            override fun plusElement(element: CoroutineContext.Element) = plus(element)
+            override fun copyContext() = this
+            override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R = Defaults.fold(this, initial, operation)
+            override fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? = Defaults.getElement(this, key)
+            override fun plus(context: CoroutineContext) = Defaults.plusContext(this, context)
+            override fun minusKey(key: CoroutineContext.Key<*>) = Defaults.removeKey(this, key)
+        }
+        val job = Job()
+        val context = Defaults.plusContext(element, job)
+        assertSame(element, context[key])
+        assertSame(job, context[Job])
+        assertSame(element, Defaults.getElement(element, key))
+        assertSame(EmptyCoroutineContext, Defaults.removeKey(element, key))
+        assertEquals(1, Defaults.fold(element, 0) { n, _ -> n + 1 })
+    }
+
+    @Test
+    fun timeOfDayWritesAsTextAndReadsBack() {
+        val json = Json.encodeToString(LocalTimeSerializer, TimeOfDay.parse("08:30:15"))
+        assertEquals("\"08:30:15\"", json)
+        assertEquals(TimeOfDay.parse("08:30:15"), Json.decodeFromString(LocalTimeSerializer, json))
     }
 }
