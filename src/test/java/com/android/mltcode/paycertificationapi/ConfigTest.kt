@@ -9,6 +9,7 @@ import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -17,6 +18,7 @@ import org.apache.commons.text.StringSubstitutor
 import org.apache.log4j.lf5.Log4JLogRecord
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -183,5 +185,13 @@ class ConfigTest {
         val json = Json.encodeToString(LocalTimeSerializer, TimeOfDay.parse("08:30:15"))
         assertEquals("\"08:30:15\"", json)
         assertEquals(TimeOfDay.parse("08:30:15"), Json.decodeFromString(LocalTimeSerializer, json))
+    }
+
+    @Test
+    fun exceptionHandlerIsFoundUnderTheHandlerKeyAndCachesAMissingPreHandler() {
+        val handler = ThreadExceptionHandler()
+        assertSame(handler, (handler + Job())[CoroutineExceptionHandler])
+        assertNull(handler.uncaughtPreHandler)
+        assertNull(handler.uncaughtPreHandler)
     }
 }
