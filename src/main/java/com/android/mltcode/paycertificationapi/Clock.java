@@ -1,8 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
 /**
- * A source of monotonic time in nanoseconds.
+ * A source of monotonic time in nanoseconds, and of the wall-clock instant.
  */
 public abstract class Clock {
     public abstract long nanoTime();
+
+    /** The current instant on the wall clock. */
+    public Timestamp now() {
+        return new Timestamp(java.time.Instant.now());
+    }
 }

@@ -24,6 +24,9 @@ public class DateTimeAtTime(public val value: LocalDateTime) {
     public val minute: Int get() = value.minute
     public val second: Int get() = value.second
 
+    /** This date at the start of its day. */
+    public val date: DateTimeValue get() = DateTimeValue(value.toLocalDate().atStartOfDay())
+
     /** The instant at which clocks in [zone] show this date and time. */
     public fun toTimestamp(zone: ZoneValue): Timestamp = Timestamp(value.atZone(zone.zoneId).toInstant())
 

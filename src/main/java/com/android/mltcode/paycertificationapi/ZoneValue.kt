@@ -15,6 +15,11 @@ public class ZoneValue(public val zoneId: ZoneId) {
     override fun toString(): String = zoneId.toString()
 }
 
+public typealias DateTimeZone = ZoneValue
+
+/** The wall-clock date and time of [instant] in [zone]. */
+public fun toLocalDateTime(instant: Timestamp, zone: ZoneValue): DateTimeAtTime = instant.toYmdDate(zone)
+
 /** Where the date helpers convert: [fixed] is UTC, [defaultContext] is this device's zone. */
 public object TimeZoneInfo {
     public fun fixed(): ZoneValue = ZoneValue(ZoneOffset.UTC)

@@ -3,12 +3,17 @@ package com.android.mltcode.paycertificationapi
 import com.batoulapps.adhan2.model.Rounding
 import java.io.StringReader
 import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.time.Duration.Companion.hours
+import kotlin.time.ExperimentalTime
+import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -193,5 +198,16 @@ class ConfigTest {
         assertSame(handler, (handler + Job())[CoroutineExceptionHandler])
         assertNull(handler.uncaughtPreHandler)
         assertNull(handler.uncaughtPreHandler)
+    }
+
+    @OptIn(ExperimentalTime::class)
+    @Test
+    fun clockMarksMeasureItsTimeAndGiveTodaysDate() {
+        val mark = SystemNanoClock.INSTANCE.asTimeSource().markNow()
+        assertEquals(1.hours, (mark + 1.hours) - mark)
+        assertFalse(mark.elapsedNow().isNegative())
+        assertThrows(IllegalArgumentException::class.java) { mark - TimeSource.Monotonic.markNow() }
+        val today = SystemNanoClock.INSTANCE.todayIn(ZoneValue(ZoneOffset.UTC))
+        assertEquals(LocalDate.now(ZoneOffset.UTC).atStartOfDay(), today.value)
     }
 }
