@@ -10,7 +10,7 @@ import reactor.core.publisher.Mono;
 public class BearerTokenCredentials implements ExchangeFilter {
     public static final String BEARER_SCHEME = "Bearer";
  
-    public static final Logger2 LOG = new Logger2(BearerTokenCredentials.class);
+    public static final Logger LOG = new Logger(BearerTokenCredentials.class);
  
     public final TokenCache tokenProvider;
  
@@ -66,7 +66,7 @@ public class BearerTokenCredentials implements ExchangeFilter {
         // Non-HTTPS requests fail before any token is fetched, so the token is never put on a
         // plain-HTTP request.
         if (!"https".equals(request.getRequest().getUrl().getProtocol())) {
-            throw LOG.logExceptionAsError(new RuntimeException("token credentials require a URL using the HTTPS protocol scheme"));
+            throw LOG.logErrorRuntime(new RuntimeException("token credentials require a URL using the HTTPS protocol scheme"));
         }
         // The copy is taken before proceed() so that a retry can resend from this point in the
         // chain.

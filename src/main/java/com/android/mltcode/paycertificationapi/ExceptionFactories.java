@@ -16,7 +16,7 @@ public final class ExceptionFactories {
     public static final Map<Class<? extends HttpResponseException>, ExceptionFactory> factoryCache
             = new ConcurrentHashMap<>();
 
-    public static final Logger2 logger = new Logger2(ExceptionFactories.class);
+    public static final Logger logger = new Logger(ExceptionFactories.class);
 
     /**
      * Creates a factory for the given exception class from its constructor taking

@@ -17,7 +17,7 @@ public class HttpResult<H, T> implements Response2<T> {
 
     public final HttpRequest request;
     public final int statusCode;
-    public final PayloadHolder headers;
+    public final HttpHeaders headers;
     public final H extra;
     public final T value;
 
@@ -30,7 +30,7 @@ public class HttpResult<H, T> implements Response2<T> {
      * @param body the response body.
      * @param extra the additional field.
      */
-    public HttpResult(HttpRequest request, int statusCode, PayloadHolder headers,
+    public HttpResult(HttpRequest request, int statusCode, HttpHeaders headers,
                       T body, H extra) {
         this.request = request;
         this.statusCode = statusCode;
@@ -48,7 +48,7 @@ public class HttpResult<H, T> implements Response2<T> {
     }
 
     @Override
-    public PayloadHolder getHeaders() {
+    public HttpHeaders getHeaders() {
         return headers;
     }
 

@@ -6,7 +6,7 @@
 package com.android.mltcode.paycertificationapi;
 
 public class PolicyChain {
-    public static final Logger2 LOG = new Logger2(PolicyChain.class);
+    public static final Logger LOG = new Logger(PolicyChain.class);
 
     public final FilterList policies;
 

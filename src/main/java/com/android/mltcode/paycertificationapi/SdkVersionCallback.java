@@ -7,18 +7,18 @@ package com.android.mltcode.paycertificationapi;
 /**
  * sdk版本回复回调
  */
-public class SdkVersionCallback implements ThingCallback {
+public class SdkVersionCallback implements MqttActionListener {
 
     public SdkVersionCallback(CommunicationSession session) {
     }
 
     @Override
     public void onFailure(MqttToken mqttToken, Throwable throwable)  {
-        Logger5.log("ThingCommunicate","onFailure ===> "+throwable);
+        LogUtils.log("ThingCommunicate","onFailure ===> "+throwable);
     }
 
     @Override
     public void onSuccess(MqttToken mqttToken) {
-        Logger5.log("ThingCommunicate","sdk version reply success...");
+        LogUtils.log("ThingCommunicate","sdk version reply success...");
     }
 }

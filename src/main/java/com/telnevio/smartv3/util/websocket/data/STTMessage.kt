@@ -6,9 +6,9 @@ package com.telnevio.smartv3.util.websocket.data
  */
 data class STTMessage(
     val type: String = "stt",
-    val sessionId: String = "",
-    val request_id: String = "",
+    override val sessionId: String = "",
+    override val request_id: String = "",
     val text: String = "",
     val translation: String? = null,
     val duration: Float = 0f,
-)
+) : WebSocketMessage()

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi
+
+/**
+ * Base of the GATT operations queued on the second BLE stack (read, notify, MTU request).
+ */
+abstract class BaseMessage2

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi
+
+/**
+ * Base of the queued GATT operations that write to the device (the MTU request among them).
+ */
+abstract class WriteMessage
