@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
 
 import java.io.IOException;
 
-public final class RecordSerializer extends BaseSerializer<PayloadHolder> {
+public final class RecordSerializer extends ValueSerializer<PayloadHolder> {
 
     public static SimpleModule createModule() {
         SimpleModule module = new SimpleModule();
@@ -18,7 +18,7 @@ public final class RecordSerializer extends BaseSerializer<PayloadHolder> {
     }
 
     @Override
-    public void serialize(PayloadHolder payloadHolder, JsonGenerator gen, SerializationProvider serializers)
+    public void serialize(PayloadHolder payloadHolder, JsonGenerator gen, SerializerProvider serializers)
             throws IOException {
         // Nothing is written for the holder itself, so the output is exactly what the payload
         // serializes to.

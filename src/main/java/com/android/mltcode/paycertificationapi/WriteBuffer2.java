@@ -68,7 +68,7 @@ public class WriteBuffer2 {
 
     /**
      * The minSize variants ask the pool for an array of at least minSize; the Default variants
-     * call newDefaultCharArray or newDefaultByteArray with only the category.
+     * call acquireChars or acquireBytes with only the category.
      */
     public char[] allocReadChars(int minSize) {
         assertNotAllocated(readChars);
@@ -78,7 +78,7 @@ public class WriteBuffer2 {
 
     public char[] allocReadCharsDefault() {
         assertNotAllocated(readChars);
-        readChars = bufferRecycler.newDefaultCharArray(0);
+        readChars = bufferRecycler.acquireChars(0);
         return readChars;
     }
 
@@ -90,7 +90,7 @@ public class WriteBuffer2 {
 
     public byte[] allocReadBytesDefault() {
         assertNotAllocated(readBytes);
-        readBytes = bufferRecycler.newDefaultByteArray(0);
+        readBytes = bufferRecycler.acquireBytes(0);
         return readBytes;
     }
 
@@ -108,7 +108,7 @@ public class WriteBuffer2 {
 
     public byte[] allocWriteBytesDefault() {
         assertNotAllocated(writeBytes);
-        writeBytes = bufferRecycler.newDefaultByteArray(1);
+        writeBytes = bufferRecycler.acquireBytes(1);
         return writeBytes;
     }
 
@@ -120,13 +120,13 @@ public class WriteBuffer2 {
 
     public byte[] allocNameBytesDefault() {
         assertNotAllocated(nameBytes);
-        nameBytes = bufferRecycler.newDefaultByteArray(3);
+        nameBytes = bufferRecycler.acquireBytes(3);
         return nameBytes;
     }
 
     public char[] allocNameCharsDefault() {
         assertNotAllocated(nameChars);
-        nameChars = bufferRecycler.newDefaultCharArray(1);
+        nameChars = bufferRecycler.acquireChars(1);
         return nameChars;
     }
 
