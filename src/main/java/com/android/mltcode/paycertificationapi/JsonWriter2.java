@@ -44,11 +44,6 @@ public class JsonWriter2 implements Closeable {
         return value.toJson(this);
     }
 
-    public JsonWriter2 flush() throws IOException {
-        generator.flush();
-        return this;
-    }
-
     @Override
     public void close() throws IOException {
         generator.close();
