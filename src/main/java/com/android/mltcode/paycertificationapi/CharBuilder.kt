@@ -1,5 +1,5 @@
 /*
- * Collects chars in a growable array seeded with the given contents; toCharArray copies only the
+ * Collects chars in a growable array seeded with the given contents; toArray copies only the
  * filled part.
  */
 package com.android.mltcode.paycertificationapi
@@ -19,7 +19,7 @@ internal class CharBuilder(bufferWithData: CharArray) : ArrayBuilder<CharArray>(
         buffer[size++] = c
     }
 
-    override fun toCharArray(): CharArray {
+    override fun toArray(): CharArray {
         return buffer.copyOf(size)
     }
 

@@ -9,7 +9,7 @@ internal class GrowableBooleanBuffer(bufferWithData: BooleanArray) : ArrayBuilde
      * Starts after the supplied contents, so appends follow them instead of overwriting.
      */
     @PublishedApi
-    internal var position: Int = bufferWithData.size
+    override var position: Int = bufferWithData.size
 
     init {
         // Reserves at least 10 slots, so an empty starting array can still grow.

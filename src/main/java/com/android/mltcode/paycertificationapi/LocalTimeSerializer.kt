@@ -4,6 +4,7 @@
  */
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.datetime.LocalTime as TimeOfDay
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

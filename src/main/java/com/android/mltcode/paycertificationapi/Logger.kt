@@ -5,7 +5,8 @@ import android.util.Log
 /**
  * A simple logging class that wraps the Android [Log] class.
  */
-internal object Logger {
+internal object AppLogger {
+    val instance: AppLogger get() = this
 
     /**
      * Every message from this object is logged under this single tag, so filtering logcat by it

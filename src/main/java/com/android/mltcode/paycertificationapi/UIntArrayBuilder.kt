@@ -1,11 +1,12 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlin.ExperimentalUnsignedTypes
+import kotlinx.serialization.ExperimentalSerializationApi
 
 @ExperimentalSerializationApi
 @ExperimentalUnsignedTypes
 @PublishedApi
-internal class UIntArrayBuilder(bufferWithData: UIntArray) : ArrayBuilder() {
+internal class UIntArrayBuilder(bufferWithData: UIntArray) : ArrayBuilder<Any>() {
     private var buffer: UIntArray = bufferWithData
     /**
      * Starts after the data already passed in, so appended values follow it.
