@@ -47,4 +47,16 @@ public class Transformer2 {
     public void toPixelRect(RectF rect) {
         rect.set(pixelX(rect.left), pixelY(rect.top), pixelX(rect.right), pixelY(rect.bottom));
     }
+
+    /** The pixel of a value pair, as a pooled point the caller recycles. */
+    public PointD pixelsForValues(float x, float y) {
+        return PointD.obtain(pixelX(x), pixelY(y));
+    }
+
+    /** The value pair at a pixel of the view, as a pooled point the caller recycles. */
+    public PointD valuesForTouchPoint(float x, float y) {
+        float share = inverted ? y - viewPortHandler.contentTop() : viewPortHandler.contentBottom() - y;
+        return PointD.obtain(xMin + (x - viewPortHandler.contentLeft()) / viewPortHandler.contentWidth() * xRange,
+                yMin + share / viewPortHandler.contentHeight() * yRange);
+    }
 }

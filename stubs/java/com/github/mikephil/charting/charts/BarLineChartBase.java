@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a chart view with x and y axes that draws its data on a Canvas.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): a chart view with x and y axes that draws its data on a Canvas; its values can be highlighted by touch.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.android.mltcode.paycertificationapi.ChartAnimator;
 import com.android.mltcode.paycertificationapi.ChartDataProvider;
+import com.android.mltcode.paycertificationapi.HighlightChart;
 import com.android.mltcode.paycertificationapi.Transformer2;
 import com.android.mltcode.paycertificationapi.ViewPortHandler;
 import com.github.mikephil.charting.components.AxisBase;
@@ -20,7 +21,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 
-public abstract class BarLineChartBase extends View implements ChartDataProvider {
+public abstract class BarLineChartBase extends View implements ChartDataProvider, HighlightChart {
     protected ChartData<?> mData;
     protected final Description mDescription = new Description();
     protected final Legend mLegend = new Legend();
@@ -36,6 +37,7 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
     protected final Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float[] mCustomOffsets;
     protected boolean mTouchEnabled = true;
+    protected float mMaxHighlightDistance;
 
     public BarLineChartBase(Context context) {
         this(context, null);
@@ -53,6 +55,7 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
         mAxisLinePaint.setStrokeWidth(dp(1f));
         mLabelPaint.setColor(Color.DKGRAY);
         mLabelPaint.setTextSize(dp(10f));
+        mMaxHighlightDistance = dp(500f);
     }
 
     protected float dp(float value) {
@@ -69,6 +72,12 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
 
     public ChartData<?> getData() {
         return mData;
+    }
+
+    /** How far from a touch, in pixels, a value may lie to be highlighted. */
+    @Override
+    public float getMaxHighlightDistance() {
+        return mMaxHighlightDistance;
     }
 
     public Description getDescription() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ChartData<T extends DataSet<? extends Entry>> {
+public class ChartData<T extends DataSet<? extends Entry>> implements com.android.mltcode.paycertificationapi.ChartData {
     protected List<T> mDataSets;
 
     @SafeVarargs

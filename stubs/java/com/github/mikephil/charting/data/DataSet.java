@@ -3,12 +3,13 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
+import com.android.mltcode.paycertificationapi.ChartDataSet;
 import com.github.mikephil.charting.components.YAxis;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DataSet<T extends Entry> {
+public abstract class DataSet<T extends Entry> implements ChartDataSet {
     public enum Rounding {
         UP, DOWN, CLOSEST
     }
@@ -90,6 +91,37 @@ public abstract class DataSet<T extends Entry> {
 
     public T getEntryForIndex(int index) {
         return mEntries.get(index);
+    }
+
+    /** The entries whose x is exactly xValue, in their order. */
+    public List<Entry> getEntriesForXValue(float xValue) {
+        List<Entry> found = new ArrayList<>();
+        for (T e : mEntries) {
+            if (e.getX() == xValue) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The entry nearest to xValue: of those at or above it (UP), at or below it (DOWN, falling back
+     * to the nearest when there is none on that side) or either side (CLOSEST); among entries at the
+     * same x, the one nearest to closestToY unless that is NaN. Null when the set is empty.
+     */
+    public T getEntryForXValue(float xValue, float closestToY, Rounding rounding) {
+        T best = null;
+        for (T e : mEntries) {
+            float dx = e.getX() - xValue;
+            if ((rounding == Rounding.UP && dx < 0) || (rounding == Rounding.DOWN && dx > 0)) {
+                continue;
+            }
+            if (best == null || Math.abs(dx) < Math.abs(best.getX() - xValue) || (e.getX() == best.getX()
+                    && !Float.isNaN(closestToY) && Math.abs(e.getY() - closestToY) < Math.abs(best.getY() - closestToY))) {
+                best = e;
+            }
+        }
+        return best == null && rounding != Rounding.CLOSEST ? getEntryForXValue(xValue, closestToY, Rounding.CLOSEST) : best;
     }
 
     public List<T> getValues() {
