@@ -1,9 +1,9 @@
 package com.android.mltcode.paycertificationapi;
 
 /**
- * One of the sequences a BaseSequence is made of.
+ * One of the keyframes a BaseSequence is made of.
  *
- * @param <T> the element type
+ * @param <T> the value type
  */
 public interface SequenceItem<T> {
 }

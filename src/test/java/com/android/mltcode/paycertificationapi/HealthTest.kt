@@ -3,9 +3,11 @@ package com.android.mltcode.paycertificationapi
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.graphics.Typeface
 import android.provider.Settings
 import android.view.View
+import android.view.animation.LinearInterpolator
 import com.airbnb.lottie.LottieFeatureFlag
 import com.airbnb.lottie.configurations.reducemotion.ReducedMotionMode
 import com.github.mikephil.charting.charts.LineChart
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,5 +133,31 @@ class HealthTest {
         source.stop()
         assertFalse(source.observeRecording().value)
         assertEquals(0, bytes)
+    }
+
+    @Test
+    fun aScaleBlendsBetweenItsKeyframeValuesUnlessACallbackGivesOne() {
+        val anim = ShapeKeyframeAnimation(listOf(Keyframe(ScaleXY(1f, 1f), ScaleXY(3f, 5f), LinearInterpolator(), 0f, 10f)))
+        anim.setProgress(0.5f)
+        assertEquals(2f, anim.value.scaleX, 0f)
+        assertEquals(3f, anim.value.scaleY, 0f)
+        anim.setValueCallback { _, _, _, end, _, _, _ -> end }
+        assertEquals(5f, anim.value.scaleY, 0f)
+        anim.setValueCallback { _, _, _, _, _, _, _ -> null }
+        assertEquals(3f, anim.value.scaleY, 0f)
+        val broken = ShapeKeyframeAnimation(listOf(Keyframe(ScaleXY(1f, 1f), null, null, 0f, 10f)))
+        assertThrows(IllegalStateException::class.java) { broken.value }
+    }
+
+    @Test
+    fun aPointValueMovesBetweenItsKeyframesAndAStaticOneStaysPut() {
+        val moving = PointAnimatableValue(listOf(Keyframe(PointF(0f, 0f), PointF(10f, 20f), LinearInterpolator(), 0f, 10f)))
+        assertFalse(moving.isStatic)
+        val anim = moving.createAnimation()
+        anim.setProgress(0.5f)
+        assertEquals(PointF(5f, 10f), anim.value)
+        val still = PointAnimatableValue(listOf(Keyframe(PointF(3f, 4f))))
+        assertTrue(still.isStatic)
+        assertEquals(PointF(3f, 4f), still.createAnimation().value)
     }
 }
