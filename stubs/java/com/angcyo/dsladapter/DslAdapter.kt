@@ -3,6 +3,7 @@ package com.angcyo.dsladapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 
 open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
@@ -41,12 +42,19 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         val item = adapterItems[position]
         item.itemDslAdapter = this
         item.onItemBind(holder, position, item, payloads)
+        item.itemUpdateFlag = false
         if (item !== dslAdapterStatusItem && position == itemCount - 1) dslLoadMoreItem.onLastRowBound(holder)
     }
 
     override fun onViewAttachedToWindow(holder: DslViewHolder) {
         val position = holder.adapterPosition
-        adapterItems.getOrNull(position)?.onItemViewAttachedToWindow(holder, position)
+        val item = adapterItems.getOrNull(position) ?: return
+        if (item.itemAnimateRes != 0) {
+            holder.itemView.startAnimation(AnimationUtils.loadAnimation(holder.itemView.context, item.itemAnimateRes).apply {
+                startOffset = item._itemAnimateDelay.coerceAtLeast(0L)
+            })
+        }
+        item.onItemViewAttachedToWindow(holder, position)
     }
 
     override fun onViewDetachedFromWindow(holder: DslViewHolder) {
@@ -98,6 +106,12 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         dslAdapterStatusItem.itemState = status
         updateItemDepend()
     }
+
+    /** The same as [setAdapterStatus]. */
+    fun updateAdapterStatus(status: Int) = setAdapterStatus(status)
+
+    /** Whether a status (empty, loading, error) shows instead of the rows. */
+    fun isAdapterStatus(): Boolean = dslAdapterStatusItem.itemState != DslAdapterStatusItem.ADAPTER_STATUS_NONE
 
     /** Works out the rows shown after a row is added, removed or hidden, and redraws. */
     fun updateItemDepend() {

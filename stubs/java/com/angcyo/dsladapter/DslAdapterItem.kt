@@ -61,4 +61,25 @@ open class DslAdapterItem {
         val index = adapter.adapterItems.indexOf(this)
         if (index >= 0) adapter.notifyChange { notifyItemChanged(index) }
     }
+
+    /** Redraws this row if it is shown, its bind given [payload]. */
+    fun updateAdapterItem(payload: Any?) {
+        val adapter = itemDslAdapter ?: return
+        val index = adapter.adapterItems.indexOf(this)
+        if (index >= 0) adapter.notifyChange { notifyItemChanged(index, payload) }
+    }
+
+    /** Set while the row waits to be bound again; the adapter clears it when it binds the row. */
+    var itemUpdateFlag: Boolean = false
+
+    @JvmName("putItemUpdateFlag")
+    fun setItemUpdateFlag(update: Boolean) {
+        itemUpdateFlag = update
+    }
+
+    /** The animation run on the row's view when it is attached; 0: none. */
+    var itemAnimateRes: Int = 0
+
+    /** The ms the row's animation waits before it starts; -1: not set. */
+    var _itemAnimateDelay: Long = -1L
 }

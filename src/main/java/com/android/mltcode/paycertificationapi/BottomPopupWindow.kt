@@ -15,17 +15,17 @@ open class BottomPopupWindow(activity: Activity) : BasePopupWindow(activity) {
         // With clipping off, the window may extend under the system bars. The padding keeps
         // content clear of them.
         setClippingEnabled(false)
-        mRootLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, BarUtils.getNavBarHeight())
+        rootLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, BarUtils.getNavBarHeight())
     }
 
 
     override fun showAtBottom(anchor: View) {
         super.showAtBottom(anchor)
         // Alpha 1F leaves the activity window undimmed behind the popup.
-        WindowAlphaHelper.setWindowAlpha(mActivity, 1F)
-        mRootLayout.setBackgroundResource(R.color.popup_root_bg_color)
-        val pop_bottom_show2 = AnimationUtils.loadAnimation(mActivity, R.anim.pop_bottom_show_2)
-        mContentLayout.startAnimation(pop_bottom_show2)
+        WindowAlphaHelper.setWindowAlpha(activity, 1F)
+        rootLayout.setBackgroundResource(R.color.popup_root_bg_color)
+        val pop_bottom_show2 = AnimationUtils.loadAnimation(activity, R.anim.pop_bottom_show_2)
+        contentLayout.startAnimation(pop_bottom_show2)
 
     }
 }

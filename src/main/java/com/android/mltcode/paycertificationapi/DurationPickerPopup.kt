@@ -54,22 +54,22 @@ class DurationPickerPopup(activity: Activity) : BasePopupWindow(activity) {
 
     init {
         // The layout has to be inflated into the root before the lookups below can find its views.
-        LayoutInflater.from(getActivity())
-            .inflate(R.layout.pop_duration_picker, getRootLayout())
+        LayoutInflater.from(activity)
+            .inflate(R.layout.pop_duration_picker, rootLayout)
 
-        titleView = getRootLayout().findViewById<TextView>(R.id.tv_title) as TextView
+        titleView = rootLayout.findViewById<TextView>(R.id.tv_title) as TextView
 
-        durationPicker = getRootLayout().findViewById<DurationPicker>(R.id.duration_picker) as DurationPicker
+        durationPicker = rootLayout.findViewById<DurationPicker>(R.id.duration_picker) as DurationPicker
         // The picker shows three rows at a time.
         durationPicker.setVisibleCount(3)
         durationPicker.setMListener({ duration -> onDurationChanged(this, duration) })
 
         // action1 cancels and action2 confirms.
-        getRootLayout().findViewById<View>(R.id.action1).setOnClickListener({ view4 ->
+        rootLayout.findViewById<View>(R.id.action1).setOnClickListener({ view4 ->
             onCancelClick(view4)
         })
 
-        getRootLayout().findViewById<View>(R.id.action2).setOnClickListener({ view1 ->
+        rootLayout.findViewById<View>(R.id.action2).setOnClickListener({ view1 ->
             onConfirmClick(
                 view1
             )

@@ -3,6 +3,8 @@ package com.android.mltcode.paycertificationapi
 import androidx.recyclerview.widget.GridLayoutManager
 import com.angcyo.dsladapter.DslAdapterItem
 
+private val ItemGroupParams.edgeGridParamsValue: EdgeGridParams? get() = edgeGridParams
+
 /**
  * True only when the first span starts at column 0 and is in the same span row as the head span.
  */

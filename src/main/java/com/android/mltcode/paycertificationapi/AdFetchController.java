@@ -1,0 +1,7 @@
+/*
+ * The fetch of ads an AdRequestListener answers for.
+ */
+package com.android.mltcode.paycertificationapi;
+
+public class AdFetchController {
+}
