@@ -7,13 +7,10 @@ package com.android.mltcode.paycertificationapi;
 public class AdExposureTracker {
     public int exposureCount;
 
-    public long lastExposureTime;
-
     public Runnable exposureListener;
 
     public static void recordExposure(AdExposureTracker tracker) {
         tracker.exposureCount++;
-        tracker.lastExposureTime = System.currentTimeMillis();
     }
 
     public static void dispatchExposure(AdExposureTracker tracker) {
