@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import java.time.LocalDateTime
 import java.time.Month
+import kotlinx.datetime.toJavaLocalTime
 
 /**
  * A wall-clock date and time, without a zone, wrapping a [java.time.LocalDateTime].
@@ -15,7 +16,7 @@ public class DateTimeAtTime(public val value: LocalDateTime) {
         this(LocalDateTime.of(year, month, dayOfMonth, hour, minute, second, nanosecond))
 
     /** The date of [date] at [time]. */
-    public constructor(date: DateTimeValue, time: TimeOfDay) : this(date.value.toLocalDate().atTime(time.value))
+    public constructor(date: DateTimeValue, time: TimeOfDay) : this(date.value.toLocalDate().atTime(time.toJavaLocalTime()))
 
     public val year: Int get() = value.year
     public val monthNumber: Int get() = value.monthValue

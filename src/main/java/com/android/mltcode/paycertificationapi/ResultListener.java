@@ -4,5 +4,5 @@ public interface ResultListener {
     /**
      * The result arrives as Object, so listeners cast it themselves.
      */
-    void onResult(Message message, Object result);
+    void onResult(Message2 message, Object result);
 }

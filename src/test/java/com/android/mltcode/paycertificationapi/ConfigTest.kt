@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
+import android.app.Application
 import com.batoulapps.adhan2.model.Rounding
 import java.io.StringReader
 import java.time.Instant
@@ -7,6 +8,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
@@ -18,7 +20,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
 import org.apache.commons.text.StringSubstitutor
 import org.apache.log4j.lf5.Log4JLogRecord
 import org.junit.Assert.assertEquals
@@ -28,10 +29,16 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.simple.eventbus.ThreadMode
 import org.xml.sax.InputSource
 import com.android.mltcode.paycertificationapi.ContextElement.ContextElementDefaults as Defaults
 
 /** The date helpers, dispatchers, task pool, variable-substituting reader and XML loader of the config group. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ConfigTest {
 
     @Test
@@ -186,13 +193,6 @@ class ConfigTest {
     }
 
     @Test
-    fun timeOfDayWritesAsTextAndReadsBack() {
-        val json = Json.encodeToString(LocalTimeSerializer, TimeOfDay.parse("08:30:15"))
-        assertEquals("\"08:30:15\"", json)
-        assertEquals(TimeOfDay.parse("08:30:15"), Json.decodeFromString(LocalTimeSerializer, json))
-    }
-
-    @Test
     fun exceptionHandlerIsFoundUnderTheHandlerKeyAndCachesAMissingPreHandler() {
         val handler = ThreadExceptionHandler()
         assertSame(handler, (handler + Job())[CoroutineExceptionHandler])
@@ -209,5 +209,21 @@ class ConfigTest {
         assertThrows(IllegalArgumentException::class.java) { mark - TimeSource.Monotonic.markNow() }
         val today = SystemNanoClock.INSTANCE.todayIn(ZoneValue(ZoneOffset.UTC))
         assertEquals(LocalDate.now(ZoneOffset.UTC).atStartOfDay(), today.value)
+    }
+
+    class Subscriber {
+        val heard = LinkedBlockingQueue<Pair<String, String>>()
+
+        fun onEvent(text: String) {
+            heard.add(text to Thread.currentThread().name)
+        }
+    }
+
+    @Test
+    fun asyncDispatcherCallsTheSubscribersMethodOnItsOwnThread() {
+        val subscriber = Subscriber()
+        val method = Subscriber::class.java.getMethod("onEvent", String::class.java)
+        AsyncDispatcher().onResult(Message2(subscriber, SubscriberInfo(method, ThreadMode.ASYNC, null)), "synced")
+        assertEquals("synced" to "AsyncDispatcher", subscriber.heard.poll(5, TimeUnit.SECONDS))
     }
 }

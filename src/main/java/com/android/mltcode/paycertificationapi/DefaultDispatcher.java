@@ -1,0 +1,25 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.util.Log;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Hands a result to its subscription on the calling thread: the subscription's method is called on
+ * its subscriber with the result. A subscriber that is gone gets nothing; a method that fails is
+ * logged.
+ */
+public class DefaultDispatcher implements ResultListener {
+    @Override
+    public void onResult(Message2 message, Object result) {
+        Object subscriber = message.subscriber.get();
+        if (subscriber == null) {
+            return;
+        }
+        try {
+            message.method.invoke(subscriber, result);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            Log.e("DefaultDispatcher", "event method " + message.method + " failed", e);
+        }
+    }
+}
