@@ -7,7 +7,7 @@ public abstract class Clock {
     public abstract long nanoTime();
 
     /** The current instant on the wall clock. */
-    public Timestamp now() {
-        return new Timestamp(java.time.Instant.now());
+    public InstantValue now() {
+        return new InstantValue(java.time.Instant.now());
     }
 }

@@ -5,6 +5,7 @@ import com.batoulapps.adhan2.model.Rounding
 import java.io.StringReader
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.ZoneOffset
 import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
@@ -55,6 +56,21 @@ class ConfigTest {
     fun periodAtIntMinValueIsSubtractedUnitByUnit() {
         val date = "2024-01-01T00:00".parseDateTime()
         assertEquals(date.value.plusDays(1L shl 31), date.minus(DatePeriod(0, 0, Int.MIN_VALUE)).value)
+    }
+
+    @Test
+    fun instantConvertsToWallClockAtOffsetsAndZonesAndBack() {
+        val winter = Timestamp(Instant.parse("2024-02-28T20:30:00Z"))
+        val plus8 = OffsetValue(ZoneOffset.ofHours(8))
+        val atOffset = ConversionsKt.dateTimeAtOffset(winter, plus8)
+        assertEquals("2024-02-29T04:30", atOffset.toString())
+        assertEquals(winter, ConversionsKt.instantAtOffset(atOffset, plus8))
+        val paris = ZoneContext(ZoneId.of("Europe/Paris"))
+        val summer = Timestamp(Instant.parse("2024-07-01T00:00:00Z"))
+        assertEquals("+02:00", ConversionsKt.offsetAt(paris, summer).toString())
+        assertEquals("+01:00", ConversionsKt.offsetIn(winter, paris).toString())
+        assertEquals(summer, ConversionsKt.instantInZone(ConversionsKt.dateTimeInZone(summer, paris), paris))
+        assertEquals("2024-06-30T22:00:00Z", ConversionsKt.dateToInstantInZone("2024-07-01T15:00".parseDateTime(), paris).toString())
     }
 
     @Test

@@ -6,16 +6,19 @@ import java.time.ZoneOffset
 /**
  * A time zone, wrapping a [java.time.ZoneId].
  */
-public class ZoneValue(public val zoneId: ZoneId) {
+public class ZoneContext(public val zoneId: ZoneId) {
 
-    override fun equals(other: Any?): Boolean = other is ZoneValue && zoneId == other.zoneId
+    override fun equals(other: Any?): Boolean = other is ZoneContext && zoneId == other.zoneId
 
     override fun hashCode(): Int = zoneId.hashCode()
 
     override fun toString(): String = zoneId.toString()
 }
 
-public typealias DateTimeZone = ZoneValue
+/** The names the date helpers give a time zone. */
+public typealias ZoneValue = ZoneContext
+
+public typealias DateTimeZone = ZoneContext
 
 /** The wall-clock date and time of [instant] in [zone]. */
 public fun toLocalDateTime(instant: Timestamp, zone: ZoneValue): DateTimeAtTime = instant.toYmdDate(zone)
