@@ -4,7 +4,7 @@ import jxl.biff.IntegerHelper;
 
 /**
  * Numbers in box bytes, low byte first (jxl's IntegerHelper); the callers use several names for a
- * two-byte write, a two-byte read and a four-byte read.
+ * two-byte write, a two-byte read and a four-byte read and write.
  */
 public final class ByteUtils {
     private ByteUtils() {
@@ -72,5 +72,17 @@ public final class ByteUtils {
 
     public static int fourBytesToInt(byte b0, byte b1, byte b2, byte b3) {
         return bytesToInt(b0, b1, b2, b3);
+    }
+
+    public static int readShort(byte low, byte high) {
+        return readTwoBytes(low, high);
+    }
+
+    public static int readInt(byte b0, byte b1, byte b2, byte b3) {
+        return bytesToInt(b0, b1, b2, b3);
+    }
+
+    public static void writeInt(int value, byte[] bytes, int offset) {
+        IntegerHelper.getFourBytes(value, bytes, offset);
     }
 }

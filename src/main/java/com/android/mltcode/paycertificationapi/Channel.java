@@ -26,6 +26,10 @@ public class Channel {
         return header;
     }
 
+    public boolean isHeaderPacket() {
+        return isHeader();
+    }
+
     public void markEnd() {
         end = true;
     }
@@ -36,5 +40,10 @@ public class Channel {
 
     public void setLastPacket(Packet packet) {
         lastPacket = packet;
+    }
+
+    /** The timestamp of the page that holds the packet's last bytes; -1 before it is on a page. */
+    public long getTimestamp() {
+        return lastPacket == null ? -1 : lastPacket.getNextTimestamp();
     }
 }
