@@ -3,7 +3,7 @@ package com.android.mltcode.paycertificationapi;
 /**
  * An escher record that holds no other records: its header, then its data.
  */
-public abstract class EscherAtom {
+public abstract class EscherAtom implements EscherChildRecord {
     public final PacketHeader header;
 
     public EscherAtom(PacketHeader header) {
@@ -14,6 +14,7 @@ public abstract class EscherAtom {
         this(new PacketHeader(PacketType.getType(type.getTypeCode())));
     }
 
+    @Override
     public PacketType getType() {
         return header.getType();
     }
@@ -21,7 +22,7 @@ public abstract class EscherAtom {
     /** The record's data, without the header. */
     public abstract byte[] getData();
 
-    /** The record's bytes: the header, then the data. */
+    @Override
     public byte[] getBytes() {
         return withHeader(getData());
     }

@@ -9,6 +9,7 @@ import java.util.Map;
 public final class PacketType implements RecordType {
     private static final Map<Integer, PacketType> TYPES = new HashMap<>();
 
+    public static final PacketType CONTAINER = new PacketType(0xf000);
     public static final PacketType DATA = new PacketType(0xf011);
 
     private final int code;

@@ -6,6 +6,7 @@ package com.android.mltcode.paycertificationapi;
  */
 public interface RecordType {
     Token BOOLEAN = Token.BOOLEAN;
+    PacketType CONTAINER = PacketType.CONTAINER;
 
     int getTypeCode();
 

@@ -12,6 +12,8 @@ import com.univocity.parsers.conversions.IntegerConversion;
 import com.univocity.parsers.csv.CsvParser;
 import com.univocity.parsers.csv.CsvParserSettings;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,5 +141,38 @@ public class DialTest {
         Channel channel = buffered(new byte[300], writer, 4096);
         assertEquals(4096, new TimestampRecord(channel).getTimestamp());
         assertEquals(-1, new TimestampRecord(new Channel(new byte[3])).getTimestamp());
+    }
+    @Test
+    public void aContainerWrittenParsesBackWithItsChildren() {
+        EscherContainer inner = new EscherContainer(RecordType.CONTAINER);
+        inner.add(new DataPacket());
+        SelectableEscherContainer outer = new SelectableEscherContainer();
+        outer.add(new DataPacket());
+        outer.add(inner);
+        byte[] frame = outer.getBytes();
+
+        SelectableEscherContainer read = new SelectableEscherContainer(new PacketHeader(() -> frame, 0));
+        assertEquals(0, read.getSelectedIndex());
+        assertSame(PacketType.DATA, read.getChildAt(0).getType());
+        EscherContainer readInner = (EscherContainer) read.getChildAt(1);
+        assertSame(PacketType.CONTAINER, readInner.getType());
+        assertSame(PacketType.DATA, ((EscherChildRecord) readInner.getChildRecords()[0]).getType());
+        assertEquals(-1, new SelectableEscherContainer(new PacketHeader(() -> new DataPacket().getBytes(), 0)).getSelectedIndex());
+    }
+
+    @Test
+    public void anElementWrittenParsesBack() throws IOException {
+        byte[] written = new ByteElement((byte) 0x82, new byte[]{7, 8, 9}).getData();
+        assertArrayEquals(new byte[]{(byte) 0x82, 0, 0, 3, 7, 8, 9}, written);
+        TaggedElement read = TaggedElement.parse(new ByteArrayInputStream(written));
+        assertEquals(2, read.getType());
+        assertTrue(read.isHighBitSet());
+        assertArrayEquals(written, read.getData());
+
+        byte[] array = new ArrayElements.ByteArrayElement(new byte[300]).getData();
+        TaggedElement readArray = TaggedElement.parse(new ByteArrayInputStream(array));
+        assertTrue(readArray instanceof ArrayElements.ByteArrayElement);
+        assertArrayEquals(array, readArray.getData());
+        assertTrue(TaggedElement.parse(new ByteArrayInputStream(new RawElement(new byte[]{1, 2}, 1).getData())) instanceof RawElement);
     }
 }
