@@ -17,11 +17,21 @@ public abstract class BaseRecord extends BaseMessage {
         super((BoxType) null);
     }
 
+    /** A record read from the bytes the source supplies; it has no box type. */
+    public BaseRecord(ByteSource source) {
+        super(new BoxInput(null, source.getBytes()));
+    }
+
     public BaseRecord(BaseRecord other) {
         super(other.getType());
         this.name = other.name;
         this.title = other.title;
         this.settings = other.settings;
+    }
+
+    /** The box the record was read from. */
+    public BoxInput getRecord() {
+        return getInput();
     }
 
     public String getName() {

@@ -175,4 +175,15 @@ public class DialTest {
         assertArrayEquals(array, readArray.getData());
         assertTrue(TaggedElement.parse(new ByteArrayInputStream(new RawElement(new byte[]{1, 2}, 1).getData())) instanceof RawElement);
     }
+    @Test
+    public void aNameRecordReadsItsName() {
+        byte[] latin = {0, 0, 0, 0, 0, 0, 3, 0, 'S', (byte) 0xe9, 'a'};
+        NamedEntry entry = new NamedEntry(() -> latin, new WorkbookSettings());
+        assertTrue(entry.isValid());
+        assertEquals("S\u00e9a", entry.getName());
+        byte[] unicode = {0, 0, 0, 0, 0, 0, 2, 1, 'h', 0, 'i', 0};
+        assertEquals("hi", new NamedEntry(() -> unicode, new WorkbookSettings()).getName());
+        byte[] builtIn = {2, 0, 0, 0, 0, 0, 2, 0, 'h', 'i'};
+        assertFalse(new NamedEntry(() -> builtIn, new WorkbookSettings()).isValid());
+    }
 }
