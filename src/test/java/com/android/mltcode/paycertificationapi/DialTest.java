@@ -186,4 +186,11 @@ public class DialTest {
         byte[] builtIn = {2, 0, 0, 0, 0, 0, 2, 0, 'h', 'i'};
         assertFalse(new NamedEntry(() -> builtIn, new WorkbookSettings()).isValid());
     }
+    @Test
+    public void aTreeNodeShowsAsACheckBoxWithItsText() {
+        CheckBoxTreeCellRenderer renderer = new CheckBoxTreeCellRenderer();
+        javax.swing.JTree tree = new javax.swing.JTree();
+        assertSame(renderer.getCheckBox(), renderer.getCellComponent(tree, "walk", false, false, true, 0, false));
+        assertEquals("walk", renderer.getCheckBox().getText());
+    }
 }
