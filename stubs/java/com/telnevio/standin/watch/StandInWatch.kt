@@ -27,6 +27,7 @@ import com.valrevia.smable3.entity.BleRealTimeMeasurement
 import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleSDCardInfo
 import com.valrevia.smable3.entity.BleTemperature
+import com.valrevia.smable3.entity.BleAlipaySettings
 import com.valrevia.smable3.entity.BleThirdPartyData
 import com.valrevia.smable3.entity.DeleteFileTransfer
 import com.valrevia.smable3.entity.FileTransfer
@@ -99,11 +100,13 @@ class StandInWatch(val address: String, val name: String) {
         mSupportQrcode = 1,
         mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
         mSupportAMapOfflineMap = 1,
+        mSupportAlipay = 1,
     )
 
     init {
         mSettings[BleKey.POWER] = byteArrayOf(80)
         mSettings[BleKey.FIRMWARE_VERSION] = "1.0.0".toByteArray()
+        mSettings[BleKey.ALIPAY_SET] = BleAlipaySettings().toByteArray()
         mSettings[BleKey.SDCARD_INFO] = BleSDCardInfo(CARD_KB, CARD_KB).toByteArray()
         // the watch counts seconds from 2000-01-01, as the app's records read them (946684800 s after 1970)
         val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()

@@ -7,6 +7,9 @@ data class BleAlipaySettings(
     var mAlipayVersion: Int = 0,
     var mMac: ByteArray = ByteArray(0),
 ) : BleWritable() {
+    /** 0 while the watch's Alipay is not activated. */
+    fun isActivate(): Int = mStatus
+
     override fun encode() {
         super.encode()
         writeInt32(mStatus)
