@@ -8,6 +8,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.DfuService
+import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
@@ -111,6 +112,41 @@ class FirmwareScreensTest {
 
         assertArrayEquals(firmware, watch.files[BleKey.OTA_FILE])
         assertEquals("2.0.0", BleCache.getString(BleKey.FIRMWARE_VERSION))
+    }
+
+    @Test
+    fun sifliTheFirmwareIsStreamedToTheWatchAsItsOtaFileToDone() {
+        val watch = StandInWatchGatt.start().apply { deviceInfo.mSupportOTAFile = 1 }
+        BleCache.putObject(BleKey.IDENTITY, watch.deviceInfo)
+        connectWatch(watch)
+        val firmware = ByteArray(6000) { (it * 11).toByte() }
+        offer("SF_2.0.0.bin", firmware)
+
+        val activity = open(FirmwareUpgradeSmaActivity::class.java)
+        activity.progressButton.performClick()
+        waitFor { activity.isFinishing }
+
+        assertArrayEquals(firmware, watch.files[BleKey.OTA_FILE])
+        assertEquals("2.0.0", BleCache.getString(BleKey.FIRMWARE_VERSION))
+    }
+
+    @Test
+    fun gpsTheGpsFirmwareThenTheAgpsFileAreStreamedToTheWatchToDone() {
+        val watch = connectWatch()
+        val server = StandInServer.start()
+        val gps = ByteArray(4000) { 7 }
+        val agps = ByteArray(3000) { 9 }
+        SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions(
+            gpsFirmwareVersion = FirmwareVersion(version = "3.0", fileUrl = server.putFile("gps_3.0.bin", gps), fileName = "gps_3.0.bin"))))
+        // The AGPS file's address, as the app keeps it for the bound watch.
+        BleCache.mAGpsFileUrl = server.putFile("agps.bin", agps)
+
+        val activity = open(FirmwareUpgradeGPSActivity::class.java)
+        activity.progressButton.performClick()
+        waitFor { activity.isFinishing }
+
+        assertArrayEquals(gps, watch.files[BleKey.GPS_FIRMWARE_FILE])
+        assertArrayEquals(agps, watch.files[BleKey.AGPS_FILE])
     }
 
     @Test
