@@ -28,6 +28,7 @@ import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleSDCardInfo
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleAlipaySettings
+import com.valrevia.smable3.entity.BleDeviceFile
 import com.valrevia.smable3.entity.BleThirdPartyData
 import com.valrevia.smable3.entity.DeleteFileTransfer
 import com.valrevia.smable3.entity.FileTransfer
@@ -42,7 +43,7 @@ import java.nio.ByteBuffer
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and each list item by its id and reads them back, takes streams packet by packet, and hands out the records it holds for
  * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
- * with its packets; asked to [record], it sends the audio to the phone as record packets; an OTA it accepts
+ * with its packets; asked to [record], it sends the audio to the phone as record packets; its [recordings] are read piece by piece; an OTA it accepts
  * restarts it in its DFU bootloader, on the air at [airAddress]. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it. It keeps the [apps] installed on it (an app
  * announced with APP_OP CREATE is installed when its package has come as a file transfer) and the files of its card by path
@@ -158,6 +159,7 @@ class StandInWatch(val address: String, val name: String) {
 
     private fun answer(key: BleKey, keyFlag: BleKeyFlag, payload: ByteArray): List<ByteArray> = when {
         key == BleKey.IDENTITY -> identity(keyFlag, payload)
+        key == BleKey.DEVICE_FILE -> listOf(recordingPiece(keyFlag))
         key == BleKey.SESSION -> session(keyFlag, payload)
         key.isDataKey && keyFlag == BleKeyFlag.READ -> listOf(records(key))
         key == BleKey.APP_OP -> appOp(keyFlag, payload)
@@ -249,6 +251,23 @@ class StandInWatch(val address: String, val name: String) {
         val pieces = audio.toList().chunked(RECORD_PIECE).map { BleRecordPacket(mMode = mode, mStatus = RECORD_DATA, mPacket = it.toByteArray()) }
         (listOf(BleRecordPacket(mMode = mode, mStatus = RECORD_START)) + pieces + BleRecordPacket(mMode = mode, mStatus = RECORD_END))
             .forEach { send(BleKey.RECORD_PACKET, it.toByteArray()) }
+    }
+
+    /** The recordings the watch keeps, by when each was made (its clock's seconds); each read hands out the next piece. */
+    val recordings = LinkedHashMap<Int, ByteArray>()
+    private var mRecordingSent = 0
+
+    /** The next [RECORD_PIECE] bytes of the first recording (which goes once all are out), or a file of no size when none is left. */
+    private fun recordingPiece(keyFlag: BleKeyFlag): ByteArray {
+        val (time, audio) = recordings.entries.firstOrNull()?.toPair() ?: return frame(BleKey.DEVICE_FILE, keyFlag, BleDeviceFile().toByteArray())
+        val end = minOf(mRecordingSent + RECORD_PIECE, audio.size)
+        val piece = BleDeviceFile(time.toLong(), audio.size, mRecordingSent, audio.copyOfRange(mRecordingSent, end))
+        mRecordingSent = end
+        if (end == audio.size) {
+            recordings.remove(time)
+            mRecordingSent = 0
+        }
+        return frame(BleKey.DEVICE_FILE, keyFlag, piece.toByteArray())
     }
 
     /** The sport the watch runs: its type, its start (ms) and where it is (latitude, longitude); null while none runs. */

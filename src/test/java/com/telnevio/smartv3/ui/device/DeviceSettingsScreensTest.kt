@@ -19,6 +19,7 @@ import com.valrevia.smable3.entity.BleDrinkWaterSettings
 import com.valrevia.smable3.entity.BleEarphoneState
 import com.valrevia.smable3.entity.BleGestureWake
 import com.valrevia.smable3.entity.BleGestureWake2
+import com.valrevia.smable3.entity.BleNoDisturbSettings
 import com.valrevia.smable3.entity.BlePressureTimingMeasurement
 import com.valrevia.smable3.entity.BleStandbyWatchFaceSet
 import org.junit.After
@@ -101,6 +102,9 @@ class DeviceSettingsScreensTest {
 
         open(DoubleClickSettingsActivity::class.java).flip(R.id.item_header)
         assertEquals(1, readBack(BleKey.DOUBLE_SCREEN, BleDoubleScreenSettings::class.java).mBleTimeRange1.mEnabled)
+
+        open(NoDisturbSettings2Activity::class.java).flip(R.id.item_all_header)
+        assertEquals(1, readBack(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java).mEnabled)
 
         open(StandbyWatchFaceSettingsActivity::class.java).flip(R.id.item_standby_header)
         assertEquals(1, readBack(BleKey.STANDBY_WATCH_FACE_SET, BleStandbyWatchFaceSet::class.java).mStandbyEnable)
