@@ -150,6 +150,19 @@ class FirmwareScreensTest {
     }
 
     @Test
+    fun jieliTheFirmwareIsFlashedThroughTheJieliOtaToDone() {
+        connectWatch()
+        offer("JL_2.0.0.ufw", ByteArray(6000) { 3 })
+
+        val activity = open(FirmwareUpgradeJSma2Activity::class.java)
+        activity.progressButton.performClick()
+        waitFor(30_000) { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertFalse(SpStore.getDeveloperSp().getBoolean("firmware_upgrade_failed", true))
+    }
+
+    @Test
     fun uiRepairTheUiPackIsStreamedToTheWatchToDone() {
         val watch = connectWatch()
         val pack = ByteArray(7000) { (it * 3).toByte() }
