@@ -82,10 +82,11 @@ object BleInitializer : AppInitializer {
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onSessionStateChange(status: Boolean) {
             if (!status) mSyncing = false
-            // Each session: the settings and reads of the sync go to the watch, and its config is fetched again.
+            // Each session: the settings and reads of the sync go to the watch, and its config and AGPS file address are fetched again.
             if (status) {
                 DeviceConfigSync.sendSessionCommands2()
                 RequestCommonMethod.fetchDeviceConfig()
+                RequestCommonMethod.fetchAgpsFileUrl()
             }
         }
 

@@ -7,6 +7,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.AppConfigInfo
 import com.telnevio.smartv3.model.DeviceConfigInfo
+import com.telnevio.smartv3.model.FirmwareVersion
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 
@@ -50,6 +51,23 @@ object RequestCommonMethod {
                 if (response == null) return
                 SpStore.getSpUtils().put(DeviceConfigInfo::class.java.name, Gson().toJson(response))
                 DeviceConfigSync.onDeviceConfigChanged()
+            }
+
+            override fun handleError(error: String) {}
+        })
+    }
+
+    /** Keeps the address of the AGPS file the server offers the bound watch (latest_agps) in BleCache.mAGpsFileUrl, where the GPS screens and the AGPS sync download it. */
+    fun fetchAgpsFileUrl() {
+        val params = mapOf(
+            BleExtraPackVersionGPSFirmware.BLE_NAME to BleCache.mBleName,
+            BleExtraPackVersionGPSFirmware.VERSION to BleCache.getString(BleKey.FIRMWARE_VERSION),
+            BleExtraPackVersionGPSFirmware.MAC_ADDRESS to BleCache.mBleAddress,
+            BleExtraPackVersionGPSFirmware.PROJECT_ID to "1",
+        )
+        NetWorkUtils.post(BleExtraPackVersionGPSFirmware.URL, params, object : ResultCallback<FirmwareVersion> {
+            override fun handleResponse(response: FirmwareVersion?) {
+                if (response != null) BleCache.mAGpsFileUrl = response.fileUrl
             }
 
             override fun handleError(error: String) {}

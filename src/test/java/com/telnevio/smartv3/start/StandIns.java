@@ -21,6 +21,8 @@ public final class StandIns {
         com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
         // The server knows the watch's model (its name): it is in the online device list the add-device screen fetches.
         StandInServer.start().putDeviceConfig(watch.getName(), new java.util.LinkedHashMap<>());
+        // It offers the watch an AGPS file (latest_agps), which the GPS screens and the AGPS sync download.
+        StandInServer.start().putAgps(watch.getName(), new byte[2048]);
         // The watch reaches that server through the phone's network proxy: it asks for its payment state.
         watch.setOnline(true);
         watch.setFetchUrl(StandInServer.start().baseUrl() + "/pay/getDeviceState?macAddress=" + watch.getAddress());

@@ -44,6 +44,7 @@ public final class StandInServer {
     /** The IMEIs given out by /imei/checkAvailable, by the address of the watch each went to. */
     private final Map<String, String> imeis = new LinkedHashMap<>();
     private final List<Map<String, Object>> firmware = new ArrayList<>();
+    private final Map<String, String> agps = new LinkedHashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> weather = new ArrayList<>();
     private final Map<String, Map<String, Object>> quotes = new LinkedHashMap<>();
@@ -101,6 +102,13 @@ public final class StandInServer {
         f.put("fileSize", image.length);
         f.put("fileUrl", putFile(fileName, image));
         firmware.add(f);
+    }
+
+    /** Keeps the AGPS file offered to the watches named [bleName] (latest_agps answers its address); the last kept is offered. */
+    public synchronized String putAgps(String bleName, byte[] file) {
+        String url = putFile("agps_" + bleName, file);
+        agps.put(bleName, url);
+        return url;
     }
 
     /**
@@ -309,6 +317,11 @@ public final class StandInServer {
                 for (Map<String, Object> f : firmware) if (need(form, "bleName").equals(f.get("bleName"))) latest = f;
                 if (latest == null) throw new Refused(404, "no firmware for this watch");
                 return latest;
+            }
+            case "/ble_extra_pack_version/latest_agps": {
+                String url = agps.get(need(form, "bleName"));
+                if (url == null) throw new Refused(404, "no AGPS file for this watch");
+                return Map.of("fileUrl", url, "fileName", "agps");
             }
             case "/ali/getTempSignedPutUrl": {
                 // The object store: a URL the user may put the file to once; the file is then served at it without its query.

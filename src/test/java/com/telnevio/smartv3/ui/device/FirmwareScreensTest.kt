@@ -4,16 +4,19 @@ import android.app.Application
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
+import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.DfuService
+import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
+import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
@@ -132,14 +135,17 @@ class FirmwareScreensTest {
 
     @Test
     fun gpsTheGpsFirmwareThenTheAgpsFileAreStreamedToTheWatchToDone() {
-        val watch = connectWatch()
         val server = StandInServer.start()
+        SpStore.getDefaultSp().put(PreferenceKeys.API_BASE_URL, server.baseUrl())
         val gps = ByteArray(4000) { 7 }
         val agps = ByteArray(3000) { 9 }
+        // The server offers the watch its AGPS file: the session asks for its address (latest_agps).
+        server.putAgps(StandInWatch.NAME, agps)
+        BleInitializer.init(RuntimeEnvironment.getApplication())
+        val watch = connectWatch()
+        waitFor { BleCache.mAGpsFileUrl.isNotEmpty() }
         SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions(
             gpsFirmwareVersion = FirmwareVersion(version = "3.0", fileUrl = server.putFile("gps_3.0.bin", gps), fileName = "gps_3.0.bin"))))
-        // The AGPS file's address, as the app keeps it for the bound watch.
-        BleCache.mAGpsFileUrl = server.putFile("agps.bin", agps)
 
         val activity = open(FirmwareUpgradeGPSActivity::class.java)
         activity.progressButton.performClick()
