@@ -9,10 +9,10 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.DfuService
-import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.network.RequestCommonMethod
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
@@ -139,10 +139,10 @@ class FirmwareScreensTest {
         SpStore.getDefaultSp().put(PreferenceKeys.API_BASE_URL, server.baseUrl())
         val gps = ByteArray(4000) { 7 }
         val agps = ByteArray(3000) { 9 }
-        // The server offers the watch its AGPS file: the session asks for its address (latest_agps).
+        // The server offers the watch its AGPS file: the app asks for its address (latest_agps), as each session does.
         server.putAgps(StandInWatch.NAME, agps)
-        BleInitializer.init(RuntimeEnvironment.getApplication())
         val watch = connectWatch()
+        RequestCommonMethod.fetchAgpsFileUrl()
         waitFor { BleCache.mAGpsFileUrl.isNotEmpty() }
         SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions(
             gpsFirmwareVersion = FirmwareVersion(version = "3.0", fileUrl = server.putFile("gps_3.0.bin", gps), fileName = "gps_3.0.bin"))))
