@@ -102,6 +102,11 @@ class StandInWatch(val address: String, val name: String) {
         mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
         mSupportAMapOfflineMap = 1,
         mSupportAlipay = 1,
+        mSupportMedicationReminder = 1,
+        mSupportVoice = 1,
+        mSupportReceiptCodeSize = RECEIPT_CODES,
+        mSupportDrinkWaterSet = 1,
+        mSupportNoDisturbSet2 = 1,
     )
 
     init {
@@ -445,6 +450,9 @@ class StandInWatch(val address: String, val name: String) {
 
         /** The card's size in KB (4 GB). */
         const val CARD_KB = 4L * 1024 * 1024
+
+        /** The receipt codes the watch holds at most. */
+        const val RECEIPT_CODES = 5
 
         /** Records sent in one answer. */
         const val PAGE = 20

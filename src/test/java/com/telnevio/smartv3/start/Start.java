@@ -124,6 +124,8 @@ public class Start {
         } else if (s.equals("back")) {
             activity.onBackPressed();
         } else if (s.startsWith("wait:")) {
+            // the time passes for the app's timers (their own threads) too, as on a phone
+            Thread.sleep(Long.parseLong(s.substring(5)));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Long.parseLong(s.substring(5))));
         } else {
             throw new IllegalArgumentException("unknown step " + s);

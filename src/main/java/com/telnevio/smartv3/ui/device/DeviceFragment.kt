@@ -6,6 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.BIND_STAGE_CHANGE
+import com.android.mltcode.paycertificationapi.CODE_PAIR_CHANGE
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.Subscribe
@@ -31,7 +32,7 @@ import java.io.Serializable
  * The device tab: the rows for the bound watch in the list rv. Each kind of device has its own
  * list; the M100 prototype takes isM100Items, every other device getItems. A row opens its device
  * screen; a row whose screen is not in the app is hidden. The list is built again when a device is
- * bound or unbound.
+ * bound (also when the add-device screen says the pairing is done) or unbound.
  */
 abstract class DeviceFragment : BaseFragment() {
     lateinit var recyclerView: RecyclerView
@@ -71,6 +72,10 @@ abstract class DeviceFragment : BaseFragment() {
 
     @Subscribe(tag = BIND_STAGE_CHANGE)
     fun onBindStageChange(data: Any) = renderItems()
+
+    /** A watch bound by the add-device screen without a result (one with app sport or voice: it says so once bound). */
+    @Subscribe(tag = CODE_PAIR_CHANGE)
+    fun onCodePair(data: Any) = renderItems()
 
     @Subscribe(tag = UNBIND)
     fun onUnbind(data: Any) = renderItems()

@@ -64,6 +64,8 @@ class AddDeviceActivityTest {
 
         assertTrue(BleConnector.isBound())
         assertEquals(StandInWatch.ADDRESS, BleCache.mBleAddress)
+        // a watch with voice is left a moment (the screen closes on its own timer once the pairing is done)
+        waitFor { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 }

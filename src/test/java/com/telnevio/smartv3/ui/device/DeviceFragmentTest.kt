@@ -41,6 +41,9 @@ class DeviceFragmentTest {
                 items = mutableListOf(getFindWatchItem(), getDialItem(), getAppStoreItem(), getShockItem(), getFirmwareItem())
             },
             getUnpairItem(),
+            DeviceListItem().apply {
+                items = mutableListOf(getNoDisturb2Item(), getMedicationAlarmItem(), getDrinkWaterItem(), getVoiceItem(), getReceiptCodeItem())
+            },
         )
         override fun getBCItems() = getItems()
         override fun getRingItems() = getItems()
@@ -88,6 +91,21 @@ class DeviceFragmentTest {
 
         row(activity.getString(R.string.firmware_upgrade))!!.performClick()
         assertEquals(FirmwareUpgradeRSmaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the rows all on screen
+    fun rowsOfWhatTheWatchSupportsOpenTheirScreens() {
+        mapOf(
+            R.string.device_no_disturb to NoDisturbSettings2Activity::class.java,
+            R.string.medication_alarm to MedicationAlarmsActivity::class.java,
+            R.string.device_drink_water to DrinkWaterSettingsActivity::class.java,
+            R.string.voice_assistant to VoiceSetActivity::class.java,
+            R.string.receipt_code to ReceiptCodeActivity::class.java,
+        ).forEach { (title, screen) ->
+            row(activity.getString(title))!!.performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
     }
 
     @Test
