@@ -105,7 +105,8 @@ class AlipayBleNetProxyManagerTest {
         connect(StandInWatchGatt.start())
         val socket = request(2, byteArrayOf(4, 1, 0)).status
         assertEquals(ProxyErrorCode.REFUSED, connectSocket(socket, port).code)
-        assertTrue(events.all.any { it is RequestEvent && it.opcode == 4 && it.errorCode == ProxyErrorCode.REFUSED && it.errorDomain == ErrorNames.SOCKET.toInt() })
+        // The proxy sends its answer before it tells listeners of the completed request.
+        waitFor("refused request event") { events.all.any { it is RequestEvent && it.opcode == 4 && it.errorCode == ProxyErrorCode.REFUSED && it.errorDomain == ErrorNames.SOCKET.toInt() } }
     }
 
     @Test
