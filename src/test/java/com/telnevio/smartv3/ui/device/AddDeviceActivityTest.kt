@@ -59,8 +59,7 @@ class AddDeviceActivityTest {
         list.performItemClick(list, 0, 0)
         shadowOf(Looper.getMainLooper()).idle()
         activity.onHandleBackPressed() // the pairing popup's confirm
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { BleConnector.isBound() && BleCache.mBleAddress == StandInWatch.ADDRESS }
 
         assertTrue(BleConnector.isBound())
         assertEquals(StandInWatch.ADDRESS, BleCache.mBleAddress)
