@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.simple.eventbus.ThreadMode
 import org.xml.sax.InputSource
 import com.android.mltcode.paycertificationapi.ContextElement.ContextElementDefaults as Defaults
+import com.telnevio.smartv3.ui.me.waitFor
 
 /** The date helpers, dispatchers, task pool, variable-substituting reader and XML loader of the config group. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +122,10 @@ class ConfigTest {
         assertTrue(ran.await(5, TimeUnit.SECONDS))
         assertTrue(thread, thread.startsWith("TaskExecutor-"))
         try {
-            repeat(8 + 100) { TaskExecutor.executor.execute { release.await() } }
+            repeat(2) { TaskExecutor.executor.execute { release.await() } }
+            // The idle core thread takes its task off the queue before the queue is filled.
+            waitFor { TaskExecutor.executor.queue.isEmpty() }
+            repeat(8 + 100 - 2) { TaskExecutor.executor.execute { release.await() } }
             assertThrows(RejectedExecutionException::class.java) { TaskExecutor.executor.execute { } }
         } finally {
             release.countDown()

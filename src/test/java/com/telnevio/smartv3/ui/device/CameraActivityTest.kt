@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
@@ -51,7 +52,8 @@ class CameraActivityTest {
         assertArrayEquals(byteArrayOf(1), watch.setting(BleKey.CAMERA))
 
         watch.link!!(BaseBleConnector.frame(BleKey.CAMERA, BleKeyFlag.UPDATE, byteArrayOf(2), 0))
-        idle()
+        // The picture is saved on an IO thread.
+        waitFor { SavePictureTask.albumDir(app).listFiles()?.count { it.length() > 0 } == 1 }
         assertEquals(1, SavePictureTask.albumDir(app).listFiles()!!.count { it.length() > 0 })
 
         // The watch leaves camera mode: the screen closes without telling it back.
