@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """git merge driver for left-out.txt (.gitattributes): a file is left out after a merge when both sides still
-leave it out, or when one side newly left it out. Usage (by git): merge-left-out.py BASE OURS THEIRS."""
+leave it out, or when one side newly left it out; a reason changed on one side only is that side's. Usage (by git): merge-left-out.py BASE OURS THEIRS."""
 import sys
 
 def read(path):
@@ -16,6 +16,7 @@ merged = {}
 for path in list(ours) + [p for p in theirs if p not in ours]:
     if path in base and not (path in ours and path in theirs):
         continue
-    merged[path] = ours.get(path) or theirs[path]
+    # a reason that only theirs changed is theirs
+    merged[path] = theirs[path] if path in theirs and ours.get(path) in (None, base.get(path)) else ours[path]
 with open(sys.argv[2], "w", encoding="utf-8") as f:
     f.writelines(merged[p] for p in sorted(merged))
