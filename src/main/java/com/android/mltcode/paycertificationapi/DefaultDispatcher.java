@@ -10,6 +10,9 @@ import java.lang.reflect.InvocationTargetException;
  * logged.
  */
 public class DefaultDispatcher implements ResultListener {
+    /** The coroutines' default dispatcher, which DispatcherHolder reads under this name. */
+    public static final kotlinx.coroutines.CoroutineDispatcher INSTANCE = kotlinx.coroutines.oaooOol.alla0alLL;
+
     @Override
     public void onResult(Message2 message, Object result) {
         Object subscriber = message.subscriber.get();
