@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.FirmwareRepairNActivity
 import com.telnevio.smartv3.ui.device.UiRepairSmaActivity
 import com.telnevio.smartv3.ui.me.GoalSettingActivity
+import com.telnevio.smartv3.ui.me.sport_live.SportLiveEntryRouter
 import com.telnevio.smartv3.ui.me.team_sports.TeamSportsActivity
 import com.telnevio.smartv3.ui.order.OrderListActivity
 
@@ -24,6 +26,7 @@ interface ItemClickListener : View.OnClickListener {
             R.id.btUiRepair -> context.startActivity(Intent(context, UiRepairSmaActivity::class.java))
             R.id.btFAQ, R.id.btHelp -> AppFeatureGate.openBleFaq(context)
             R.id.btTeamSports -> context.startActivity(Intent(context, TeamSportsActivity::class.java))
+            R.id.btSportLive -> SportLiveEntryRouter.enterSportLive(context as Activity)
         }
     }
 }

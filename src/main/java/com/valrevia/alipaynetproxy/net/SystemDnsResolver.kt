@@ -41,6 +41,9 @@ internal class SystemDnsResolver(
 
     private val cache = ConcurrentHashMap<String, CacheEntry>()
 
+    /** Every address of [host], looked up now (PrewarmDns warms the system's DNS cache with it). */
+    fun lookupAllAddresses(host: String): Array<InetAddress> = lookup(host)
+
     // SupervisorJob + DispatcherHolder.default：所有阻塞 IO 都 async 进来。
     // 等待用 withTimeoutOrNull 做超时截止——超时即返回，**不 await 被取消的 job**。
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

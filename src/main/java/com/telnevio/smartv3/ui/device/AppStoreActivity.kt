@@ -1719,6 +1719,10 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
                     // list always has two entries after this point.
                     mAllAppStoreFragment.upData(mAppStoreItemList)
                     mMyAppStoreFragment.upData(mAppStoreItemList)
+                    // A newer version in the catalog of an app the watch has: the update dialog tells it.
+                    if (mAppStoreItemList.any { c -> c.list.any { d -> d.itemType == AppStoreItemType.RENEW.type } }) {
+                        CoroutineLauncher.launch(lifecycleScope) { showAppOpUpdateDialog(this@AppStoreActivity) }
+                    }
                 }
             }
 

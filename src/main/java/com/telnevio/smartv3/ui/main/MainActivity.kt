@@ -9,6 +9,7 @@ import com.telnevio.smartv3.biz.fitness_site.google.GoogleHealth
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
 import com.telnevio.smartv3.ui.me.Me2Fragment
+import com.telnevio.smartv3.ui.me.team_sports.TeamJoinActivity
 import com.telnevio.smartv3.view.GuideRelativeLayout
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,6 +26,9 @@ class MainActivity : BaseMain2Activity() {
         super.initView()
         googleHealth.initViewModels()
         loadingView()
+        // The app is up: a team join link that came before it opens now.
+        TeamJoinActivity.markAppLaunched()
+        TeamJoinActivity.launchPendingLink(this)
     }
 
     override fun initEvent(): Boolean {

@@ -18,6 +18,7 @@ import com.valrevia.smable3.entity.BleAppInfo
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,5 +73,25 @@ class AppStoreActivityTest {
         waitFor { types().getOrNull(1)?.second == AppStoreItemType.INSTALL.type }
         assertEquals(listOf("w.timer" to AppStoreItemType.INSTALLED.type, "w.snake" to AppStoreItemType.INSTALL.type), types())
         assertEquals(listOf("w.timer"), watch.apps.map { it.mPackage })
+    }
+
+    @Test
+    fun aNewerVersionInTheCatalogShowsTheUpdateDialog() {
+        val server = StandInServer.start()
+        SpStore.getDefaultSp().put(PreferenceKeys.API_BASE_URL, server.baseUrl())
+        server.putApps(StandInWatch.NAME, "1", listOf(mapOf("appx" to listOf(
+            mapOf("appGroupId" to "app_group:2", "appName" to "Snake", "appPackName" to "w.snake", "appSize" to 1.0, "appPackVersion" to "1.0.0.1"),
+        ))))
+        BleConnector.init(RuntimeEnvironment.getApplication())
+        StandInWatchGatt.start().apps += BleAppInfo("w.snake", "snake", 1024, 0, 0, "1.0.0.0", "1.0.0.0")
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(AppStoreActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        fun dialog() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitFor { dialog()?.isShowing == true }
+
+        assertEquals(AppStoreItemType.RENEW.type, activity.mAllAppStoreFragment.mRows.single().second.itemType)
+        assertTrue(dialog()!!.isShowing)
     }
 }

@@ -278,6 +278,7 @@ class MeBottom2Item : BaseDslItem() {
         itemHolder.click(R.id.btContactUs, mOnClick)
         itemHolder.click(R.id.btFAQ, mOnClick)
         itemHolder.click(R.id.btTeamSports, mOnClick)
+        itemHolder.click(R.id.btSportLive, mOnClick)
 
         // The ad containers are nullable and left without !!, so a layout that omits one simply
         // disables that ad path.

@@ -3,17 +3,22 @@ package com.telnevio.smartv3.ui.me.team_sports
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.PreferenceKeys
 import com.android.mltcode.paycertificationapi.SpStore
+import com.android.mltcode.paycertificationapi.TeamLocationTracker
+import com.android.mltcode.paycertificationapi.TeamSportTypes
 import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.map.TextureMapView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.standin.StandInServer
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.openToolWithWatch
 import com.telnevio.smartv3.ui.me.team_sports.entriy.TeamDetailData
 import com.telnevio.smartv3.ui.me.waitFor
@@ -115,6 +120,53 @@ class TeamSportsTest {
         assertFalse(submit.isEnabled)
         assertEquals(null, shadowOf(create).peekNextStartedActivity())
         assertEquals(teams, post("/sport/team/myTeams", "identity" to "u1").getJSONArray("data").length())
+    }
+
+    @Test
+    fun aUserJoinsATeamByItsLink() {
+        val teamId = post("/sport/team/create", "identity" to "u2", "teamName" to "Swim", "sportType" to "9")
+            .getJSONObject("data").getString("teamId")
+        connectWatch()
+        TeamJoinActivity.markAppLaunched()
+        val join = open(TeamJoinActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("smartv3://team_join?teamId=$teamId")))
+        waitFor { shadowOf(join).peekNextStartedActivity() != null }
+
+        assertEquals(TeamDetailActivity::class.java.name, shadowOf(join).nextStartedActivity.component!!.className)
+        assertEquals(2, post("/sport/team/detail", "identity" to "u2", "teamId" to teamId).getJSONObject("data").getInt("memberCount"))
+    }
+
+    @Test
+    fun aLinkWithoutATeamIsRefused() {
+        TeamJoinActivity.markAppLaunched()
+        val join = open(TeamJoinActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("smartv3://team_join?teamId=")))
+
+        assertTrue(join.isFinishing)
+        assertEquals(null, shadowOf(join).peekNextStartedActivity())
+    }
+
+    @Test
+    fun theMapDrawsTheTeamsLiveTrack() {
+        val teamId = post("/sport/team/create", "identity" to "u1", "teamName" to "Ride", "sportType" to "10")
+            .getJSONObject("data").getString("teamId")
+        TeamLocationTracker.addPoint(teamId, 31.2, 121.5)
+        TeamLocationTracker.addPoint(teamId, 31.2003, 121.5)
+        MyPreference.default.put("LOCATION_WHERE", true)
+
+        val detail = TeamDetailData(teamId = teamId, teamName = "Ride", sportMode = 10, expireAtMillis = 0, currUserId = "u1", status = 1)
+        val map = open(TeamSportMapActivity::class.java, Intent().putExtra("mArg3", detail))
+        val overlays = map.findViewById<TextureMapView>(R.id.bMapView).map
+        fun trackShown() = overlays.overlays.filterIsInstance<Polyline>().any { it.points.size == 2 }
+        waitFor { trackShown() }
+        assertTrue(trackShown())
+    }
+
+    @Test
+    fun eachTeamSportTypeHasItsOwnNameAndIcon() {
+        val res = RuntimeEnvironment.getApplication().resources
+        val pkg = RuntimeEnvironment.getApplication().packageName
+        val ids = TeamSportTypes.types.map { it.mode }
+        assertEquals(25, ids.map { res.getString(res.getIdentifier("workout$it", "string", pkg)) }.toSet().size)
+        assertEquals(25, ids.map { res.getIdentifier("ic_workout$it", "drawable", pkg) }.filter { it != 0 }.toSet().size)
     }
 
     private fun signIn(identity: String) =
