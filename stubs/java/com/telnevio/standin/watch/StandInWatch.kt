@@ -17,6 +17,8 @@ import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleCoachingIds
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
+import com.valrevia.smable3.entity.BleEcg
+import com.valrevia.smable3.entity.BleGSensorRaw
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleHrv
 import com.valrevia.smable3.entity.BleMeasurement
@@ -42,8 +44,8 @@ import java.nio.ByteBuffer
  * characteristic and gives back the frames the watch notifies. It binds (IDENTITY CREATE, answered
  * with its [BleDeviceInfo]), opens sessions for the id it was bound with, keeps every setting
  * written and each list item by its id and reads them back, takes streams packet by packet, and hands out the records it holds for
- * each data key once, [PAGE] at a time; a real-time measurement it is told to start ends with its reading, a PPG run
- * with its packets; asked to [record], it sends the audio to the phone as record packets; its [recordings] are read piece by piece; an OTA it accepts
+ * each data key once, [PAGE] at a time (a day's activity, heart rate, HRV, stress and an ECG); a real-time measurement it is told to start ends with its reading, a PPG run
+ * with its packets, a G-sensor output switched on with its samples; asked to [record], it sends the audio to the phone as record packets; its [recordings] are read piece by piece; an OTA it accepts
  * restarts it in its DFU bootloader, on the air at [airAddress]. When [online], once its session opens it greets the phone's
  * network proxy ([net], over THIRD_PARTY_DATA) and fetches [fetchUrl] through it. It keeps the [apps] installed on it (an app
  * announced with APP_OP CREATE is installed when its package has come as a file transfer) and the files of its card by path
@@ -99,7 +101,7 @@ class StandInWatch(val address: String, val name: String) {
         mPrototype = "SW01",
         mFirmwareFlag = "SW01_STANDIN",
         mSupportQrcode = 1,
-        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey),
+        mDataKeys = mutableListOf(BleKey.ACTIVITY.mKey, BleKey.HEART_RATE.mKey, BleKey.HRV.mKey, BleKey.PRESSURE.mKey, BleKey.ECG.mKey),
         mSupportAMapOfflineMap = 1,
         mSupportAlipay = 1,
         mSupportMedicationReminder = 1,
@@ -118,6 +120,10 @@ class StandInWatch(val address: String, val name: String) {
         val now = (System.currentTimeMillis() / 1000 - 946684800).toInt()
         hold(BleKey.HEART_RATE, (1..3).map { BleHeartRate(now - it * 600, 60 + it) })
         hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
+        hold(BleKey.HRV, (1..3).map { BleHrv(now - it * 600, 40 + it, 42) })
+        hold(BleKey.PRESSURE, (1..3).map { BlePressure(now - it * 1800, 20 + it * 15) })
+        // an ECG measurement of two pieces (they share its start)
+        hold(BleKey.ECG, listOf(BleEcg(now - 900, 70), BleEcg(now - 900, 74)))
     }
 
     /** Records the watch keeps for [key] until they are read. */
@@ -173,6 +179,10 @@ class StandInWatch(val address: String, val name: String) {
         key == BleKey.ECG_REALTIME && keyFlag == BleKeyFlag.UPDATE && payload.asInt() == ECG_START -> {
             write(key, keyFlag, payload)
             listOf(reply(key, keyFlag, true)) + ecgMeasurement()
+        }
+        key == BleKey.GSENSOR_OUTPUT && keyFlag == BleKeyFlag.UPDATE && payload.asInt() == 1 -> {
+            write(key, keyFlag, payload)
+            listOf(reply(key, keyFlag, true)) + gSensorOutput()
         }
         key == BleKey.OTA && keyFlag == BleKeyFlag.UPDATE -> {
             airAddress = "%012X".format(address.replace(":", "").toLong(16) + 1).chunked(2).joinToString(":")
@@ -348,6 +358,14 @@ class StandInWatch(val address: String, val name: String) {
         return frames + frame(BleKey.ECG_REALTIME, BleKeyFlag.UPDATE, BleECGRealtime(1, ECG_BPM).toByteArray())
     }
 
+    /** The G-sensor's output once switched on: [GSENSOR_BATCHES] batches of [GSENSOR_RATE] samples of a swinging arm (1 g is 512). */
+    private fun gSensorOutput(): List<ByteArray> = (0 until GSENSOR_BATCHES).map { batch ->
+        encodeItems((0 until GSENSOR_RATE).map { i ->
+            val angle = (batch * GSENSOR_RATE + i) * 2 * Math.PI / GSENSOR_RATE
+            BleGSensorRaw((300 * Math.sin(angle)).toInt().toShort(), (400 * Math.cos(angle)).toInt().toShort(), 512).toByteArray()
+        }).let { frame(BleKey.GSENSOR_OUTPUT, BleKeyFlag.UPDATE, it) }
+    }
+
     /** A started PPG run: [PPG_PACKETS] packets of [PPG_RATE] samples of a pulse, a second apart, then the end state. */
     private fun ppgMeasurement(): List<ByteArray> {
         val start = java.util.Calendar.getInstance()
@@ -425,6 +443,10 @@ class StandInWatch(val address: String, val name: String) {
         const val ECG_RATE = 180
         const val ECG_BPM = 72
         const val ECG_SECONDS = 3
+
+        /** The G-sensor's output: batches sent once it is on, and samples a batch. */
+        const val GSENSOR_BATCHES = 3
+        const val GSENSOR_RATE = 25
 
         /** The PPG (blood glucose) run: the start command's state, packets in a run and samples a packet. */
         const val PPG_START = 0

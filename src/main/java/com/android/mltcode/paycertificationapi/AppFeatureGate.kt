@@ -11,7 +11,6 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonParser
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.Api
-import com.telnevio.smartv3.ui.main.BaseMain2Activity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import java.util.Locale
@@ -94,9 +93,8 @@ object AppFeatureGate {
 
     // ---- the main screen's guide ----
 
-    /** True until the guide has been shown once; the guide points at the status tab's cards, so never while that tab is not in the app. */
-    fun shouldShowGuide(): Boolean = !SpStore.defaultSp.getBoolean(GUIDE_SHOWN, false) &&
-        runCatching { Class.forName(BaseMain2Activity.TABS.first().second) }.isSuccess
+    /** True until the guide has been shown once. */
+    fun shouldShowGuide(): Boolean = !SpStore.defaultSp.getBoolean(GUIDE_SHOWN, false)
 
     fun markGuideShown() = SpStore.defaultSp.put(GUIDE_SHOWN, true)
 

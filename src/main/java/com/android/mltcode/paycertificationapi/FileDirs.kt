@@ -8,6 +8,8 @@ class FileDirs private constructor() {
     class Dir(val file: File) {
         /** The path of the folder [name] in this one, made when missing. */
         fun getPath(name: String): String = File(file, name).apply { mkdirs() }.path
+
+        fun getChild(name: String): String = getPath(name)
     }
 
     fun getRootDir(): Dir = Dir(Utils.getApp().getExternalFilesDir(null) ?: Utils.getApp().filesDir)

@@ -14,6 +14,11 @@ public abstract class FloatFormatter {
         return format(value);
     }
 
+    /** An axis label: the value's text (the axis is given for formatters that need it). */
+    public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
+        return formatValue(value);
+    }
+
     public String formatPieLabel(float value, PieEntry pieEntry) {
         return formatValue(value);
     }

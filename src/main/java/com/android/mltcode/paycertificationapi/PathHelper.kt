@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import com.blankj.utilcode.util.Utils
+import com.brinomex.androidbase.io.Location
 import java.io.File
 
 /** Where each kind of download goes: a folder of the app's external files folder (its files folder without one). */
@@ -35,6 +36,17 @@ object PathHelper {
     fun downloadDir(type: DownloadDirType): String = getDirPath(type)
 
     fun dirPath(type: DownloadDirType): String = getDirPath(type)
+
+    /** The G-sensor tool's captures, in the sensor data folder: the G-sensor's and the heart rate's. */
+    fun getGSensorFile(files: FileProviderApi, name: String): File =
+        files.getFile(Location.EXTERNAL, getDirPath(DownloadDirType.SENSOR_DATA), name)
+
+    fun getHrFile(files: FileProviderApi, name: String): File = getGSensorFile(files, name)
+
+    /** The app's database folder and its log folder, which the tools share. */
+    fun getDatabaseDir(files: FileProviderApi): File = File(Utils.getApp().filesDir.parentFile, "databases")
+
+    fun getLogDir(files: FileProviderApi): File = getDirFile(DownloadDirType.LOG)
 
     /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
     fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")

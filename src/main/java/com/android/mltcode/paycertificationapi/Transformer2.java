@@ -26,13 +26,21 @@ public class Transformer2 {
         this.inverted = inverted;
     }
 
+    /** The pixel of a value, the content zoomed and moved as the view port's matrix says. */
     public float pixelX(float x) {
-        return viewPortHandler.contentLeft() + (x - xMin) / xRange * viewPortHandler.contentWidth();
+        float share = (x - xMin) / xRange * viewPortHandler.contentWidth();
+        return viewPortHandler.contentLeft() + share * viewPortHandler.getScaleX() + viewPortHandler.getTransX();
     }
 
     public float pixelY(float y) {
         float share = (y - yMin) / yRange * viewPortHandler.contentHeight();
-        return inverted ? viewPortHandler.contentTop() + share : viewPortHandler.contentBottom() - share;
+        float top = inverted ? share : viewPortHandler.contentHeight() - share;
+        return viewPortHandler.contentTop() + top * viewPortHandler.getScaleY() + viewPortHandler.getTransY();
+    }
+
+    /** toPixels, under the name the move-view job calls it by. */
+    public void mapPoints(float[] points) {
+        toPixels(points);
     }
 
     /** Converts pairs of x and y values in place. */
@@ -55,8 +63,10 @@ public class Transformer2 {
 
     /** The value pair at a pixel of the view, as a pooled point the caller recycles. */
     public PointD valuesForTouchPoint(float x, float y) {
-        float share = inverted ? y - viewPortHandler.contentTop() : viewPortHandler.contentBottom() - y;
-        return PointD.obtain(xMin + (x - viewPortHandler.contentLeft()) / viewPortHandler.contentWidth() * xRange,
+        float left = (x - viewPortHandler.contentLeft() - viewPortHandler.getTransX()) / viewPortHandler.getScaleX();
+        float top = (y - viewPortHandler.contentTop() - viewPortHandler.getTransY()) / viewPortHandler.getScaleY();
+        float share = inverted ? top : viewPortHandler.contentHeight() - top;
+        return PointD.obtain(xMin + left / viewPortHandler.contentWidth() * xRange,
                 yMin + share / viewPortHandler.contentHeight() * yRange);
     }
 }

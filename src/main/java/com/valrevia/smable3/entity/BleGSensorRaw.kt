@@ -3,21 +3,21 @@ package com.valrevia.smable3.entity
 import com.brinomex.baseble.data.BleWritable
 
 data class BleGSensorRaw(
-    var mX: Int = 0,
-    var mY: Int = 0,
-    var mZ: Int = 0,
+    var mX: Short = 0,
+    var mY: Short = 0,
+    var mZ: Short = 0,
 ) : BleWritable() {
     override fun encode() {
         super.encode()
-        writeInt32(mX)
-        writeInt32(mY)
-        writeInt32(mZ)
+        writeInt16(mX.toInt())
+        writeInt16(mY.toInt())
+        writeInt16(mZ.toInt())
     }
 
     override fun decode() {
         super.decode()
-        mX = readInt32()
-        mY = readInt32()
-        mZ = readInt32()
+        mX = readInt16().toShort()
+        mY = readInt16().toShort()
+        mZ = readInt16().toShort()
     }
 }

@@ -17,6 +17,7 @@ import com.android.mltcode.paycertificationapi.ViewPortHandler;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -38,6 +39,7 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
     protected float[] mCustomOffsets;
     protected boolean mTouchEnabled = true;
     protected float mMaxHighlightDistance;
+    protected MarkerView mMarker;
 
     public BarLineChartBase(Context context) {
         this(context, null);
@@ -112,6 +114,26 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
         mCustomOffsets = new float[]{left, top, right, bottom};
         invalidate();
+    }
+
+    /** setViewPortOffsets, under the name the status cards call it by. */
+    public void L0(float left, float top, float right, float bottom) {
+        setViewPortOffsets(left, top, right, bottom);
+    }
+
+    /** Works out the axes and the content rectangle again, as a moved or zoomed view needs (ViewMoveJob calls it at its end). */
+    public void O0aoO() {
+        if (mData != null) {
+            prepare();
+        }
+    }
+
+    public MarkerView getMarker() {
+        return mMarker;
+    }
+
+    public void setMarker(MarkerView marker) {
+        mMarker = marker;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -200,9 +222,11 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
         }
         if (mXAxis.isEnabled()) {
             float granularity = mXAxis.getGranularity() > 0 ? mXAxis.getGranularity() : 1f;
-            float start = (float) Math.ceil(mXAxis.getAxisMinimum() / granularity) * granularity;
-            int steps = (int) ((mXAxis.getAxisMaximum() - start) / granularity);
-            int every = Math.max(1, steps / 6);
+            // a set label count (lo0o0) puts that many labels from the set first value (oOaoooolo)
+            float start = mXAxis.lo0o0 > 0 ? mXAxis.oOaoooolo
+                    : (float) Math.ceil(mXAxis.getAxisMinimum() / granularity) * granularity;
+            int steps = mXAxis.lo0o0 > 0 ? mXAxis.lo0o0 - 1 : (int) ((mXAxis.getAxisMaximum() - start) / granularity);
+            int every = mXAxis.lo0o0 > 0 ? 1 : Math.max(1, steps / 6);
             for (int i = 0; i <= steps; i += every) {
                 float value = start + i * granularity;
                 float x = mLeftTransformer.pixelX(value);

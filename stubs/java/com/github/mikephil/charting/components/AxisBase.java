@@ -12,6 +12,11 @@ public abstract class AxisBase extends ComponentBase {
     protected float mSpaceTop = 10f;
     protected float mSpaceBottom = 10f;
     protected float mGranularity = 1f;
+    /** The axis range (maximum less minimum), worked out with the range. */
+    public float l00la;
+    /** The value of the first label and the number of labels (0: as many as fit), where a chart sets them. */
+    public float oOaoooolo;
+    public int lo0o0;
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;
@@ -98,6 +103,36 @@ public abstract class AxisBase extends ComponentBase {
         }
         mAxisMinimum = min;
         mAxisMaximum = max;
+        l00la = max - min;
+    }
+
+    // The status cards call the setters above by these names.
+    public void olLaLLL(boolean enabled) {
+        setDrawGridLines(enabled);
+    }
+
+    public void oaO(boolean enabled) {
+        setDrawAxisLine(enabled);
+    }
+
+    public void alla0alLL(boolean enabled) {
+        setDrawLabels(enabled);
+    }
+
+    public void ooa0LL(float min) {
+        setAxisMinimum(min);
+    }
+
+    public void oal(float max) {
+        setAxisMaximum(max);
+    }
+
+    public void OlLLLoL(float percent) {
+        setSpaceBottom(percent);
+    }
+
+    public void aO(float granularity) {
+        setGranularity(granularity);
     }
 
     protected float extraSpaceTop() {

@@ -13,11 +13,15 @@ import com.brinomex.androidbase.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.ui.ai.fragment.AI2Fragment
+import com.telnevio.smartv3.ui.device.Device2Fragment
+import com.telnevio.smartv3.ui.me.Me2Fragment
+import com.telnevio.smartv3.ui.status.MainStatus2Fragment
 import com.telnevio.smartv3.ui.status.MainStatusFragment
 
 /**
  * The main screen: the tabs status, sport, AI, device and me in a pager (view_pager) under the tab
- * bar (bottom_nav). A tab whose fragment is not in the app is left out of both.
+ * bar (bottom_nav).
  */
 abstract class BaseMain2Activity : BaseActivity() {
     lateinit var rootView: View
@@ -34,15 +38,12 @@ abstract class BaseMain2Activity : BaseActivity() {
         mViewPager = findViewById(R.id.view_pager)
         bottomNav = findViewById(R.id.bottom_nav)
         bottomNav.inflateMenu(R.menu.main_tabs)
-        for ((item, className) in TABS) {
-            val fragment = newFragment(className)
-            if (fragment == null) {
-                bottomNav.menu.removeItem(item)
-                continue
-            }
-            if (fragment is MainStatusFragment) statusFragment = fragment
-            tabs.add(item to fragment)
-        }
+        statusFragment = MainStatus2Fragment()
+        tabs.add(R.id.tab_status to statusFragment)
+        tabs.add(R.id.tab_sport to MainSportFragment())
+        tabs.add(R.id.tab_ai to AI2Fragment())
+        tabs.add(R.id.tab_device to Device2Fragment())
+        tabs.add(R.id.tab_me to Me2Fragment())
         mViewPager.offscreenPageLimit = tabs.size
         mViewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = tabs[position].second
@@ -88,18 +89,4 @@ abstract class BaseMain2Activity : BaseActivity() {
         }.showAtContent()
     }
 
-    private fun newFragment(className: String): Fragment? = runCatching {
-        Class.forName(className).getDeclaredConstructor().newInstance() as Fragment
-    }.getOrNull()
-
-    companion object {
-        /** The tabs' menu items and fragment classes, in the order they show. */
-        val TABS = listOf(
-            R.id.tab_status to "com.telnevio.smartv3.ui.status.MainStatus2Fragment",
-            R.id.tab_sport to "com.telnevio.smartv3.ui.main.MainSportFragment",
-            R.id.tab_ai to "com.telnevio.smartv3.ui.ai.fragment.AI2Fragment",
-            R.id.tab_device to "com.telnevio.smartv3.ui.device.Device2Fragment",
-            R.id.tab_me to "com.telnevio.smartv3.ui.me.Me2Fragment",
-        )
-    }
 }

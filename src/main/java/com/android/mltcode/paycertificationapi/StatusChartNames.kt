@@ -1,0 +1,35 @@
+package com.android.mltcode.paycertificationapi
+
+import android.content.Context
+import com.github.mikephil.charting.components.XAxis
+
+/** A line chart's data, its line data sets, under the names the status cards and the G-sensor tool use. */
+typealias c21 = com.github.mikephil.charting.data.LineData
+typealias LineChartData = com.github.mikephil.charting.data.LineData
+typealias LineData = com.github.mikephil.charting.data.LineData
+
+/** A bar chart's data, and a data set of bars (the pressure card's). */
+typealias OoOLolllL = BarData
+typealias al0o = StackedBarDataSet
+
+/** The bar renderer of the pressure card: its shape mode 5 draws each bar in the gradient its entry holds. */
+typealias GradientBarRenderer = CustomInfoBarChartRender
+
+/** An axis as a label formatter is given it, and the formatter of axis labels. */
+typealias aa0OoooL = com.github.mikephil.charting.components.AxisBase
+typealias AxisValueFormatter = FloatFormatter
+
+/** The status cards' x axis, under the names each card calls it by; [XAxisStyle] holds it. */
+object ChartStyleHelper {
+    fun setupXAxis(xAxis: XAxis, drawLabels: Boolean, context: Context) = XAxisStyle.setup(xAxis, drawLabels, context)
+
+    fun initXAxis(xAxis: XAxis, drawLabels: Boolean, context: Context) = XAxisStyle.setup(xAxis, drawLabels, context)
+}
+
+object ChartHelper {
+    fun setupXAxis(xAxis: XAxis, drawLabels: Boolean, context: Context) = XAxisStyle.setup(xAxis, drawLabels, context)
+}
+
+object AxisStyle {
+    fun applyXAxis(xAxis: XAxis, drawLabels: Boolean, context: Context) = XAxisStyle.setup(xAxis, drawLabels, context)
+}
