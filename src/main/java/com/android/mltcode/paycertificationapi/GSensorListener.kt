@@ -16,8 +16,8 @@ class GSensorListener : IGameGSensor {
     override fun openGSensor(model: Int) {
 
         BleLogger.debug("GameStoreManager openGSensor -> $model")
-        GameStoreManager.setGSensorEnabled(true)
-        GameStoreManager.setGSensorMode(model)
+        GameStoreManager.setSessionActive(true)
+        GameStoreManager.setRegionMode(model)
         BleConnector.sendObject(
             BleKey.GAME_CONTROL,
             BleKeyFlag.UPDATE,
@@ -40,7 +40,7 @@ class GSensorListener : IGameGSensor {
     override fun closeGame() {
         BleLogger.debug("GameStoreManager closeGame")
         // Flag cleared before command 4 is sent.
-        GameStoreManager.setGSensorEnabled(false)
+        GameStoreManager.setSessionActive(false)
         BleConnector.sendObject(
             BleKey.GAME_CONTROL,
             BleKeyFlag.UPDATE,

@@ -435,11 +435,11 @@ object GameStoreManager {
     private class IconListCallback(val call: ResultCallback<List<SMIconListParent>>) : SMGameCallback<SMIconListParent>() {
 
         override fun onSuccess(data: List<SMIconListParent>) {
-            call.success(data)
+            call.handleResponse(data)
         }
 
         override fun onFail(errCode: Int, errMsg: String) {
-            call.failed(errMsg)
+            call.handleError(errMsg)
         }
     }
 }

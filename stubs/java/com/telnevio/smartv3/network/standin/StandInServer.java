@@ -1,5 +1,5 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
+// sends it (teams, their members and markers, stocks, device states, WeChat verification codes, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
 // reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
@@ -57,6 +57,8 @@ public final class StandInServer {
     private final Map<String, List<Map<String, Object>>> apps = new LinkedHashMap<>();
     /** The blood glucose runs sent to /glicemia/analysis, by their measurement id. */
     private final Map<String, Map<String, Object>> glucoseRuns = new LinkedHashMap<>();
+    /** The WeChat verification codes sent to /wx/codeVerificationLogin, by watch address. */
+    private final Map<String, String> wxCodes = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -189,6 +191,11 @@ public final class StandInServer {
     /** The forms posted to the upload [path] (a path ending in /upload, as the app names it), oldest first. */
     public synchronized List<Map<String, String>> uploads(String path) {
         return new ArrayList<>(uploads.getOrDefault(path, new ArrayList<>()));
+    }
+
+    /** The WeChat verification code last sent for the watch at [address], or null. */
+    public synchronized String wxCode(String address) {
+        return wxCodes.get(address);
     }
 
     /** What the app last reported of the watch at [address], or null. */
@@ -336,6 +343,9 @@ public final class StandInServer {
                 user.put("password", need(form, "password"));
                 return null;
             }
+            case "/wx/codeVerificationLogin":
+                wxCodes.put(need(form, "macAddress"), need(form, "code"));
+                return null;
             case "/pay/changeDeviceState":
             case "/wechat/pay/changeDeviceState": {
                 String mac = need(form, "macAddress");

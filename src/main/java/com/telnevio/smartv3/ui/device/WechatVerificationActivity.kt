@@ -44,7 +44,7 @@ class WechatVerificationActivity : BaseActivity() {
     }
 
     fun onTitleRightClick(view: View) {
-        GameStoreManager.IconListCallback.show(this)
+        GameStoreManager.openGameStore(this)
     }
 
     override fun onDestroy() {
