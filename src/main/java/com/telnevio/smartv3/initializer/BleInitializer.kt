@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.initializer
 
 import com.telnevio.smartv3.biz.AIWatchFaceManager
+import com.telnevio.smartv3.biz.WeChatPayManager
 import com.telnevio.smartv3.biz.voice.v2.VoiceManagerV2
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
@@ -206,6 +207,7 @@ object BleInitializer : AppInitializer {
         BleConnectStateManager.init(app)
         AIWatchFaceManager.init(app)
         VoiceManagerV2.init(app)
+        WeChatPayManager.init(app)
         BleConnector.launch()
         DeviceRegistry.init(app)
         BluetoothRegistrar.register(app)

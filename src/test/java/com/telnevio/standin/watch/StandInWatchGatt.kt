@@ -27,12 +27,13 @@ object StandInWatchGatt {
     var watch: StandInWatch? = null
         private set
 
-    /** Turns Bluetooth on and puts a new watch on the air. */
+    /** Turns Bluetooth on and puts a new watch (of the model [name]) on the air. */
     @JvmStatic
-    fun start(): StandInWatch {
+    @JvmOverloads
+    fun start(name: String = StandInWatch.NAME): StandInWatch {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
-        val watch = StandInWatch(StandInWatch.ADDRESS, StandInWatch.NAME)
+        val watch = StandInWatch(StandInWatch.ADDRESS, name)
         val device = adapter.getRemoteDevice(watch.address)
         shadowOf(device).setName(watch.name)
         shadowOf(device).setGattConnectionInterceptor { gatt -> attach(watch, gatt) }

@@ -296,8 +296,13 @@ public final class StandInServer {
                 return out;
             }
             case "/pay/getDeviceState":
-            case "/wechat/pay/getDeviceState":
                 return deviceState(need(form, "macAddress"));
+            case "/wechat/pay/getDeviceState": {
+                // A watch may take WeChat Pay when the server keeps its model (its online device list).
+                Map<String, Object> s = deviceState(need(form, "macAddress"));
+                s.put("isLegalDevice", deviceConfigs.containsKey(form.get("bleName")) ? 1 : 0);
+                return s;
+            }
             case "/pay/getPayMacAddress": {
                 // Each watch is given the next free payment address, and keeps it.
                 String mac = need(form, "macAddress");
