@@ -125,6 +125,12 @@ open class DslAdapter : RecyclerView.Adapter<DslViewHolder>() {
         notifyChange { notifyDataSetChanged() }
     }
 
+    /** The row at [index] of the rows shown ([useFilterList]) or of all rows, counted from the end when [reverse]. */
+    fun get(index: Int, useFilterList: Boolean, reverse: Boolean): DslAdapterItem? {
+        val list = if (useFilterList) adapterItems else dataItems
+        return list.getOrNull(if (reverse) list.size - 1 - index else index)
+    }
+
     /** Redraws every row (their bind runs again). */
     fun notifyDataChanged() = notifyChange { notifyDataSetChanged() }
 

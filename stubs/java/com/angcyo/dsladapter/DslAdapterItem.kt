@@ -45,6 +45,20 @@ open class DslAdapterItem {
     /** The helper that opened this row's menu, set by [SwipeMenuHelper]. */
     var _itemSwipeMenuHelper: SwipeMenuHelper? = null
 
+    /** Whether the row's swipe menu may open; its menu is the row's first child, its content the last. */
+    var itemSwipeMenuEnable: Boolean = true
+
+    var itemSwipeWidth: ((DslViewHolder) -> Int)? = { (it.itemView as? android.view.ViewGroup)?.getChildAt(0)?.width ?: 0 }
+
+    var itemSwipeHeight: ((DslViewHolder) -> Int)? = { (it.itemView as? android.view.ViewGroup)?.getChildAt(0)?.height ?: 0 }
+
+    /** Slides the row's content by [dX], as far as its menu is wide. */
+    open fun itemSwipeMenuTo(itemHolder: DslViewHolder, dX: Float, dY: Float) {
+        val row = itemHolder.itemView as? android.view.ViewGroup ?: return
+        val width = itemSwipeWidth?.invoke(itemHolder)?.toFloat() ?: 0f
+        row.getChildAt(row.childCount - 1)?.translationX = dX.coerceIn(-width, width)
+    }
+
     open fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
         val click = itemClick
         itemHolder.itemView.setOnClickListener(if (click == null) null else View.OnClickListener { click(it) })

@@ -1,6 +1,6 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
 // sends it (teams, their members and markers, stocks, device states, WeChat verification codes, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
-// reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
+// reported) and answers from that and from the configs kept for it (the models it knows) (a WAV it transcribes is heard for its length), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
@@ -347,6 +347,15 @@ public final class StandInServer {
                 Map<String, Object> user = users.computeIfAbsent(need(form, "identity"), k -> new LinkedHashMap<>());
                 user.put("password", need(form, "password"));
                 return null;
+            }
+            case "/ai/audioTranscriptions": {
+                // The stand-in recognizer hears how long a 16 kHz mono WAV speaks; silence gives no text.
+                byte[] wav = java.util.Base64.getDecoder().decode(need(form, "audio"));
+                int loud = 0;
+                for (int i = 44; i + 1 < wav.length; i += 2) if (Math.abs((short) ((wav[i] & 0xFF) | (wav[i + 1] << 8))) > 500) loud++;
+                Map<String, Object> text = new LinkedHashMap<>();
+                text.put("createText", loud == 0 ? "" : String.format(java.util.Locale.ROOT, "[%.1f s of speech]", (wav.length - 44) / 32000.0));
+                return text;
             }
             case "/wx/codeVerificationLogin":
                 wxCodes.put(need(form, "macAddress"), need(form, "code"));
