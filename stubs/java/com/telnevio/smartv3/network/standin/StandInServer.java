@@ -1,6 +1,6 @@
 // Stand-in for the maker's HTTP server (Api.BASE_URL): a small working server on 127.0.0.1 that keeps what the app
-// sends it (teams, their members and markers, stocks, device states, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
-// reported) and answers from that and from the configs kept for it (the models it knows), in the envelope the app reads
+// sends it (teams, their members and markers, stocks, device states, WeChat verification codes, the BLE addresses and IMEIs given out, users, uploads, AI drawing jobs, blood glucose runs, the watches
+// reported) and answers from that and from the configs kept for it (the models it knows) (a WAV it transcribes is heard for its length), in the envelope the app reads
 // ({"code":200,"msg":...,"data":...}); a request it refuses gets an HTTP error with its code.
 package com.telnevio.smartv3.network.standin;
 
@@ -57,6 +57,8 @@ public final class StandInServer {
     private final Map<String, List<Map<String, Object>>> apps = new LinkedHashMap<>();
     /** The blood glucose runs sent to /glicemia/analysis, by their measurement id. */
     private final Map<String, Map<String, Object>> glucoseRuns = new LinkedHashMap<>();
+    /** The WeChat verification codes sent to /wx/codeVerificationLogin, by watch address. */
+    private final Map<String, String> wxCodes = new LinkedHashMap<>();
     private int nextId = 1;
 
     private StandInServer() throws IOException {
@@ -191,6 +193,11 @@ public final class StandInServer {
         return new ArrayList<>(uploads.getOrDefault(path, new ArrayList<>()));
     }
 
+    /** The WeChat verification code last sent for the watch at [address], or null. */
+    public synchronized String wxCode(String address) {
+        return wxCodes.get(address);
+    }
+
     /** What the app last reported of the watch at [address], or null. */
     public synchronized Map<String, String> device(String address) {
         return devices.get(address);
@@ -289,8 +296,13 @@ public final class StandInServer {
                 return out;
             }
             case "/pay/getDeviceState":
-            case "/wechat/pay/getDeviceState":
                 return deviceState(need(form, "macAddress"));
+            case "/wechat/pay/getDeviceState": {
+                // A watch may take WeChat Pay when the server keeps its model (its online device list).
+                Map<String, Object> s = deviceState(need(form, "macAddress"));
+                s.put("isLegalDevice", deviceConfigs.containsKey(form.get("bleName")) ? 1 : 0);
+                return s;
+            }
             case "/pay/getPayMacAddress": {
                 // Each watch is given the next free payment address, and keeps it.
                 String mac = need(form, "macAddress");
@@ -336,6 +348,18 @@ public final class StandInServer {
                 user.put("password", need(form, "password"));
                 return null;
             }
+            case "/ai/audioTranscriptions": {
+                // The stand-in recognizer hears how long a 16 kHz mono WAV speaks; silence gives no text.
+                byte[] wav = java.util.Base64.getDecoder().decode(need(form, "audio"));
+                int loud = 0;
+                for (int i = 44; i + 1 < wav.length; i += 2) if (Math.abs((short) ((wav[i] & 0xFF) | (wav[i + 1] << 8))) > 500) loud++;
+                Map<String, Object> text = new LinkedHashMap<>();
+                text.put("createText", loud == 0 ? "" : String.format(java.util.Locale.ROOT, "[%.1f s of speech]", (wav.length - 44) / 32000.0));
+                return text;
+            }
+            case "/wx/codeVerificationLogin":
+                wxCodes.put(need(form, "macAddress"), need(form, "code"));
+                return null;
             case "/pay/changeDeviceState":
             case "/wechat/pay/changeDeviceState": {
                 String mac = need(form, "macAddress");
