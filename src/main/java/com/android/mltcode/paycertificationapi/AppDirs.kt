@@ -8,6 +8,10 @@ enum class AppDirType(val dirName: String) {
     AUDIO("audio")
 }
 
+/** The app's folders under the names the simultaneous interpretation uses. */
+typealias AudioPaths = AppDirs
+typealias DirType = AppDirType
+
 object AppDirs {
     /** The folder of [type] in the app's files, made when missing. */
     fun getDir(type: AppDirType): File {

@@ -23,6 +23,7 @@ enum class DownloadDirType(val dirName: String) {
     RECORD("record"),
     RECEIPT_CODE("receipt_code"),
     SENSOR_DATA("sensor_data"),
+    TTS("tts"),
     ;
 
     /** The file [name] in the folder [dir] (made when missing); [location] is where that folder lies. */

@@ -4,6 +4,10 @@ import com.blankj.utilcode.util.Utils
 import com.brinomex.androidbase.io.Location
 import java.io.File
 
+/** The download folders under the names the local Microsoft translation uses. */
+typealias StoragePaths = PathHelper
+typealias StorageDirectory = DownloadDirType
+
 /** Where each kind of download goes: a folder of the app's external files folder (its files folder without one). */
 object PathHelper {
     fun getDirFile(type: DownloadDirType): File {

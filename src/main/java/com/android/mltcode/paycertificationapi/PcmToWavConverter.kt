@@ -5,6 +5,9 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+/** The converter under the name the simultaneous interpretation uses. */
+typealias WavConverter = PcmToWavConverter
+
 /**
  * Wraps raw PCM in a WAV file. [channelConfig] and [audioFormat] are AudioFormat's values, as the
  * recorder took them (16 = CHANNEL_IN_MONO, 2 = ENCODING_PCM_16BIT).

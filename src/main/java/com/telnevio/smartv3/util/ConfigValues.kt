@@ -8,3 +8,7 @@ fun getConfigValue(key: String): String {
     val app = Utils.getApp()
     return app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData?.getString(key).orEmpty()
 }
+
+fun getMetaValue(key: String): String = getConfigValue(key)
+
+fun getExternalKey(key: String): String = getConfigValue(key)

@@ -44,7 +44,12 @@ class RecordingManager private constructor() {
         if (isScoConnected) audioManager?.stopBluetoothSco()
     }
 
+    fun closeBluetooth() = stopRecording()
+
     companion object {
         val instance by lazy { RecordingManager() }
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 }

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import android.util.Base64
 import com.android.mltcode.paycertificationapi.ResultCallback
+import com.telnevio.smartv3.biz.voice.v2.VoiceManagerV2
 import com.telnevio.smartv3.network.NetWorkUtils
 import java.io.File
 
@@ -18,4 +19,9 @@ object VoiceManager {
             override fun handleError(error: String) = callback.onError(error)
         })
     }
+
+    /** The text heard ([text]) and the answer ([sendTranslationResultOutput]) shown on the watch, as the voice assistant sends them. */
+    fun sendTranslationResultInput(text: String) = VoiceManagerV2.sendTranslationResult(inputText = text)
+
+    fun sendTranslationResultOutput(text: String) = VoiceManagerV2.sendTranslationResultOutput(text)
 }

@@ -111,7 +111,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
                     // The full text is still published even when nothing new was added, but
                     // nothing is saved or translated.
                     if (delta.isEmpty()) return
-                    CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+                    CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
                         updateAiRecord { record -> record.mContent = recognizedText }
                     }
                     translateText(delta)
@@ -134,7 +134,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
     fun setLanguages(source: LanguageTranslationData, target: LanguageTranslationData) {
         sourceLanguage = source
         targetLanguage = target
-        CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+        CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
             updateAiRecord { record ->
                 record.mTranslateLanguage = source.rtasrLanguage
                 record.mTranslateToLanguage = target.rtasrLanguage
@@ -183,7 +183,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
             translatedText = if (translatedText.isEmpty()) delta else "$translatedText $delta"
             BleLogger.debug("$TAG translateAndSpeak translation=$delta")
 
-            CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+            CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
                 updateAiRecord { record -> record.mExtraInfo = translatedText }
             }
             publishPartialResult()
@@ -207,7 +207,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
             val wavPath = convertPcmToWav(pcm, wavFile)
             if (wavPath.isNullOrEmpty()) return@synthesize
             mChannelString.tryEmit(wavPath)
-            CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+            CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
                 updateAiRecord { record -> record.mAudioPath = wavPath }
             }
         }
@@ -274,7 +274,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
         lastPublishedTranslation = null
         lastResultTime = 0L
 
-        CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+        CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
             updateAiRecord { record ->
                 record.mContent = ""
                 record.mExtraInfo = ""
@@ -344,7 +344,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
     }
 
     private fun saveToDatabase(): Job {
-        return CoroutineLauncher.launch(scope, DispatcherHolder.default) {
+        return CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
             val record = aiRecord
             // Nothing is inserted when neither original text nor translation was captured.
             if (record.mContent.isEmpty() && record.mExtraInfo.isEmpty()) {
