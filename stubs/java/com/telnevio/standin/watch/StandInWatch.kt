@@ -122,8 +122,8 @@ class StandInWatch(val address: String, val name: String) {
         hold(BleKey.ACTIVITY, listOf(BleActivity(now - 600, 0, 0, 1200, 450, 900)))
         hold(BleKey.HRV, (1..3).map { BleHrv(now - it * 600, 40 + it, 42) })
         hold(BleKey.PRESSURE, (1..3).map { BlePressure(now - it * 1800, 20 + it * 15) })
-        // an ECG measurement of two pieces (they share its start)
-        hold(BleKey.ECG, listOf(BleEcg(now - 900, 70), BleEcg(now - 900, 74)))
+        // two ECG measurements, the later of two pieces (they share its start)
+        hold(BleKey.ECG, listOf(BleEcg(now - 2400, 68), BleEcg(now - 900, 70), BleEcg(now - 900, 74)))
     }
 
     /** Records the watch keeps for [key] until they are read. */

@@ -619,7 +619,7 @@ class CustomInfoBarChartRender(
         buffer.setBarWidth(mChart.barData.barWidth())
         buffer.setDataSet(dataSet)
         trans.toPixels(buffer.buffer)
-        val isSingleColor =  dataSet.stackLabels.size == 1
+        val isSingleColor =  dataSet.stackLabels().size == 1
         if (isSingleColor) {
             mRenderPaint.color = dataSet.singleColor()
         }

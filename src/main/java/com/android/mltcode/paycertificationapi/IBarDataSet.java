@@ -58,6 +58,11 @@ public interface IBarDataSet {
         return getEntryForIndex(index);
     }
 
+    /** The bars' colours, under the name the bar renderer counts them by: with one, every bar takes it (singleColor). */
+    default List<Integer> stackLabels() {
+        return getColors();
+    }
+
     default int singleColor() {
         return getColor();
     }
