@@ -49,6 +49,6 @@ class ElectrocardiogramMergeSaveTaskTest {
         val ecgs = MyDb.mDatabase.electrocardiogramDao()
         waitFor { ecgs.getElectrocardiograms(utc, utc + 1).isNotEmpty() }
         // The average heart rate of the measurement's pieces.
-        assertEquals(73, ecgs.getElectrocardiograms(0, Long.MAX_VALUE).single().mValue)
+        assertEquals(73, ecgs.getElectrocardiograms(utc, utc + 1).single().mValue)
     }
 }

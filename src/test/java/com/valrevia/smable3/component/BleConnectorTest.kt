@@ -180,7 +180,7 @@ class BleConnectorTest {
         events.clear()
         BleConnector.syncData()
         idle()
-        assertEquals(listOf("activity []", "sync 0 ACTIVITY", "heart rate []", "sync 0 HEART_RATE"), events)
+        assertEquals(listOf("activity []", "sync 0 ACTIVITY", "heart rate []", "sync 0 HEART_RATE", "sync 0 HRV", "sync 0 PRESSURE", "sync 0 ECG"), events)
     }
 
     @Test
