@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class BaseSequence<T, R> {
     public final List<? extends SequenceItem<T>> sequences;
     public float progress = 0f;
-    public ValueCallback<R> valueCallback;
+    public Callback<R> valueCallback;
 
     public BaseSequence(List<? extends SequenceItem<T>> sequences) {
         this.sequences = sequences;
@@ -26,7 +26,7 @@ public abstract class BaseSequence<T, R> {
         return progress;
     }
 
-    public void setValueCallback(ValueCallback<R> valueCallback) {
+    public void setValueCallback(Callback<R> valueCallback) {
         this.valueCallback = valueCallback;
     }
 

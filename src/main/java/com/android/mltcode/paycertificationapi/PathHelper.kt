@@ -37,6 +37,13 @@ object PathHelper {
     fun dirPath(type: DownloadDirType): String = getDirPath(type)
 
     /** The AGPS file, as the GPS upgrade downloads it ("agps" in the folder). */
+    fun getRootPath(type: DownloadDirType): File = getDirFile(type)
+
+    /** The file a job of [type] builds before it is kept (a watch face's preview), and the folder it is kept in. */
+    fun getSourcePath(type: DownloadDirType): File = File(getDirFile(type), "source")
+
+    fun getTargetPath(type: DownloadDirType): File = File(getDirFile(type), "kept").apply { mkdirs() }
+
     fun getAgpsFile(type: DownloadDirType): File = File(getDirFile(type), "agps")
 }
 

@@ -34,6 +34,8 @@ object ResStrings {
     /** A transfer the watch refused, with its error code. */
     fun errorMessage(code: Int): String = getString(code)
 
+    fun getErrorMessage(code: Int): String = getString(code)
+
     object strings {
         fun failedTip(): Int = R.string.firmware_upgrading_failed_and_retry
     }

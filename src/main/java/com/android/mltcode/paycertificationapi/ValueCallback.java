@@ -1,10 +1,18 @@
 package com.android.mltcode.paycertificationapi;
 
 /**
- * Overrides an animation's value: given the keyframe's frames and values and the progress, it
- * gives the value to use, or null to keep the animation's own.
+ * 事件回调
+ *
+ * @param <T> The value type.
  */
 public interface ValueCallback<T> {
-    T getInterpolatedValue(float startFrame, Float endFrame, T startValue, T endValue,
-            float keyframeProgress, float linearKeyframeProgress, float overallProgress);
+
+    /**
+     * Receives a value together with a flag.
+     *
+     * @param value The value.
+     * @param flag  The flag.
+     */
+    void accept(T value, boolean flag);
+
 }

@@ -141,9 +141,9 @@ class HealthTest {
         anim.setProgress(0.5f)
         assertEquals(2f, anim.value.scaleX, 0f)
         assertEquals(3f, anim.value.scaleY, 0f)
-        anim.setValueCallback { _, _, _, end, _, _, _ -> end }
+        anim.setValueCallback(object : Callback<ScaleXY>() { override fun getValue(frameInfo: FrameInfo<ScaleXY>) = frameInfo.endValue })
         assertEquals(5f, anim.value.scaleY, 0f)
-        anim.setValueCallback { _, _, _, _, _, _, _ -> null }
+        anim.setValueCallback(Callback())
         assertEquals(3f, anim.value.scaleY, 0f)
         val broken = ShapeKeyframeAnimation(listOf(Keyframe(ScaleXY(1f, 1f), null, null, 0f, 10f)))
         assertThrows(IllegalStateException::class.java) { broken.value }
