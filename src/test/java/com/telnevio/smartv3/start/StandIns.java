@@ -26,11 +26,15 @@ public final class StandIns {
         // The watch reaches that server through the phone's network proxy: it asks for its payment state.
         watch.setOnline(true);
         watch.setFetchUrl(StandInServer.start().baseUrl() + "/pay/getDeviceState?macAddress=" + watch.getAddress());
-        // START_BOUND=1: a phone in use, the consent given and the watch bound before (the connector links it as the app starts).
+        // START_BOUND=1: a phone in use, the consent given and the watch bound.
         if ("1".equals(System.getenv("START_BOUND"))) {
-            context.getSharedPreferences("smable3_connector", Context.MODE_PRIVATE).edit().putString("bound_address", watch.getAddress()).commit();
             com.android.mltcode.paycertificationapi.PreferenceHolder.INSTANCE.getPrefs().put(PreferenceKeys.PRIVACY_AGREE, true, true);
             com.android.mltcode.paycertificationapi.EventBus.getDefault().post(true, PreferenceKeys.PRIVACY_AGREE);
+            // The watch is bound as the add-device screen binds it; the screen opens once it has said who it is.
+            com.valrevia.smable3.component.BleConnector.INSTANCE.setAddress(watch.getAddress()).connect(true);
+            for (int i = 0; i < 100 && com.valrevia.smable3.component.BleCache.INSTANCE.getMDeviceInfo() == null; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
         }
     }
 }
