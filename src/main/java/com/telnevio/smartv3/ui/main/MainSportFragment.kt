@@ -6,10 +6,12 @@ import androidx.viewpager.widget.ViewPager
 import com.brinomex.androidbase.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment
+import com.telnevio.smartv3.ui.sport.v2fragment.AppNoGpsStartSportFragment
 
 /**
  * The sport tab: the outdoor (GPS) and indoor (no GPS) start pages in a pager (view_pager) with
- * their tabs (table). A page whose fragment is not in the app is left out.
+ * their tabs (table).
  */
 class MainSportFragment : BaseFragment() {
     val pages = ArrayList<Pair<Int, Fragment>>()
@@ -17,10 +19,7 @@ class MainSportFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.v2_fragment_sport
 
     override fun initView() {
-        for ((title, className) in PAGES) {
-            runCatching { Class.forName(className).getDeclaredConstructor().newInstance() as Fragment }
-                .getOrNull()?.let { pages.add(title to it) }
-        }
+        for ((title, page) in PAGES) pages.add(title to page())
         val pager = mView.findViewById<ViewPager>(R.id.view_pager)
         pager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getItem(position: Int): Fragment = pages[position].second
@@ -34,8 +33,8 @@ class MainSportFragment : BaseFragment() {
 
     companion object {
         val PAGES = listOf(
-            R.string.sport_outdoor to "com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment",
-            R.string.sport_indoor to "com.telnevio.smartv3.ui.sport.v2fragment.AppNoGpsStartSportFragment",
+            R.string.sport_outdoor to ::AppGpsStartSportFragment,
+            R.string.sport_indoor to ::AppNoGpsStartSportFragment,
         )
     }
 }

@@ -10,8 +10,8 @@ import com.brinomex.androidbase.base.BaseFragment
 import com.telnevio.smartv3.R
 
 /**
- * The AI tab: a list (rv) of the AI features, each row opening its screen. The AI screens add
- * their rows through addEntry.
+ * The AI tab: a list (rv) of the AI features, each row opening its screen. Its one row, search
+ * online, is added in initView.
  */
 open class AI2Fragment : BaseFragment() {
     lateinit var recyclerView: RecyclerView
