@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.BIND_STAGE_CHANGE
 import com.android.mltcode.paycertificationapi.CODE_PAIR_CHANGE
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.GameStoreManager
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.UNBIND
@@ -31,7 +32,7 @@ import java.io.Serializable
 /**
  * The device tab: the rows for the bound watch in the list rv. Each kind of device has its own
  * list; the M100 prototype takes isM100Items, every other device getItems. A row opens its device
- * screen; a row whose screen is not in the app is hidden. The list is built again when a device is
+ * screen. The list is built again when a device is
  * bound (also when the add-device screen says the pairing is done) or unbound.
  */
 abstract class DeviceFragment : BaseFragment() {
@@ -101,45 +102,45 @@ abstract class DeviceFragment : BaseFragment() {
 
     // ---- the rows ----
 
-    fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, "HrvMonitoringSettingsActivity", DeviceCapabilities.supportsHrvSet())
-    fun getBloodOxyGenItem(): DslAdapterItem = screenItem(R.string.blood_oxygen_set, "BloodOxyGenSettingsActivity")
-    fun getPressureItem(): DslAdapterItem = screenItem(R.string.pressure_set, "PressureSettingsActivity")
-    fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens("NoDisturbSettings2Activity")
-    fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, "SedentarinessSettingsActivity")
-    fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, "MedicationAlarmsActivity", DeviceCapabilities.isMedicationReminderSupported())
-    fun getDrinkWaterItem(): DslAdapterItem = DrinkWaterItem().opens("DrinkWaterSettingsActivity")
+    fun getHrvSetItem(): DslAdapterItem = screenItem(R.string.hvr_monitoring_set, HrvMonitoringSettingsActivity::class.java, DeviceCapabilities.supportsHrvSet())
+    fun getBloodOxyGenItem(): DslAdapterItem = screenItem(R.string.blood_oxygen_set, BloodOxyGenSettingsActivity::class.java)
+    fun getPressureItem(): DslAdapterItem = screenItem(R.string.pressure_set, PressureSettingsActivity::class.java)
+    fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens(NoDisturbSettings2Activity::class.java)
+    fun getSedentarinessItem(): DslAdapterItem = screenItem(R.string.device_item_sedentariness, SedentarinessSettingsActivity::class.java)
+    fun getMedicationAlarmItem(): DslAdapterItem = screenItem(R.string.medication_alarm, MedicationAlarmsActivity::class.java, DeviceCapabilities.isMedicationReminderSupported())
+    fun getDrinkWaterItem(): DslAdapterItem = DrinkWaterItem().opens(DrinkWaterSettingsActivity::class.java)
     /** The camera opened by the app (mArg1 1): it tells the watch to enter camera mode. */
-    fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, "CameraActivity", arg1 = 1)
-    fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, "AlarmsActivity")
-    fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, "ContactListActivity")
-    fun getFindWatchItem(): DslAdapterItem = screenItem(R.string.find_watch, "FindWatchActivity")
-    fun getVoiceItem(): DslAdapterItem = screenItem(R.string.voice_assistant, "VoiceSetActivity", DeviceCapabilities.supportsVoice())
-    fun getRecordingItem(): DslAdapterItem = screenItem(R.string.device_item_recording, "RecordingListActivity")
-    fun getWorldClockItem(): DslAdapterItem = screenItem(R.string.world_clock, "WorldClockActivity")
-    fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, "GameCalibrationActivity", DeviceCapabilities.isGameControlSupported())
+    fun getRemoteCameraItem(): DslAdapterItem = screenItem(R.string.device_item_camera, CameraActivity::class.java, arg1 = 1)
+    fun getAlarmClockItem(): DslAdapterItem = screenItem(R.string.alarm_clock, AlarmsActivity::class.java)
+    fun getSyncContactItem(): DslAdapterItem = screenItem(R.string.sync_contact, ContactListActivity::class.java)
+    fun getFindWatchItem(): DslAdapterItem = screenItem(R.string.find_watch, FindWatchActivity::class.java)
+    fun getVoiceItem(): DslAdapterItem = screenItem(R.string.voice_assistant, VoiceSetActivity::class.java, DeviceCapabilities.supportsVoice())
+    fun getRecordingItem(): DslAdapterItem = screenItem(R.string.device_item_recording, RecordingListActivity::class.java)
+    fun getWorldClockItem(): DslAdapterItem = screenItem(R.string.world_clock, WorldClockActivity::class.java)
+    fun getGameSettingsItem(): DslAdapterItem = screenItem(R.string.game_calibration_title, GameCalibrationActivity::class.java, DeviceCapabilities.isGameControlSupported())
     /** The code synced is of the kind the screen is handed (mArg3): one named as the row. */
-    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, "QrcodeSyncActivity", DeviceCapabilities.isQrcodeSupported(),
+    fun getNucleicAcidCodeItem(): DslAdapterItem = screenItem(R.string.device_item_qrcode_sync, QrcodeSyncActivity::class.java, DeviceCapabilities.isQrcodeSupported(),
         arg3 = QrcodeTypeInfo(name = getString(R.string.device_item_qrcode_sync)))
-    fun getMyCardCodeItem(): DslAdapterItem = screenItem(R.string.my_card_code, "MyCardCodeActivity")
-    fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, "ReceiptCodeActivity", DeviceCapabilities.supportsReceiptCode())
-    fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, "OfflineMapsActivity", DeviceCapabilities.supportsOfflineMap())
-    fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, "AlipaySetActivity", DeviceCapabilities.supportsAlipay())
-    fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, "WeChatPayActivity", DeviceCapabilities.isWechatPaySupported())
-    fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, "WechatVerificationActivity")
-    fun getSosManagerItem(): DslAdapterItem = SOSManagerItem().opens("SOSSettingsActivity")
+    fun getMyCardCodeItem(): DslAdapterItem = screenItem(R.string.my_card_code, MyCardCodeActivity::class.java)
+    fun getReceiptCodeItem(): DslAdapterItem = screenItem(R.string.receipt_code, ReceiptCodeActivity::class.java, DeviceCapabilities.supportsReceiptCode())
+    fun getOfflineMapsItem(): DslAdapterItem = screenItem(R.string.offline_maps, OfflineMapsActivity::class.java, DeviceCapabilities.supportsOfflineMap())
+    fun getAlipaySetItem(): DslAdapterItem = screenItem(R.string.alipay_set, AlipaySetActivity::class.java, DeviceCapabilities.supportsAlipay())
+    fun getWechatPaySetItem(): DslAdapterItem = screenItem(R.string.device_item_wechat_pay, WeChatPayActivity::class.java, DeviceCapabilities.isWechatPaySupported())
+    fun getHardWareWechatItem(): DslAdapterItem = screenItem(R.string.ai_wx_verification, WechatVerificationActivity::class.java)
+    fun getSosManagerItem(): DslAdapterItem = SOSManagerItem().opens(SOSSettingsActivity::class.java)
     /** The watch's vibration, as it reports it. */
     fun getShockItem(): DslAdapterItem = ShockItem()
 
     /** The watch's music control over HID: the row shows its state; the watch is switched from its own menu. */
     fun getMusicControlItem(): DslAdapterItem = MusicControlItem()
-    fun getAppStoreItem(): DslAdapterItem = screenItem(R.string.device_item_app_store, "AppStoreActivity")
-    fun getEarphoneItem(): DslAdapterItem = screenItem(R.string.device_item_earphone_keys, "EarphoneKeySettingsActivity")
-    fun getGestureWakeItem(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWakeSettingsActivity")
-    fun getGestureWake2Item(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, "GestureWake2SettingsActivity", DeviceCapabilities.supportsGestureWake2())
-    fun getStandbyWatchFaceItem(): DslAdapterItem = screenItem(R.string.device_item_standby_watch_face, "StandbyWatchFaceSettingsActivity")
-    fun getDoubleClickScreenItem(): DslAdapterItem = screenItem(R.string.double_click_screen, "DoubleClickSettingsActivity")
-    fun getAGPSUpgradeItem(): DslAdapterItem = screenItem(R.string.device_item_gps_firmware, "FirmwareUpgradeGPSActivity")
-    fun getAutoShutdownItem(): DslAdapterItem = screenItem(R.string.auto_shutdown_threshold, "AutoShutdownThresholdActivity")
+    fun getAppStoreItem(): DslAdapterItem = screenItem(R.string.device_item_app_store, AppStoreActivity::class.java)
+    fun getEarphoneItem(): DslAdapterItem = screenItem(R.string.device_item_earphone_keys, EarphoneKeySettingsActivity::class.java)
+    fun getGestureWakeItem(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, GestureWakeSettingsActivity::class.java)
+    fun getGestureWake2Item(): DslAdapterItem = screenItem(R.string.device_item_gesture_wake, GestureWake2SettingsActivity::class.java, DeviceCapabilities.supportsGestureWake2())
+    fun getStandbyWatchFaceItem(): DslAdapterItem = screenItem(R.string.device_item_standby_watch_face, StandbyWatchFaceSettingsActivity::class.java)
+    fun getDoubleClickScreenItem(): DslAdapterItem = screenItem(R.string.double_click_screen, DoubleClickSettingsActivity::class.java)
+    fun getAGPSUpgradeItem(): DslAdapterItem = screenItem(R.string.device_item_gps_firmware, FirmwareUpgradeGPSActivity::class.java)
+    fun getAutoShutdownItem(): DslAdapterItem = screenItem(R.string.auto_shutdown_threshold, AutoShutdownThresholdActivity::class.java)
 
     /** Opens the upgrade screen of the bound watch's chip family. */
     fun getFirmwareItem(): DslAdapterItem = LabelItem(R.string.firmware_upgrade).apply {
@@ -161,10 +162,15 @@ abstract class DeviceFragment : BaseFragment() {
         BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
     }
 
+    /** Opens the game store through GameStoreManager (the RN01 and RN06 rings get the calibration); shown with the game settings row. */
+    fun getGameStoreItem(): DslAdapterItem = LabelItem(R.string.game_calibration_to_store).apply {
+        itemHidden = !DeviceCapabilities.isGameControlSupported()
+        itemClick = { GameStoreManager.openGameStore(mActivity) }
+    }
+
     // Rows whose screen or setting no file of the app holds yet: hidden.
     fun getHrMonitoringItem() = absentItem()
     fun getResetItem() = absentItem()
-    fun getGameStoreItem() = absentItem()
     fun getClassicPairItem() = absentItem()
     fun getQiblaItem() = absentItem()
     fun getMessagePushItem() = absentItem()
@@ -212,14 +218,14 @@ abstract class DeviceFragment : BaseFragment() {
     fun getVideoUseHelpItem() = absentItem()
     fun getActivityRecognitionItem() = absentItem()
 
-    /** The row's own texts and visibility, and a tap opens [screen] (nothing while it is not in the app). */
-    private fun <T : DslAdapterItem> T.opens(screen: String): T = apply { itemClick = { openScreen(screen) } }
+    /** The row's own texts and visibility, and a tap opens [screen]. */
+    private fun <T : DslAdapterItem> T.opens(screen: Class<*>): T = apply { itemClick = { openScreen(screen) } }
 
     private fun absentItem(): DslAdapterItem = LabelItem(0).apply { itemHidden = true }
 
-    /** A row that opens [screen]; hidden while that screen is not in the app or the watch lacks what it sets. */
-    private fun screenItem(title: Int, screen: String, supported: Boolean = true, arg1: Int = -1, arg3: Serializable? = null): DslAdapterItem = LabelItem(title).apply {
-        itemHidden = !supported || screenClass(screen) == null
+    /** A row that opens [screen]; hidden while the watch lacks what it sets. */
+    private fun screenItem(title: Int, screen: Class<*>, supported: Boolean = true, arg1: Int = -1, arg3: Serializable? = null): DslAdapterItem = LabelItem(title).apply {
+        itemHidden = !supported
         itemClick = { openScreen(screen, arg1 = arg1, arg3 = arg3) }
     }
 
@@ -238,30 +244,25 @@ abstract class DeviceFragment : BaseFragment() {
         }
     }
 
-    /** Opens [screen] (a class of this package, or a full class name); nothing if it is not in the app. */
-    fun openScreen(screen: String, requestCode: Int = -1, arg1: Int = -1, arg3: Serializable? = null) {
-        val cls = screenClass(screen) ?: return
-        val intent = Intent(mActivity, cls).putExtra("mArg1", arg1).putExtra("mArg3", arg3)
+    /** Opens [screen]. */
+    fun openScreen(screen: Class<*>, requestCode: Int = -1, arg1: Int = -1, arg3: Serializable? = null) {
+        val intent = Intent(mActivity, screen).putExtra("mArg1", arg1).putExtra("mArg3", arg3)
         if (requestCode >= 0) startActivityForResult(intent, requestCode) else startActivity(intent)
     }
 
-    private fun screenClass(screen: String): Class<*>? =
-        runCatching { Class.forName(if ('.' in screen) screen else "$PACKAGE.$screen") }.getOrNull()
-
     companion object {
-        private const val PACKAGE = "com.telnevio.smartv3.ui.device"
-        const val ADD_DEVICE = "AddDeviceActivity"
+        val ADD_DEVICE = AddDeviceActivity::class.java
 
         /** The upgrade screen of each chip family (BleCache.mPlatform). */
         val FIRMWARE_SCREENS = mapOf(
-            "Nordic" to "FirmwareUpgradeNActivity",
-            "Realtek" to "FirmwareUpgradeRSmaActivity",
-            "Goodix" to "FirmwareUpgradeGActivity",
-            "SIFLI" to "FirmwareUpgradeSmaActivity",
-            "ATS" to "FirmwareUpgradeATSActivity",
-            "JL" to "FirmwareUpgradeJSma2Activity",
-            "JL707" to "FirmwareUpgradeJSma2Activity",
-            "JL707Lite" to "FirmwareUpgradeJSma2Activity",
+            "Nordic" to FirmwareUpgradeNActivity::class.java,
+            "Realtek" to FirmwareUpgradeRSmaActivity::class.java,
+            "Goodix" to FirmwareUpgradeGActivity::class.java,
+            "SIFLI" to FirmwareUpgradeSmaActivity::class.java,
+            "ATS" to FirmwareUpgradeATSActivity::class.java,
+            "JL" to FirmwareUpgradeJSma2Activity::class.java,
+            "JL707" to FirmwareUpgradeJSma2Activity::class.java,
+            "JL707Lite" to FirmwareUpgradeJSma2Activity::class.java,
         )
     }
 }

@@ -6,8 +6,8 @@ import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 
 /**
- * The game store, opened after the game calibration. Its games come from the game SDK through
- * GameStoreManager, which does not compile yet, so the store shows its title alone.
+ * The game store, opened after the game calibration and by GameStoreManager.openGameStore (the
+ * device tab's game store row, the WeChat verification's title button). It shows its title alone; it lists no games.
  */
 class GameStoreActivity : BaseActivity() {
     override fun layoutId(): Int = R.layout.device_title_bar

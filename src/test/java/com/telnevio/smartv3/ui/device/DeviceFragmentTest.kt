@@ -11,13 +11,13 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.dial.old.DialCustomize2Activity
 import com.telnevio.smartv3.ui.device.item.DeviceListItem
 import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,7 +42,7 @@ class DeviceFragmentTest {
             },
             getUnpairItem(),
             DeviceListItem().apply {
-                items = mutableListOf(getNoDisturb2Item(), getMedicationAlarmItem(), getDrinkWaterItem(), getVoiceItem(), getReceiptCodeItem())
+                items = mutableListOf(getNoDisturb2Item(), getMedicationAlarmItem(), getDrinkWaterItem(), getVoiceItem(), getReceiptCodeItem(), getGameStoreItem())
             },
         )
         override fun getBCItems() = getItems()
@@ -55,7 +55,7 @@ class DeviceFragmentTest {
 
     @Before
     fun bindWatch() {
-        connectWatch()
+        connectWatch(StandInWatchGatt.start().apply { deviceInfo.mSupportGameControl = 1 })
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Tab()).commitNow()
@@ -81,8 +81,6 @@ class DeviceFragmentTest {
 
     @Test
     fun rowsOfTheBoundWatchOpenTheirScreens() {
-        assertNull("a screen that is not in the app has no row", row(activity.getString(R.string.ai_wx_verification)))
-
         row(activity.getString(R.string.find_watch))!!.performClick()
         assertEquals(FindWatchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
@@ -102,6 +100,7 @@ class DeviceFragmentTest {
             R.string.device_drink_water to DrinkWaterSettingsActivity::class.java,
             R.string.voice_assistant to VoiceSetActivity::class.java,
             R.string.receipt_code to ReceiptCodeActivity::class.java,
+            R.string.game_calibration_to_store to GameStoreActivity::class.java,
         ).forEach { (title, screen) ->
             row(activity.getString(title))!!.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
