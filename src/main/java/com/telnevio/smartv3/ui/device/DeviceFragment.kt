@@ -32,8 +32,8 @@ import java.io.Serializable
 /**
  * The device tab: the rows for the bound watch in the list rv. Each kind of device has its own
  * list; the M100 prototype takes isM100Items, every other device getItems. A row opens its device
- * screen. The list is built again when a device is
- * bound (also when the add-device screen says the pairing is done) or unbound.
+ * screen. The list is built again when a device is bound (also when the add-device screen says
+ * the pairing is done) or unbound.
  */
 abstract class DeviceFragment : BaseFragment() {
     lateinit var recyclerView: RecyclerView

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The device tab's rows for a bound watch, as Device2Fragment lists them (it waits on AddDeviceActivity). */
+/** The device tab's rows for a bound watch, as Device2Fragment lists them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeviceFragmentTest {
