@@ -120,6 +120,7 @@ class BleKey private constructor(val mKey: Int, val name: String) {
         @JvmField val CHAT_MESSAGE = BleKey(0x0404, "CHAT_MESSAGE")
         @JvmField val AUDIO_TEXT = BleKey(0x0405, "AUDIO_TEXT")
         @JvmField val THIRD_PARTY_DATA = BleKey(0x0406, "THIRD_PARTY_DATA")
+        @JvmField val CHAT_VOICE = BleKey(0x0407, "CHAT_VOICE")
         // DATA
         @JvmField val ACTIVITY = BleKey(0x0510, "ACTIVITY")
         @JvmField val LOCATION = BleKey(0x0511, "LOCATION")

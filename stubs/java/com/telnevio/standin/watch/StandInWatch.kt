@@ -14,6 +14,7 @@ import com.valrevia.smable3.entity.BleAppInfoList
 import com.valrevia.smable3.entity.BleAppOp
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
+import com.valrevia.smable3.entity.BleChatVoice
 import com.valrevia.smable3.entity.BleCoachingIds
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleECGRealtime
@@ -267,6 +268,10 @@ class StandInWatch(val address: String, val name: String) {
         (listOf(BleRecordPacket(mMode = mode, mStatus = RECORD_START)) + pieces + BleRecordPacket(mMode = mode, mStatus = RECORD_END))
             .forEach { send(BleKey.RECORD_PACKET, it.toByteArray()) }
     }
+
+    /** Sends a frame of a WA chat voice (type 6): [mode] 0 recorded, 1 received; [status] 0 start, 1 data ([packet], Opus), 2 end. */
+    fun chatVoice(mode: Int, status: Int, packet: ByteArray = ByteArray(0)) =
+        send(BleKey.CHAT_VOICE, BleChatVoice(6, null, mode, status, packet).toByteArray())
 
     /** The recordings the watch keeps, by when each was made (its clock's seconds); each read hands out the next piece. */
     val recordings = LinkedHashMap<Int, ByteArray>()

@@ -3,6 +3,7 @@ package com.telnevio.smartv3.initializer
 import com.telnevio.smartv3.biz.AIWatchFaceManager
 import com.telnevio.smartv3.biz.WeChatPayManager
 import com.telnevio.smartv3.biz.voice.v2.VoiceManagerV2
+import com.telnevio.smartv3.biz.wa.WAManager
 import com.android.mltcode.paycertificationapi.BleConnectStateManager
 import android.app.Application
 import com.android.mltcode.paycertificationapi.AppInitializer
@@ -208,6 +209,7 @@ object BleInitializer : AppInitializer {
         AIWatchFaceManager.init(app)
         VoiceManagerV2.init(app)
         WeChatPayManager.init(app)
+        WAManager.init(app)
         BleConnector.launch()
         DeviceRegistry.init(app)
         BluetoothRegistrar.register(app)

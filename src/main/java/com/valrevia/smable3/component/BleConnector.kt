@@ -334,6 +334,7 @@ object BleConnector : BaseBleConnector() {
                 { cb, list -> lL(list, cb) }, { _, _ -> }, { _, _ -> }, { cb, id -> cb.onStockDelete(id) })
             BleKey.CHAT_APP -> payload.asObject(BleChatApp::class.java).let { v -> notifyHandlers { cb -> if (read) cb.onReadChatApp(v) else dispatchChatApp(v, cb) } }
             BleKey.CHAT_MESSAGE -> payload.asObject(BleChatMessage::class.java).let { v -> notifyHandlers { cb -> cb.onChatMessageUpdate(v) } }
+            BleKey.CHAT_VOICE -> payload.asObject(BleChatVoice::class.java).let { v -> notifyHandlers { cb -> cb.onChatVoiceUpdate(v) } }
             BleKey.THIRD_PARTY_DATA -> payload.asObject(BleThirdPartyData::class.java).let { v -> notifyHandlers { cb -> cb.onBleThirdPartyDataUpdate(v) } }
             BleKey.CAMERA -> payload.asInt().let { v -> notifyHandlers { cb -> cb.onCameraStateChange(v) } }
             BleKey.FIND_WATCH -> payload.asInt().let { v -> notifyHandlers(com.android.mltcode.paycertificationapi.IntCallbackInvoker(v)) }

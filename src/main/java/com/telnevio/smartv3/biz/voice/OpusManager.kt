@@ -4,6 +4,7 @@ import com.baidu.ai.speech.realtime.full.connection.Runner
 import com.blankj.utilcode.util.Utils
 import com.smart.opus.OpusConstants
 import com.smart.opus.SmartOpus
+import com.telnevio.smartv3.biz.wa.WAManager
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.abs
@@ -35,24 +36,23 @@ class OpusManager {
 
     @Synchronized
     fun startDecodeStream(callback: OnDecodeStreamCallback) {
-        begin()
+        begin(File(File(Utils.getApp().cacheDir, "opus").apply { mkdirs() }, "decode_${System.currentTimeMillis()}.pcm"))
         this.callback = callback
         callback.onStart()
     }
 
-    /** A stream whose progress and waveform go to [runner] instead of the PCM itself. */
+    /** A stream whose progress and waveform go to [runner] instead of the PCM itself; its PCM is the file WAManager reads once it stops (WAManager.pcmFile). */
     @Synchronized
     fun startDecodeStream(runner: Runner) {
-        begin()
+        begin(WAManager.pcmFile)
         this.runner = runner
     }
 
-    private fun begin() {
+    private fun begin(file: File) {
         decoder = SmartOpus()
         decodedBytes = 0
         amplitude.clear()
-        val dir = File(Utils.getApp().cacheDir, "opus").apply { mkdirs() }
-        pcmFile = File(dir, "decode_${System.currentTimeMillis()}.pcm")
+        pcmFile = file
         pcmOut = FileOutputStream(pcmFile)
     }
 

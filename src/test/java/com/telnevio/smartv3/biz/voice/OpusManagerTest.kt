@@ -11,19 +11,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The watch's audio: 20 ms Opus packets of a 16 kHz mono tone as loud as [loudness] (0: silence). */
+internal fun watchPackets(count: Int, loudness: Int = 8000): List<ByteArray> {
+    val encoder = OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP)
+    return (0 until count).map { n ->
+        val pcm = ShortArray(320) { i -> (loudness * Math.sin((n * 320 + i) * 2 * Math.PI * 440 / 16000)).toInt().toShort() }
+        val out = ByteArray(400)
+        out.copyOf(encoder.encode(pcm, 0, 320, out, 0, out.size))
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OpusManagerTest {
-    /** The watch's audio: 20 ms Opus packets of a 16 kHz mono tone. */
-    private fun watchPackets(count: Int): List<ByteArray> {
-        val encoder = OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP)
-        return (0 until count).map { n ->
-            val pcm = ShortArray(320) { i -> (8000 * Math.sin((n * 320 + i) * 2 * Math.PI * 440 / 16000)).toInt().toShort() }
-            val out = ByteArray(400)
-            out.copyOf(encoder.encode(pcm, 0, 320, out, 0, out.size))
-        }
-    }
-
     @Test
     fun decodesTheWatchStreamToPcmAndHoldsItBackWhileThePhoneSpeaks() {
         val heard = mutableListOf<Int>()

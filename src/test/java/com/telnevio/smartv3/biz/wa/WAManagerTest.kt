@@ -1,46 +1,80 @@
 package com.telnevio.smartv3.biz.wa
 
-import android.app.Application
 import android.os.Looper
-import com.android.mltcode.paycertificationapi.PreferenceKeys
-import com.android.mltcode.paycertificationapi.SpStore
-import com.telnevio.smartv3.network.standin.StandInServer
-import com.telnevio.smartv3.ui.me.connectWatch
+import android.view.View
+import com.android.mltcode.paycertificationapi.PreferenceHolder
+import com.blankj.utilcode.util.Utils
+import com.brinomex.baseble.data.BleReadable
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.voice.watchPackets
+import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.main.ConsentActivity
 import com.telnevio.smartv3.ui.me.waitFor
+import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleChatApp
+import com.valrevia.smable3.entity.BleVoice
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** Runs in the app (NApp), whose initializers, started by the consent, start WAManager; the stand-in watch is then linked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WAManagerTest {
-    private val server = StandInServer.start()
+    private lateinit var watch: StandInWatch
+
+    @Before
+    fun startTheApp() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        StandIns.start(app)
+        Robolectric.buildActivity(ConsentActivity::class.java).setup().get().findViewById<View>(R.id.agree).performClick()
+        watch = StandInWatchGatt.watch!!
+        BleConnector.setAddress(watch.address).connect(true)
+        waitFor { BleConnector.isAvailable() }
+    }
 
     @After
     fun tearDown() {
         BleConnector.unbind()
         shadowOf(Looper.getMainLooper()).idle()
+        PreferenceHolder.prefs.remove("privacy_agree", true)
+    }
+
+    /** The watch passes on a WA voice it received (mode 1): its start, [packets], its end; returns the text it is then sent. */
+    private fun textForVoice(packets: List<ByteArray>): String? {
+        watch.chatVoice(1, 0)
+        packets.forEach { watch.chatVoice(1, 1, it) }
+        watch.chatVoice(1, 2)
+        waitFor { watch.setting(BleKey.AUDIO_TEXT) != null }
+        return watch.setting(BleKey.AUDIO_TEXT)?.let { BleReadable.fromBytes(BleVoice::class.java, it).mText }
     }
 
     @Test
     fun aWatchWithNoWaSessionOnTheGatewayIsToldItsLoginFailed() {
-        val app = RuntimeEnvironment.getApplication()
-        SpStore.getDefaultSp().put(PreferenceKeys.API_BASE_URL, server.baseUrl())
-        BleConnector.init(app)
-        WAManager.init(app)
-        val watch = connectWatch()
-
         WAManager.checkLoginStatus()
 
         waitFor { watch.setting(BleKey.CHAT_APP) != null }
         assertArrayEquals(BleChatApp(6, 6).toByteArray(), watch.setting(BleKey.CHAT_APP))
+    }
+
+    @Test
+    fun aReceivedVoiceOfSpeechIsSentToTheWatchAsTheServersTranscription() {
+        // 50 packets of 20 ms
+        assertEquals("[1.0 s of speech]", textForVoice(watchPackets(50)))
+    }
+
+    @Test
+    fun aSilentVoiceGetsTryAgain() {
+        assertEquals("识别失败,请稍后再试 1", textForVoice(watchPackets(50, 0)))
     }
 }
