@@ -97,6 +97,11 @@ public class Start {
         controllers.add(controller);
         activity = controller.get();
         idle();
+        // a screen that only hands on (the consent once given) opens the next at once
+        Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (activity.isFinishing() && next != null && next.getComponent() != null) {
+            launch(next, -1);
+        }
     }
 
     private void perform(String s) throws Exception {
