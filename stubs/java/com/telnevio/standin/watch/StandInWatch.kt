@@ -3,6 +3,7 @@ package com.telnevio.standin.watch
 
 import android.os.Handler
 import android.os.Looper
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.brinomex.baseble.data.BleReadable
 import com.brinomex.baseble.data.BleWritable
 import com.valrevia.smable3.BleKey
@@ -109,6 +110,8 @@ class StandInWatch(val address: String, val name: String) {
         mSupportReceiptCodeSize = RECEIPT_CODES,
         mSupportDrinkWaterSet = 1,
         mSupportNoDisturbSet2 = 1,
+        // WeChat Pay: the model that has it reports it.
+        mSupportWechatPay = if (name == DeviceCapabilities.HK8ULTRA_MODEL) 1 else 0,
     )
 
     init {

@@ -18,7 +18,9 @@ public final class StandIns {
         // The signed-in user (the app's sign-in screen is not here): START_USER names their identity.
         String user = System.getenv("START_USER");
         if (user != null && !user.isEmpty()) SpStore.INSTANCE.getUserSp().put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"" + user + "\"}");
-        com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start();
+        // START_WATCH names the stand-in watch's model (SW01 if unset).
+        String model = System.getenv("START_WATCH");
+        com.telnevio.standin.watch.StandInWatch watch = com.telnevio.standin.watch.StandInWatchGatt.start(model == null || model.isEmpty() ? com.telnevio.standin.watch.StandInWatch.NAME : model);
         // The server knows the watch's model (its name): it is in the online device list the add-device screen fetches.
         StandInServer.start().putDeviceConfig(watch.getName(), new java.util.LinkedHashMap<>());
         // It offers the watch an AGPS file (latest_agps), which the GPS screens and the AGPS sync download.

@@ -135,7 +135,8 @@ public class Start {
         Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
             launch(next, forResult == null ? -1 : forResult.requestCode);
-        } else if (activity.isFinishing() && controllers.size() > 1) {
+        } else while (activity.isFinishing() && controllers.size() > 1) {
+            // each finished screen goes, so one that finished under the top one goes after it
             ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
             int requestCode = requestCodes.remove(requestCodes.size() - 1);
             done.pause();
