@@ -111,6 +111,7 @@ class StandInWatch(val address: String, val name: String) {
         mSupportReceiptCodeSize = RECEIPT_CODES,
         mSupportDrinkWaterSet = 1,
         mSupportNoDisturbSet2 = 1,
+        mSupportGameControl = 1,
         // WeChat Pay: the model that has it reports it.
         mSupportWechatPay = if (name == DeviceCapabilities.HK8ULTRA_MODEL) 1 else 0,
     )

@@ -55,7 +55,7 @@ class DeviceFragmentTest {
 
     @Before
     fun bindWatch() {
-        connectWatch(StandInWatchGatt.start().apply { deviceInfo.mSupportGameControl = 1 })
+        connectWatch(StandInWatchGatt.start())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, Tab()).commitNow()
