@@ -1,22 +1,16 @@
 package com.valrevia.alipaynetproxy
 
 import android.os.Looper
-import android.view.View
 import com.android.mltcode.paycertificationapi.PreferenceHolder
-import com.blankj.utilcode.util.Utils
-import com.telnevio.smartv3.start.StandIns
-import com.telnevio.smartv3.ui.main.ConsentActivity
+import com.telnevio.smartv3.ui.me.startAgreedApp
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatchGatt
-import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The proxy's job as the start runs it: under NApp, with the stand-ins StandIns starts. */
@@ -31,11 +25,8 @@ class AlipayProxyStartTest {
 
     @Test
     fun afterConsentTheConnectedWatchFetchesItsPageThroughTheProxy() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        StandIns.start(app)
         // the user agrees: the app's initializers run, the proxy's among them
-        Robolectric.buildActivity(ConsentActivity::class.java).setup().get().findViewById<View>(R.id.agree).performClick()
+        startAgreedApp()
         // the watch added (what the add-device screen does): once its session opens it goes online
         val watch = StandInWatchGatt.watch!!
         BleConnector.setAddress(watch.address).connect(true)

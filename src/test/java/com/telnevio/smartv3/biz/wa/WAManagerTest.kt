@@ -1,14 +1,10 @@
 package com.telnevio.smartv3.biz.wa
 
 import android.os.Looper
-import android.view.View
 import com.android.mltcode.paycertificationapi.PreferenceHolder
-import com.blankj.utilcode.util.Utils
 import com.brinomex.baseble.data.BleReadable
-import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.watchPackets
-import com.telnevio.smartv3.start.StandIns
-import com.telnevio.smartv3.ui.main.ConsentActivity
+import com.telnevio.smartv3.ui.me.startAgreedApp
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
@@ -22,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs in the app (NApp), whose initializers, started by the consent, start WAManager; the stand-in watch is then linked. */
@@ -34,10 +28,7 @@ class WAManagerTest {
 
     @Before
     fun startTheApp() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        StandIns.start(app)
-        Robolectric.buildActivity(ConsentActivity::class.java).setup().get().findViewById<View>(R.id.agree).performClick()
+        startAgreedApp()
         watch = StandInWatchGatt.watch!!
         BleConnector.setAddress(watch.address).connect(true)
         waitFor { BleConnector.isAvailable() }

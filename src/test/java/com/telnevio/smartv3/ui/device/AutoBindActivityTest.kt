@@ -5,10 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.PreferenceHolder
-import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.start.StandIns
-import com.telnevio.smartv3.ui.main.ConsentActivity
+import com.telnevio.smartv3.ui.me.startAgreedApp
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
 import com.valrevia.smable3.component.BleConnector
@@ -36,9 +34,7 @@ class AutoBindActivityTest {
     @Test
     fun theWatchAtTheAddressGivenIsBoundAndTheSuccessShown() {
         val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        StandIns.start(app)
-        Robolectric.buildActivity(ConsentActivity::class.java).setup().get().findViewById<View>(R.id.agree).performClick()
+        startAgreedApp()
 
         val intent = Intent(app, AutoBindActivity::class.java).putExtra("mArg0", StandInWatch.ADDRESS)
         val activity = Robolectric.buildActivity(AutoBindActivity::class.java, intent).setup().get()

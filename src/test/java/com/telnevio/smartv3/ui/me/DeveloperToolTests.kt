@@ -3,6 +3,11 @@ package com.telnevio.smartv3.ui.me
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import com.blankj.utilcode.util.Utils
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.start.StandIns
+import com.telnevio.smartv3.ui.main.ConsentActivity
 import com.telnevio.standin.watch.StandInWatch
 import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.component.BleConnector
@@ -17,6 +22,14 @@ internal fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
         Thread.sleep(5)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
     }
+}
+
+/** Starts the app as the start does, with its stand-ins; the user agrees, so NApp's initializers run. */
+internal fun startAgreedApp() {
+    val app = RuntimeEnvironment.getApplication()
+    Utils.init(app)
+    StandIns.start(app)
+    Robolectric.buildActivity(ConsentActivity::class.java).setup().get().findViewById<View>(R.id.agree).performClick()
 }
 
 /** Starts the BLE connector and links it to [watch] (a new stand-in watch on the air by default); returns the watch once the link is up. */
