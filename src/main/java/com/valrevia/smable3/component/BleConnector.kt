@@ -188,6 +188,7 @@ object BleConnector : BaseBleConnector() {
         when (state) {
             STATE_CONNECTING -> notifyHandlers { it.onDeviceConnecting(true) }
             STATE_READY -> {
+                notifyHandlers { it.onDeviceConnecting(false) }
                 notifyHandlers { it.onDeviceConnected(device) }
                 when {
                     mConnectDirectly || otaMode -> Unit

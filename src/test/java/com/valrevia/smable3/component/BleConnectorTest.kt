@@ -135,7 +135,7 @@ class BleConnectorTest {
     fun connectionStateIsReported() {
         bind()
         assertEquals(
-            listOf("connecting true", "connected ${StandInWatch.ADDRESS}", "identity true ${StandInWatch.NAME}", "session true"),
+            listOf("connecting true", "connecting false", "connected ${StandInWatch.ADDRESS}", "identity true ${StandInWatch.NAME}", "session true"),
             events
         )
         events.clear()
@@ -147,7 +147,7 @@ class BleConnectorTest {
         events.clear()
         BleConnector.launch()
         idle()
-        assertEquals(listOf("connecting true", "connected ${StandInWatch.ADDRESS}", "session true"), events)
+        assertEquals(listOf("connecting true", "connecting false", "connected ${StandInWatch.ADDRESS}", "session true"), events)
     }
 
     @Test
