@@ -4,6 +4,7 @@ import android.os.Looper
 import com.android.mltcode.paycertificationapi.PreferenceHolder
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.biz.voice.watchPackets
+import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.startAgreedApp
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.standin.watch.StandInWatch
@@ -29,9 +30,7 @@ class WAManagerTest {
     @Before
     fun startTheApp() {
         startAgreedApp()
-        watch = StandInWatchGatt.watch!!
-        BleConnector.setAddress(watch.address).connect(true)
-        waitFor { BleConnector.isAvailable() }
+        watch = connectWatch(StandInWatchGatt.watch!!)
     }
 
     @After
