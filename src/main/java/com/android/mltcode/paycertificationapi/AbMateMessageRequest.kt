@@ -15,6 +15,7 @@ class AbMateMessageRequest<T : DeviceRequest> private constructor(
         private var sequence = 0
 
         // Returns the current sequence number and advances it, wrapping within 4 bits.
+        @Synchronized
         fun nextSequence(): Int {
             val current = sequence
             sequence = (sequence + 1) and 0xF
