@@ -7,9 +7,12 @@ internal class AbMatePayloadBtNameRequest(var mName: String) : DeviceRequest() {
 
     fun getTruncatedNameBytes(): ByteArray {
         val bytes = mName.toByteArray(Charsets.UTF_8)
-        // Names under 32 bytes are sent whole; longer ones are cut to 31 UTF-8 bytes, e.g. 40
-        // bytes become 31.
-        return if (bytes.size < 32) bytes else bytes.copyOf(31)
+        // Names under 32 bytes are sent whole; longer ones are cut to at most 31 UTF-8 bytes,
+        // ending on a character boundary, e.g. 40 ASCII bytes become 31.
+        if (bytes.size < 32) return bytes
+        var end = 31
+        while (end > 0 && (bytes[end].toInt() and 0xC0) == 0x80) end--
+        return bytes.copyOf(end)
     }
 
     override fun encode() {
