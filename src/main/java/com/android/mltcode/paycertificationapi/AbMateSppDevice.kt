@@ -147,6 +147,7 @@ class AbMateSppDevice(name: String, address: String) : BaseDevice<ByteArray>(nam
             }
             AbMateMessageResponse(header, payload)
         } catch (e: Exception) {
+            AppLogger.warn("$TAG parseMessage -> decode failed, device=${this}, type=${T::class.java.simpleName}, error=${e}")
             null
         }
     }
