@@ -84,7 +84,7 @@ public abstract class AbstractDatePatternConverter extends PatternConverter
      */
     public void setOption(String key, String value) {
         if (key.equalsIgnoreCase(OPTION_DATE_FORMAT)) {
-            dateFormatPattern = value.toUpperCase();
+            dateFormatPattern = value;
         } else if (key.equalsIgnoreCase(OPTION_TIMEZONE)) {
             timeZoneId = value;
         }
