@@ -89,7 +89,7 @@ public abstract class AbstractQuoteDetector implements Detector {
                         }
                     }
                     quoteCurr = 0;
-                } else {
+                } else if (quoteCurr == 0) {
                     // 进入引号区
                     quoteCurr = c;
                 }
@@ -123,7 +123,7 @@ public abstract class AbstractQuoteDetector implements Detector {
 
         // 如果已处理全部字符，最后一行可能不完整，丢弃
         if (i >= len && lines.size() > 1) {
-            lines.remove(lines.size() - 1);
+            currLine.clear();
         }
 
         // 比较各行之间的符号计数差异
