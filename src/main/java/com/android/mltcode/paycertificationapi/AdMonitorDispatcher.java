@@ -19,7 +19,7 @@ public final class AdMonitorDispatcher implements AdMonitorTarget
         if (monitorTarget != null) {
             final Looper looper = monitorTarget.getLooper();
             if (looper != null) {
-                return this.target.getLooper();
+                return looper;
             }
         }
         // Looper.myLooper returns the calling thread's looper and is null on a thread that has
