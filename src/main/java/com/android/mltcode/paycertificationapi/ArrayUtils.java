@@ -51,7 +51,7 @@ public final class ArrayUtils {
                 for (int i = 0; i < length; i++) {
                     Object obj2 = Array.get(array, i);
                     Object obj3 = Array.get(obj, i);
-                    if (obj2 != obj3 && obj2 != null && !obj2.equals(obj3)) {
+                    if (obj2 != obj3 && (obj2 == null || !obj2.equals(obj3))) {
                         return false;
                     }
                 }
