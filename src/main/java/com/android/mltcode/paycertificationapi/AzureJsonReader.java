@@ -23,11 +23,11 @@ public final class AzureJsonReader extends JsonReader2 {
     public final String string;
 
     public static JsonReader2 fromReader(Reader reader, JsonOptions jsonOptions) throws IOException {
-        return new AzureJsonReader(JSON_FACTORY.createParser(reader), reader.markSupported(), null, null, jsonOptions);
+        return new AzureJsonReader(JSON_FACTORY.createParser(reader), false, null, null, jsonOptions);
     }
 
     public static JsonReader2 fromStream(InputStream inputStream, JsonOptions jsonOptions) throws IOException {
-        return new AzureJsonReader(JSON_FACTORY.createParser(inputStream), inputStream.markSupported(), null, null, jsonOptions);
+        return new AzureJsonReader(JSON_FACTORY.createParser(inputStream), false, null, null, jsonOptions);
     }
 
     public AzureJsonReader(JsonParser jsonParser, boolean canReset, byte[] bytes, String string, JsonOptions jsonOptions) {
