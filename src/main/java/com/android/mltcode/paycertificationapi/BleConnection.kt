@@ -83,13 +83,13 @@ internal open class BleConnection(
     fun updateState(newState: Int): Boolean {
         L.debug("$TAG updateState -> state=${BleStateNames.formatter(newState)}, mState=${BleStateNames.formatter(mState)}")
 
-        // Transitions run 0→1→2→3→4→0, each accepted only from the state before it; a rejected
-        // step returns false and changes nothing.
+        // Transitions run 0→1→2→3→4, each accepted only from the state before it, and any other
+        // state may return to 0; a rejected step returns false and changes nothing.
         when (newState) {
-            // A disconnect is accepted only from ready (4); from any other state nothing is reset
-            // or reported.
+            // A disconnect is accepted from any state but 0; when already disconnected nothing is
+            // reset or reported.
             0 -> {
-                if (mState != 4) return false
+                if (mState == 0) return false
                 mState = newState
                 commandQueue.reset()
                 buffer.reset()
