@@ -274,6 +274,7 @@ public class CharSequenceUtils {
                     return i;
                 }
             }
+            return INDEX_NOT_FOUND;
         }
         //supplementary characters
         if (searchChar <= Character.MAX_CODE_POINT) {
@@ -316,6 +317,7 @@ public class CharSequenceUtils {
                     return i;
                 }
             }
+            return INDEX_NOT_FOUND;
         }
         //supplementary characters
         if (searchChar <= Character.MAX_CODE_POINT) {
