@@ -100,9 +100,17 @@ public class CsvWriter {
         this.columnCount = columnCount;
     }
 
+    private static String quote(String value) {
+        if (value == null || (value.indexOf(',') < 0 && value.indexOf('"') < 0
+                && value.indexOf('\n') < 0 && value.indexOf('\r') < 0)) {
+            return value;
+        }
+        return "\"" + value.replace("\"", "\"\"") + "\"";
+    }
+
     /**
-     * Each value is followed by a comma. Rows shorter than columnCount get extra commas as
-     * padding.
+     * Each value is followed by a comma; a value holding a comma, quote or line break is quoted,
+     * with inner quotes doubled. Rows shorter than columnCount get extra commas as padding.
      */
     public void writeRow() {
         try {
@@ -112,7 +120,7 @@ public class CsvWriter {
                 writer = new BufferedWriter(new OutputStreamWriter(buffer, StandardCharsets.UTF_8));
             }
             for (String value : values) {
-                writer.write(value + ",");
+                writer.write(quote(value) + ",");
             }
             if (values.size() < columnCount) {
                 for (int i = 0; i < columnCount - values.size(); ++i) {
