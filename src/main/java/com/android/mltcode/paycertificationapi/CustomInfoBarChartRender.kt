@@ -630,6 +630,9 @@ class CustomInfoBarChartRender(
             // right edge and the right-bound test uses the left edge, so partly visible bars are
             // still drawn.
             if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
+                if (j % 8 == 0) {
+                    entryIndex++
+                }
                 j += 4
                 continue
             }
@@ -755,14 +758,12 @@ class CustomInfoBarChartRender(
                     }
                 }
                 4 -> {//Step Gradient Bar
-                    // gradientHeight is computed only while it is zero. toPixels rewrites
-                    // gradientStops in place, and the value stays fixed after that, even if
-                    // setGradientValue is called later. Example: if y=0 maps to pixel 500 and
+                    // gradientHeight is computed on every bar from a copy of gradientStops, since
+                    // toPixels rewrites its array in place. Example: if y=0 maps to pixel 500 and
                     // y=100 to pixel 300, the height is 200.
-                    if (gradientHeight == 0f) {
-                        trans.toPixels(gradientStops)
-                        gradientHeight = gradientStops[3] - gradientStops[1]
-                    }
+                    val stops = gradientStops.copyOf()
+                    trans.toPixels(stops)
+                    gradientHeight = stops[3] - stops[1]
                     drawStepGradientBar(
                         rect = RectF(
                             buffer.buffer[j], buffer.buffer[j + 1],
@@ -861,7 +862,7 @@ class CustomInfoBarChartRender(
             }
             // Each bar takes four buffer floats, so entryIndex advances on every other bar. Bar 0
             // reads no entry, bars 1 and 2 read entry 0, bar 3 reads entry 1. Bars skipped at the
-            // left edge do not advance it.
+            // left edge advance it as well.
             if (j % 8 == 0) {
                 entryIndex++
             }
