@@ -4451,7 +4451,7 @@ object DeviceCapabilities {
 
     fun disableStreamLogForHw01() {
         if (BleCache.mPrototype == "HW01") {
-            BleConnector.setDisableStreamLog(false)
+            BleConnector.setDisableStreamLog(true)
         }
     }
 
