@@ -13,7 +13,7 @@ public class EmptyCell extends AbstractCell {
 
     @Override
     public CellType getType() {
-        return CellType.DATA;
+        return CellType.EMPTY;
     }
 
     @Override
