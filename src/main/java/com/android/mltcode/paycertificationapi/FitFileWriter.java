@@ -16,14 +16,17 @@ public class FitFileWriter {
      * @throws IOException
      */
     public FitFileWriter(String filePath) throws IOException {
-        // Failures are only printed. The fields may then stay null, and later calls fail inside
-        // their own try blocks, where the exception is printed too.
+        // Failures are printed and passed on to the caller as an IOException.
         try {
             fileStream = new FileOutputStream(filePath);
             this.fitEncoder = new FitEncoder(fileStream);
             chunkWriter = this.fitEncoder.getChunkWriter();
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 
