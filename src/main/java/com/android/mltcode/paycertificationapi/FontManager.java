@@ -160,7 +160,9 @@ public class FontManager {
         // the style.
         typeface = applyStyle(typeface, fontDescriptor.getStyle());
         //缓存
-        typefaceCache.put(fontKey, typeface);
+        FontKey<String> cacheKey = new FontKey<>();
+        cacheKey.set(fontDescriptor.getFamily(), fontDescriptor.getStyle());
+        typefaceCache.put(cacheKey, typeface);
         return typeface;
     }
 
