@@ -156,7 +156,7 @@ public class FormatUtils {
             ++i;
         }
 
-        out.format(current.toString());
+        out.format(STRING_FORMAT, current.toString());
         return out;
     }
 
