@@ -160,7 +160,9 @@ public abstract class Geometry implements GeoJsonSerializable<Geometry> {
         Map<String, Object> foreignMembers = getForeignMembers();
 
         if (!Strings.isNullOrEmpty(foreignMembers)) {
-            output.writeMap(foreignMembers, JsonWriter2::writeUntyped);
+            for (Map.Entry<String, Object> entry : foreignMembers.entrySet()) {
+                output.writeUntypedField(String.valueOf(entry.getKey()), entry.getValue());
+            }
         }
 
         return output.writeEndObject();
