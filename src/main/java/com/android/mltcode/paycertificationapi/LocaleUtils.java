@@ -113,7 +113,7 @@ public class LocaleUtils {
             String country;
             if (segments.length == 2) {
                 country = segments[1];
-                if (isLanguageCode(language) && isTwoLetterCode(country) || isThreeLetterCode(country)) {
+                if (isLanguageCode(language) && (isTwoLetterCode(country) || isThreeLetterCode(country))) {
                     return new Locale(language, country);
                 }
             } else if (segments.length == 3) {
