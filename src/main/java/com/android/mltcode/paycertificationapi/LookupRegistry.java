@@ -105,7 +105,7 @@ public final class LookupRegistry {
   }
 
   public TextLookup fileLookup() {
-    return environmentLookup;
+    return DefaultStringLookup.FILE.getStringLookup();
   }
 
   public TextLookup urlLookup() {
