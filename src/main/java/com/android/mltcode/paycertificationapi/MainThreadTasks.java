@@ -15,14 +15,16 @@ public final class MainThreadTasks {
     */
    public static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
       @Override
-      public void handleMessage(Message msg) {
+      public void dispatchMessage(Message msg) {
          Runnable callback = msg.getCallback();
          if (callback != null) {
             callback.run();
-            MainThreadTasks.onTaskFinished((TaskToken) msg.obj);
+            if (msg.obj instanceof TaskToken) {
+               MainThreadTasks.onTaskFinished((TaskToken) msg.obj);
+            }
             return;
          }
-         super.handleMessage(msg);
+         super.dispatchMessage(msg);
       }
    };
    public static final Map<String, TaskToken> tokens = new HashMap<>();
