@@ -71,7 +71,8 @@ public class Message2 {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((subscriber == null) ? 0 : subscriber.hashCode());
+        Object target = (subscriber == null) ? null : subscriber.get();
+        result = prime * result + ((target == null) ? 0 : target.hashCode());
         result = prime * result + ((method == null) ? 0 : method.hashCode());
         return result;
     }
