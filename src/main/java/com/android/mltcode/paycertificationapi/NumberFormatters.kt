@@ -47,7 +47,7 @@ object DateTimeParser {
     fun parseToMillis(utc: String?): Long {
         if (utc.isNullOrBlank()) return 0L
         val text = utc.trim().removeSuffix("Z")
-        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS")) {
+        for (pattern in listOf("yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss")) {
             val format = java.text.SimpleDateFormat(pattern, Locale.US).apply {
                 timeZone = java.util.TimeZone.getTimeZone("UTC")
                 isLenient = false
