@@ -25,14 +25,13 @@ public class PathByteEncoder {
 
     /**
      * Example: "c:\a\..\b" gives DRIVE_MARKER, 'c', bytes of "a", SEPARATOR, PARENT_MARKER,
-     * SEPARATOR, bytes of "b". The path needs at least two characters because charAt(1) is read
-     * unconditionally.
+     * SEPARATOR, bytes of "b". The path needs at least one character.
      */
     public static byte[] encodePath(String path, WorkbookSettings workbookSettings) {
         int i;
         ByteArrayBuilder bytes = new ByteArrayBuilder();
 
-        if (path.charAt(1) == ':') {
+        if (path.length() > 1 && path.charAt(1) == ':') {
             //if we are dealing with an absolute path like c:\stuff
             bytes.add(DRIVE_MARKER);
             // Stores the drive letter as a single byte.
@@ -47,7 +46,7 @@ public class PathByteEncoder {
         }
 
         // Skip any '/' or '\' at the start of the path
-        while (path.charAt(i) == '\\' || path.charAt(i) == '/') {
+        while (i < path.length() && (path.charAt(i) == '\\' || path.charAt(i) == '/')) {
             i++;
         }
 
