@@ -47,7 +47,7 @@ public class PayloadString extends BaseMessage {
             return;
         }
         // A single byte gives the length, so the text starts at offset 1.
-        int length = data[0];
+        int length = data[0] & 0xFF;
         this.value = ByteStringEncoder.decodeWithSettings(data, length, 1, settings);
     }
 }
