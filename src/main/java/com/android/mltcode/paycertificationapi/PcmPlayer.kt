@@ -22,6 +22,8 @@ internal class PcmPlayer(
 
     private var audioTrack: AudioTrack? = null
     private var isPlaying = false
+    @Volatile
+    private var playbackThread: Thread? = null
     /**
      * Advanced by the playback thread under the lock, set by seekTo() and reset by release(true).
      */
@@ -83,7 +85,7 @@ internal class PcmPlayer(
             // own AudioTrack.
             if (isPlaying) return
             isPlaying = true
-            Thread(playbackTask).start()
+            Thread(playbackTask).also { playbackThread = it }.start()
         }
     }
 
@@ -95,6 +97,7 @@ internal class PcmPlayer(
             // Clearing isPlaying ends the write loop. The thread's finally then releases the
             // track, and framePosition is kept for the next play().
             isPlaying = false
+            playbackThread = null
             audioTrack?.pause()
         }
     }
@@ -129,6 +132,7 @@ internal class PcmPlayer(
         // lock.
         synchronized(this) {
             isPlaying = false
+            playbackThread = null
             audioTrack?.apply {
                 // 检查是否已初始化，避免未初始化对象调用stop/release抛异常
                 if (state != AudioTrack.STATE_UNINITIALIZED) {
@@ -153,6 +157,11 @@ internal class PcmPlayer(
     fun stop() {
         release(true)
     }
+
+    /**
+     * True while the calling thread is the playback thread started by the latest play().
+     */
+    private fun ownsPlayback(): Boolean = Thread.currentThread() === playbackThread
 
     /**
      * 播放任务执行函数
@@ -186,17 +195,17 @@ internal class PcmPlayer(
         } catch (e: Exception) {
             BleLogger.error("AudioTrack creation failed")
             // Clears isPlaying and resets progress, so a later play() can try again.
-            release(true)
+            synchronized(this) { if (ownsPlayback()) release(true) }
             return
         }
-        track.play()
-        // Published only after play() succeeds; pause() and release() reach the track through this
-        // field.
-        audioTrack = track
 
         // 打开文件输入流
         var fis: FileInputStream? = null
         try {
+            track.play()
+            // Published only after play() succeeds; pause() and release() reach the track through this
+            // field.
+            synchronized(this) { if (ownsPlayback()) audioTrack = track }
             fis = FileInputStream(pcmFile)
             // 跳过已播放的字节（帧索引 * 每帧字节数）
             val skipBytes = framePosition.toLong() * bytesPerFrame
@@ -205,7 +214,7 @@ internal class PcmPlayer(
 
             BleLogger.debug("bufferSize = $bufferSize")
             // 循环读取文件数据并写入AudioTrack
-            while (isPlaying) {
+            playback@ while (isPlaying && ownsPlayback()) {
                 val bytesRead = fis.read(buffer)
                 if (bytesRead == -1) break // 文件读完，退出循环
 
@@ -217,11 +226,12 @@ internal class PcmPlayer(
                     val written = track.write(buffer, offset, remaining)
                     if (written < 0) {
                         BleLogger.error("AudioTrack write error: $written")
-                        break
+                        break@playback
                     }
                     offset += written
                 }
                 synchronized(this) {
+                    if (!ownsPlayback()) return@synchronized
                     framePosition += (bytesRead / bytesPerFrame)
                     // 计算当前播放秒数（当前帧数 / 采样率）
                     val currentSeconds = (framePosition / sampleRate)
@@ -234,10 +244,14 @@ internal class PcmPlayer(
         } finally {
             // 关闭文件输入流
             fis?.close()
-            val isSuccess = !isPlaying && framePosition >= totalFrames
             // Runs on every exit path: end of file, a write error or an exception. The track is
-            // always stopped and released, and isPlaying is cleared.
-            release(isSuccess)
+            // always released (release() also stops it while this thread owns playback), and
+            // isPlaying and the progress are touched only while this thread owns playback.
+            synchronized(this) {
+                if (ownsPlayback()) release(framePosition >= totalFrames)
+                else if (audioTrack === track) audioTrack = null
+                track.release()
+            }
         }
     }
 
