@@ -24,7 +24,7 @@ internal object PermissionHelper {
                     explainTitle = getStringRes(R.string.microphone_explain_title),
                     explainContent = getStringRes(R.string.microphone_explain_content),
                 ) { status ->
-                    onGranted.invoke()
+                    if (PermissionUtils.isGranted(*permissions)) onGranted.invoke()
                 }
         }
     }
