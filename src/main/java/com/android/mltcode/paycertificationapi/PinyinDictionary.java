@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PinyinDictionary {
@@ -33,7 +34,9 @@ public class PinyinDictionary {
       // return null.
       try {
          this.setProperties(new Properties());
-         this.getProperties().load(ResourceOpener.openResource("/pinyindb/unicode_to_hanyu_pinyin.txt"));
+         try (InputStream in = ResourceOpener.openResource("/pinyindb/unicode_to_hanyu_pinyin.txt")) {
+            this.getProperties().load(in);
+         }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
       } catch (IOException e) {
