@@ -14,8 +14,8 @@ public class PointAnimatableValue implements AnimatableValue<PointF, PointF> {
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // The list must be non-empty. Only the first keyframe decides the type:
-        // SplineKeyframeAnimation when it is static.
-        return keyframes.get(0).isStatic() ? new SplineKeyframeAnimation(keyframes) : new PointKeyframeAnimation(keyframes);
+        // PointKeyframeAnimation when it is static.
+        return keyframes.get(0).isStatic() ? new PointKeyframeAnimation(keyframes) : new SplineKeyframeAnimation(keyframes);
     }
 
     @Override
