@@ -34,7 +34,7 @@ public final class QuotedBytes {
 			return string;
 		}
 		int len = string.length();
-		return c == string.charAt(len -1)
+		return len > 1 && c == string.charAt(len -1)
 				? string.substring(1, len -1)
 				: string;
 	}
