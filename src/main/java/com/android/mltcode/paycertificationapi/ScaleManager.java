@@ -30,7 +30,7 @@ public final class ScaleManager {
     @SuppressLint("StaticFieldLeak")
     public static ScaleClient scaleClient;
 
-    public static DeviceIdStore deviceManager = null;
+    public static volatile DeviceIdStore deviceManager = null;
 
     public static Context appContext;
 
@@ -73,7 +73,9 @@ public final class ScaleManager {
     public static DeviceIdStore getDeviceManager() {
         if (null == deviceManager) {
             synchronized (ScaleManager.class) {
-                deviceManager = new DeviceIdStore(appContext);
+                if (null == deviceManager) {
+                    deviceManager = new DeviceIdStore(appContext);
+                }
             }
         }
         return deviceManager;
