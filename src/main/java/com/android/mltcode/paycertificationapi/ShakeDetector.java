@@ -121,7 +121,7 @@ public class ShakeDetector implements SensorEventListener {
         int dy = Math.abs(lastY - y);
         int dz = Math.abs(lastZ - z);
         double mm = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        if (mm > 1.4D) {
+        if (state != STATE_NONE && mm > 1.4D) {
             state = STATE_MOVING;
         } else {
             if (state == STATE_MOVING) {
