@@ -192,8 +192,8 @@ public class SheetCopier {
         }
 
         // Add in the hyperlinks from the source sheet
-        hyperlinks = new ArrayList(sourceHyperlinks);
-        charts = new ArrayList(sourceCharts);
+        hyperlinks.addAll(sourceHyperlinks);
+        charts.addAll(sourceCharts);
 
         // filter is assigned only here, so getFilter stays null when the source has no filter.
         if (sourceFilter != null)
