@@ -315,6 +315,7 @@ public class SkinConfigBuilder extends ListenerSet {
     public class SkinLoadTask extends AsyncTask<String, Void, String> {
         public final SkinLoadCallback callback;
         public final SkinLoader loader;
+        private boolean claimed = false;
 
         public SkinLoadTask(@MaybeNull SkinLoadCallback callback, @NeverNull SkinLoader loader) {
             this.callback = callback;
@@ -341,6 +342,7 @@ public class SkinConfigBuilder extends ListenerSet {
                     }
                 }
                 loading = true;
+                claimed = true;
             }
             try {
                 // Exactly one parameter is expected; any other count falls through to the
@@ -385,10 +387,22 @@ public class SkinConfigBuilder extends ListenerSet {
                         callback.onFailed("皮肤资源获取失败");
                     }
                 }
-                // The flag is released only after the outcome is stored. notifyAll wakes every
-                // waiting task, and the while loop lets only one of them claim the flag.
+                // A finished task releases the flag only after the outcome is stored; a cancelled
+                // one releases it in onCancelled. notifyAll wakes every waiting task, and the
+                // while loop lets only one of them claim the flag.
                 loading = false;
                 lock.notifyAll();
+            }
+        }
+
+        @Override
+        public void onCancelled(String skinPkgPath) {
+            // A cancelled task skips onPostExecute, so it releases the flag here if it claimed it.
+            synchronized (lock) {
+                if (claimed) {
+                    loading = false;
+                    lock.notifyAll();
+                }
             }
         }
     }
