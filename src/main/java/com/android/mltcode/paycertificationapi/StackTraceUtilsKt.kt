@@ -7,6 +7,6 @@ internal fun captureStackTrace(skipFrames: Int = 0, maxFrames: Int = -1): List<S
     // then dropped.
     val skip = 3 + skipFrames
     val end = stack.size - skip
-    val start = if (maxFrames > 0) end - maxFrames else 0
+    val start = if (maxFrames > 0) (end - maxFrames).coerceAtLeast(0) else 0
     return stack.slice(start until end)
 }
