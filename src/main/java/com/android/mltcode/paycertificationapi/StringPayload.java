@@ -57,6 +57,6 @@ public class StringPayload extends BaseMessage {
         byte[] b = prunable.getBytes();
         if (b.length==0) return;
         // The first byte holds the length.
-        text = ByteStringEncoder.decode(b, b[0], 1, settings);
+        text = ByteStringEncoder.decode(b, b[0] & 0xff, 1, settings);
     }
 }
