@@ -21,7 +21,7 @@ data class TeamSportItem(
     val ownerId: String = "",
     val isLeader: Int = 0,
     @JsonAdapter(StringJsonAdapter::class)
-    val currUserId: String = "9534",
+    val currUserId: String = "",
     @JsonAdapter(DateTimeArrayAdapter::class)
     val expireTime: String? = null,
     val memberCount: Int = 0,
