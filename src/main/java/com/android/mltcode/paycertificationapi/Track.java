@@ -113,11 +113,11 @@ public class Track implements Comparable<Track>{
 
     @Override
     public int compareTo(Track s) {
-        // Orders by title. If either title is null this returns -1, whichever side it is.
+        // Orders by title. A null title sorts before any non-null title; two null titles are equal.
         if (title != null && s.title != null) {
             return title.compareTo(s.title);
         } else {
-            return -1;
+            return title == null ? (s.title == null ? 0 : -1) : 1;
         }
     }
 
@@ -134,6 +134,11 @@ public class Track implements Comparable<Track>{
         if (o == null || getClass() != o.getClass()) return false;
         Track track = (Track) o;
         return id == track.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public String getUrl() {
