@@ -326,6 +326,7 @@ public final class XmlWriter implements AutoCloseable {
          if (Objects.equals(this.writer.getNamespaceContext().getNamespaceURI(prefix), namespaceUri)) {
             return this;
          }
+         this.writer.setPrefix(prefix, namespaceUri);
          this.writer.writeNamespace(prefix, namespaceUri);
          return this;
       } else {
