@@ -115,7 +115,7 @@ class NavImageManager {
                 val dp100 = SizeUtils.dp2px(100f)
                 val guide = if (TextUtils.isEmpty(guideText)) "开始导航" else guideText
                 val newBitmap = navGuideImage.getNavGuideBitmap(bitmap, guide, type, dp100)
-                val imageBytes = navGuideImage.getNavGuideByteArray(newBitmap) ?: return@snapshot
+                val imageBytes = navGuideImage.getNavGuideByteArray(newBitmap) ?: run { isSyncing = false; return@snapshot }
 
                 val bleNaviImage = BleNaviImage(imageBytes)
                 val bytes = bleNaviImage.toByteArray()
