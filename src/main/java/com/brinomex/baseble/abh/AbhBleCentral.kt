@@ -166,6 +166,8 @@ internal object AbhBleCentral {
                         handler.postDelayed(this, 16 * 1000L)
                         phase = 2
                     }
+                } else {
+                    phase = 0
                 }
             }
         }
