@@ -101,7 +101,7 @@ abstract class AbsBleConnector(
     private fun writeNext() {
         if (mWriting) return
         val gatt = mBluetoothGatt ?: return
-        val piece = mPendingWrites.removeFirstOrNull() ?: return
+        val piece = mPendingWrites.firstOrNull() ?: return
         val characteristic = gatt.getService(mServiceUuid)?.getCharacteristic(mWriteUuid) ?: return
         mWriting = true
         characteristic.value = piece
@@ -109,6 +109,8 @@ abstract class AbsBleConnector(
         if (!gatt.writeCharacteristic(characteristic)) {
             mWriting = false
             BleLogger.error("$TAG write failed -> ${piece.size} bytes")
+        } else {
+            mPendingWrites.removeFirst()
         }
     }
 
@@ -185,7 +187,10 @@ abstract class AbsBleConnector(
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             @Suppress("DEPRECATION")
             val bytes = characteristic.value?.copyOf() ?: ByteArray(0)
-            mHandler.post { onReadCharacteristic(characteristic.uuid, bytes) }
+            mHandler.post {
+                onReadCharacteristic(characteristic.uuid, bytes)
+                writeNext()
+            }
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
