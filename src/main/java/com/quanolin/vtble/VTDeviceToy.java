@@ -176,7 +176,8 @@ public class VTDeviceToy extends VTDevice {
             parseTemperatureLimit(data);
         } else if (serviceUuid.equals(BleConstants.SENSOR_SERVICE_UUID) && charUuid.equals(BleConstants.STEPS_CHAR_UUID)) {
             parseSteps(data);
-        } else if (serviceUuid.equals(BleConstants.CONFIG_SERVICE_UUID) && charUuid.equals(BleConstants.PAIR_KEY_CHAR_UUID)) {
+        } else if (serviceUuid.equals(BleConstants.CONFIG_SERVICE_UUID) && charUuid.equals(BleConstants.PAIR_KEY_CHAR_UUID)
+                && data != null && data.length > 0) {
             // Drops the leading byte and logs the rest as the pairing key string.
             byte[] res = new byte[data.length - 1];
             System.arraycopy(data, 1, res, 0, data.length - 1);
@@ -366,11 +367,13 @@ public class VTDeviceToy extends VTDevice {
                     data_LList[1] = (short) ((data[3] & 0xFF) << 8 | (data[2] & 0xFF));
                     data_LList[2] = (short) ((data[5] & 0xFF) << 8 | (data[4] & 0xFF));
                     // Integer arithmetic: shorts 100, 200 and 300 give 511*100/500 = 102.
-                    value = 511 * data_LList[0] / (data_LList[1] + data_LList[2]);
-                    LogUtils.log(TAG, "double sensor" + value);
+                    if (data_LList[1] + data_LList[2] != 0) {
+                        value = 511 * data_LList[0] / (data_LList[1] + data_LList[2]);
+                        LogUtils.log(TAG, "double sensor" + value);
 
-                    if (this.listener != null) {
-                        this.listener.onSensor(value);
+                        if (this.listener != null) {
+                            this.listener.onSensor(value);
+                        }
                     }
                 }
             } else {
