@@ -154,10 +154,11 @@ class SppConnector(
                 socket.connect()
                 // socket.connect() blocks, so reconnecting may have been disabled or the connector
                 // released meanwhile. The fresh socket is closed here rather than published, and
-                // no CONNECTED state is sent.
+                // DISCONNECTED is sent instead of CONNECTED.
                 if (!reconnectEnabled || lifecycleState == LifecycleState.RELEASED) {
                     AppLogger.instance.warn("$TAG connect -> inactivated during connecting, device=$device")
                     closeSocket(socket)
+                    updateConnectionState(ConnectionState.DISCONNECTED)
                     return@thread
                 }
                 activeSocket = socket
