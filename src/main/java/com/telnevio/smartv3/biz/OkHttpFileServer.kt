@@ -129,7 +129,7 @@ class OkHttpFileServer(
                 return
             }
 
-            // Expected form is "METHOD URI VERSION". The method is logged but not checked.
+            // Expected form is "METHOD URI VERSION". The method is logged, and HEAD gets headers only.
             val parts = requestLine.split(" ")
             if (parts.size < 2) {
                 server.sendStatus(outputStream, 400, "Bad Request")
@@ -170,9 +170,21 @@ class OkHttpFileServer(
             // cancel(false) lets a check already running finish.
             server.timeoutFuture?.cancel(false)
 
-            // Only one transfer at a time. The flag is cleared only in cancel(), so once a
-            // transfer has started, every later request to the path gets 409.
-            if (server.downloading.get()) {
+            if (method == "HEAD") {
+                outputStream.write(("HTTP/1.1 200 OK\r\n" +
+                        "Content-Type: application/octet-stream\r\n" +
+                        "Content-Length: ${server.file.length()}\r\n" +
+                        "Accept-Ranges: bytes\r\n" +
+                        "Connection: close\r\n" +
+                        "\r\n").toByteArray())
+                outputStream.flush()
+                return
+            }
+
+            // Only one transfer at a time. The flag is set here and cleared only in cancel() or
+            // when the file is missing, so once a transfer has started, every later request to
+            // the path gets 409.
+            if (!server.downloading.compareAndSet(false, true)) {
                 server.log("Download conflict: $clientIp, another download in progress")
                 server.sendStatus(outputStream, 409, "Download in progress")
                 return
@@ -194,13 +206,15 @@ class OkHttpFileServer(
     private fun serveFile(socket: Socket, headers: Map<String, String>) {
         // The file is checked on each request, since it may be gone after start.
         if (!file.exists()) {
+            downloading.set(false)
             val outputStream = socket.getOutputStream()
             sendStatus(outputStream, 404, "File not found")
             listener.onError("File does not exist: ${file.absolutePath}")
             return
         }
 
-        // Reset per request so progress counts only the current transfer.
+        // downloading was already claimed in handleClient; bytesSent is reset per request so
+        // progress counts only the current transfer.
         downloading.set(true)
         bytesSent.set(0)
 
@@ -254,11 +268,14 @@ class OkHttpFileServer(
             val rangeValue = range.substring(6).trim()
             val rangeParts = rangeValue.split("-")
 
-            // An open end such as "bytes=100-" runs to the last byte. For a 1000-byte file that is
-            // 100..999. A value that is not a number, such as a list of ranges, throws and is
-            // answered with 500 below.
-            val start = if (rangeParts[0].isNotEmpty()) rangeParts[0].toLong() else 0L
-            val end = if (rangeParts.size > 1 && rangeParts[1].isNotEmpty()) rangeParts[1].toLong() else totalFileSize - 1
+            // An open end such as "bytes=100-" runs to the last byte, and a suffix such as
+            // "bytes=-100" takes the last 100 bytes: for a 1000-byte file, 100..999 and 900..999.
+            // A value that is not a number, such as a list of ranges, throws and is answered with
+            // 500 below.
+            val start = if (rangeParts[0].isNotEmpty()) rangeParts[0].toLong()
+                else if (rangeParts.size > 1 && rangeParts[1].isNotEmpty()) maxOf(0L, totalFileSize - rangeParts[1].toLong())
+                else 0L
+            val end = if (rangeParts[0].isNotEmpty() && rangeParts.size > 1 && rangeParts[1].isNotEmpty()) rangeParts[1].toLong() else totalFileSize - 1
 
             // The range must lie inside the file. An end past the last byte is rejected, not
             // clamped.
