@@ -284,6 +284,7 @@ object WeChatPayManager {
         BleLogger.debug("WeChatPayManager onActivatedSuccess -> device successfully activated")
         // A forced report, then the cached settings are marked activated, so isActivated() agrees
         // until the next read.
+        cancelVerifyTimeout()
         changeDeviceState(true)
         activating = false
         settings?.isActivate = 1
