@@ -45,7 +45,8 @@ class GoogleHealth(var activity:AppCompatActivity?) {
     private var healthConnectManager: HealthConnectManager? = null
 
     fun release(){
-        // Nothing to release.
+        // Stops the drain job; a later postHealthConnectData call starts a fresh one.
+        job?.cancel()
     }
 
     fun initViewModels() {
