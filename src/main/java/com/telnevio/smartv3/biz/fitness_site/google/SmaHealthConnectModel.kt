@@ -15,6 +15,7 @@ import com.telnevio.smartv3.db.entity.BloodPressure
 import com.telnevio.smartv3.db.entity.HeartRate
 import com.telnevio.smartv3.db.entity.Sleep
 import com.telnevio.smartv3.db.entity.Weight
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * GoogleHealth's model, kept for its activity: the uploads below write a batch to Health Connect
@@ -36,6 +37,8 @@ class SmaHealthConnectModel : ViewModel() {
         }
         try {
             if (manager.hasAllPermissions(permissions)) write() else BleLogger.debug("DataWorker Health Connect permissions not granted")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             BleLogger.debug("DataWorker Health Connect upload e = $e")
         }
