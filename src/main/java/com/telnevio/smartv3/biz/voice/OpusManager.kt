@@ -49,6 +49,7 @@ class OpusManager {
     }
 
     private fun begin(file: File) {
+        stopDecodeStream()
         decoder = SmartOpus()
         decodedBytes = 0
         amplitude.clear()
@@ -78,7 +79,7 @@ class OpusManager {
             val sample = (pcm[i].toInt() and 0xFF) or (pcm[i + 1].toInt() shl 8)
             peak = maxOf(peak, abs(sample.toShort().toInt()))
         }
-        return (peak shr 8).toByte()
+        return minOf(peak shr 8, 127).toByte()
     }
 
     @Synchronized
