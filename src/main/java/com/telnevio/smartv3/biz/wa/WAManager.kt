@@ -511,6 +511,7 @@ object WAManager {
             while (isActive) {
                 if (checkLoginStatusBlocking()) {
                     // 登录成功
+                    cancelQrPolling()
                     startPolling()
                     initWsManager() //初始化 WA 的 SOCKET
                     stopPollingLoginStatus()
@@ -558,7 +559,9 @@ object WAManager {
      * Schedules sendLoggingToDevice on a new Timer: first run after 500 ms, then every 500 ms.
      */
     fun startPolling() {
+        loggingTimer?.cancel()
         val timer = Timer()
+        loggingTimer = timer
         // 每 500 毫秒执行一次任务
         val task = object : TimerTask() {
             override fun run() {
@@ -567,6 +570,8 @@ object WAManager {
         }
         timer.schedule(task, 500, 500)
     }
+
+    private var loggingTimer: Timer? = null
 
     fun sendLoggingToDevice() {
         BleLogger.debug("$TAG sendLoggingToDevice")
