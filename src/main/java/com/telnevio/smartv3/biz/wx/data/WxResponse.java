@@ -7,7 +7,7 @@ public final class WxResponse<T> {
     private int Code;
     private boolean Success;
     @NonNull2
-    private final String Text = "";
+    private String Text = "";
     @Nullable2
     private T Data;
 
