@@ -30,7 +30,7 @@ public interface WorkoutSegmentationDao {
      * match.
      */
     @Nullable2
-    @Query("SELECT * FROM WorkoutSegmentation WHERE mStart >= :start AND mMode <= :mode")
+    @Query("SELECT * FROM WorkoutSegmentation WHERE mStart = :start AND mMode = :mode")
     WorkoutSegmentation getWorkoutSegmentation(long start, int mode);
 
     /**

@@ -158,11 +158,10 @@ public final class WorkoutSegmentationDao_Impl implements WorkoutSegmentationDao
     });
   }
 
-  // Rows with mStart at or after start and mMode at or below mode; with no ORDER BY, which match
-  // comes back first is not fixed.
+  // Rows with this start and mode; with no ORDER BY, which match comes back first is not fixed.
   @Override
   public WorkoutSegmentation getWorkoutSegmentation(final long start, final int mode) {
-    final String _sql = "SELECT * FROM WorkoutSegmentation WHERE mStart >= ? AND mMode <= ?";
+    final String _sql = "SELECT * FROM WorkoutSegmentation WHERE mStart = ? AND mMode = ?";
     // Read-only and outside a transaction, since the query only reads.
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
