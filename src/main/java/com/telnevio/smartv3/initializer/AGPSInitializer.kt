@@ -83,9 +83,11 @@ object AGPSInitializer : AppInitializer {
     }
 
     private fun fetchAgpsFile(url: String) {
+        var socket: Socket? = null
+        var outputStream: BufferedOutputStream? = null
         try {
             BleLogger.debug("$TAG -> aGpsFileSocket socket connect")
-            val socket = Socket()
+            socket = Socket()
             // Connect waits up to 5000 ms. No read timeout is set, so reads block until the server
             // closes.
             socket.connect(InetSocketAddress("203.0.113.10", 2621), 5000)
@@ -93,7 +95,7 @@ object AGPSInitializer : AppInitializer {
             // The URL goes out as UTF-8 bytes with no terminator.
             output.write(url.toByteArray())
             output.flush()
-            val outputStream = BufferedOutputStream(FileOutputStream(PathHolder.resolve(DirNames.AGPS_DIR)))
+            outputStream = BufferedOutputStream(FileOutputStream(PathHolder.resolve(DirNames.AGPS_DIR)))
             val inputStream = BufferedInputStream(socket.getInputStream())
             while (true) {
                 // readBytes reads until the server closes the stream, so the loop writes once and
@@ -119,6 +121,9 @@ object AGPSInitializer : AppInitializer {
             BleLogger.debug("$TAG -> aGpsFileSocket error: ${e.message}")
             ThreadUtils.runOnUiThread { dismissPopupWithError() }
             setSyncing(false)
+        } finally {
+            runCatching { outputStream?.close() }
+            runCatching { socket?.close() }
         }
     }
 
@@ -234,7 +239,7 @@ object AGPSInitializer : AppInitializer {
             val commandData = ByteArray(inputStream.available())
             val chunkA = ArrayList<Byte>()
             val chunkB = ArrayList<Byte>()
-            inputStream.read(fileData)
+            inputStream.use { it.read(fileData) }
 
             // Splits each of the 12 segments into its first 2304 bytes and the rest up to 4032 bytes
             for (i in 0 until 12) {
