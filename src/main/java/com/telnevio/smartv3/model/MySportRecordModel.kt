@@ -532,7 +532,7 @@ object MySportRecordModel {
             )
         }
         //最小海拔
-        listAll.maxByOrNull { it.mMinAltitude }.apply {
+        listAll.minByOrNull { it.mMinAltitude }.apply {
             listRecord.add(
                 MySportRecordList(
                     R.drawable.sport_record_icon_min_altitude,
