@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -56,6 +57,15 @@ object AiNoteUtil {
     private var defaultTargetLanguage = "en"
 
     private val languagePrefs = AiNoteManager()
+
+    // PCM chunks are written one at a time, in arrival order.
+    private val microsoftAudioChannel = Channel<ByteArray>(Channel.UNLIMITED).also { channel ->
+        scope.launch(Dispatchers.Default) {
+            for (chunk in channel) {
+                audioFileOutputManager.writeAudio(chunk)
+            }
+        }
+    }
 
     private val callback = object : OpusManager.OnDecodeStreamCallback {
         override fun onComplete(path: String) {
@@ -104,9 +114,7 @@ object AiNoteUtil {
             }
 
             MicrosoftSDKManage.instance.feedAudio(byte)
-            scope.launch(Dispatchers.Default) {
-                audioFileOutputManager.writeAudio(byte)
-            }
+            microsoftAudioChannel.trySend(byte)
         }
 
         override fun onError(code: Int, msg: String) {
@@ -160,6 +168,8 @@ object AiNoteUtil {
 
     @Volatile
     private var stopping = false
+
+    private var watchdogJob: Job? = null
 
     private val microsoftCallback = object : MicrosoftSDKManage.SpeechCallback {
         override fun onIdentifyResults(status: Int, str: String) {
@@ -284,7 +294,8 @@ object AiNoteUtil {
         opusManager.startDecodeStream(microsoftDecodeCallback)
 
         // 启动会话过期检查协程
-        startMicrosoftWatchdog()
+        watchdogJob?.cancel()
+        watchdogJob = startMicrosoftWatchdog()
     }
 
     private fun resolveMicrosoftLanguage(packet: BleRecordPacket) {
@@ -376,6 +387,7 @@ object AiNoteUtil {
         resumeCount++
         BleLogger.d("$TAG microsoft resume($reason) count=$resumeCount")
         scope.launch(Dispatchers.Default) {
+            if (!running || stopping) return@launch
             // A resumed recognizer starts its cumulative text from scratch, so the prefix used by
             // solveResultText must be cleared too.
             lastAudioTime = System.currentTimeMillis()
@@ -414,7 +426,8 @@ object AiNoteUtil {
         }
 
         opusManager.startDecodeStream(microsoftDecodeCallback)
-        startMicrosoftWatchdog()
+        watchdogJob?.cancel()
+        watchdogJob = startMicrosoftWatchdog()
     }
 
     private fun bindCallback() {
