@@ -57,12 +57,13 @@ class ContactPickerActivity : Activity() {
         val byName = LinkedHashMap<String, ContactResult>()
         contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-            arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER),
+            arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID),
             null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
         )?.use { cursor ->
             while (cursor.moveToNext()) {
                 val name = cursor.getString(0) ?: ""
-                byName.getOrPut(name) { ContactResult(name) }.phoneNumbers.add(PhoneNumber(cursor.getString(1) ?: ""))
+                byName.getOrPut(cursor.getString(2) ?: name) { ContactResult(name) }.phoneNumbers.add(PhoneNumber(cursor.getString(1) ?: ""))
             }
         }
         contacts.addAll(byName.values)
