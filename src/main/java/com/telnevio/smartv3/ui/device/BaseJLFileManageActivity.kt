@@ -7,8 +7,8 @@
  * the free-space text. The open hooks (readListData, cleanListData, upListData, deleteFilePath,
  * getFile, confirmDeleteFile, showList, allSelect) are empty here, so subclasses supply the real
  * list and file handling. The flags isTransfer and openDeleteType are shared by every path:
- * isTransfer blocks new transfers and back presses until the watch reports completion, and
- * openDeleteType switches the buttons between add mode and delete mode.
+ * isTransfer blocks new transfers and back presses until the watch reports completion or a
+ * stream fails, and openDeleteType switches the buttons between add mode and delete mode.
  */
 package com.telnevio.smartv3.ui.device
 
@@ -299,8 +299,8 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
     var mTotalListSize = 0
     /**
      * Guard read by doTransfer. It is set to true on the first progress report under 100% and
-     * cleared only when onAudioAppOpUpdate sees status 1, so add and back presses are refused in
-     * between.
+     * cleared when onAudioAppOpUpdate sees status 1 or a stream reports an error, so add and back
+     * presses are refused in between.
      */
     var isTransfer = false
     /**
@@ -406,6 +406,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
                 recyclerView.visibility = View.VISIBLE
                 recyclerViewTitle.visibility = View.VISIBLE
                 rightBtn.visibility = View.VISIBLE
+                isTransfer = false
                 return
             }
 
@@ -1999,7 +2000,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
 
     /**
      * Passing an empty action uses doTransfer only as the guard, so back is ignored, with a toast,
-     * until onAudioAppOpUpdate clears isTransfer.
+     * until isTransfer is cleared.
      */
     override fun onHandleBackPressed() {
         if (doTransfer { }) super.onHandleBackPressed()
