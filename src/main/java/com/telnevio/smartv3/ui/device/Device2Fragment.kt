@@ -106,7 +106,7 @@ open class Device2Fragment : DeviceFragment() {
                     getSmsQuickReplyItem(), getMeasureUnitItem(), getWearWayItem(),
                     getLanguageItem(), getStandbySetItem(), getStandbyWatchFaceItem(), getWatchPasswordItem(),
                     getAntiLostItem(), getMacQrcodeItem(), getNfcGuideItem(),
-                    getPowerSaveModeItem(), getAutoShutdownItem(), getTouchSetItem(), getFirmwareItem(), getAGPSUpgradeItem(), getLanguageUpdateItem(),
+                    getPowerSaveModeItem(), getAutoShutdownItem(), getTouchSetItem(), getFirmwareItem(), getAGPSUpgradeItem(),
                     getDoubleClickScreenItem(), getIncomingCallRingItem(), getIncomingCallRingVibrationItem(),
                     getLanguageUpdateItem(), getResetItem()
                 )
