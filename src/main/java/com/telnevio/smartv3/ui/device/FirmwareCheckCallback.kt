@@ -13,6 +13,7 @@ import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity as FirmwareUp
 class FirmwareCheckCallback(private val activity: AlipaySetActivity) : ResultListener<FirmwareVersion> {
 
     override fun handleResponse(version: FirmwareVersion?) {
+        if (version == null) return
         activity.startActivity(Intent(activity, FirmwareUpgradeJSmaActivity::class.java))
     }
 
