@@ -109,6 +109,8 @@ class FirmwareRepairNActivity : BaseFirmwareRepairActivity() {
                     tvName.setText(firmwareVersion.fileName)
                     tvSize.setText(ConvertUtils.byte2FitMemorySize(firmwareVersion.fileSize))
                     download(firmwareVersion)
+                } else {
+                    mStarted = false
                 }
             }
 
