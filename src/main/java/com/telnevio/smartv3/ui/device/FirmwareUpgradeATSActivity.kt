@@ -70,7 +70,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onSessionStateChange(success: Boolean) {
-            if (success) {
+            if (success && mStarted) {
                 when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.OTA_PACK -> {
                         progressButton.setStatusText(R.string.Parsing)
@@ -178,6 +178,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                                 BleLogger.debug("$TAG download firmware error -> $error")
                                 mDownloaded = 0
                                 mStarted = false
+                                progressButton.showFailure(ResStrings.getFailedText())
                             }
                         },
                     )
