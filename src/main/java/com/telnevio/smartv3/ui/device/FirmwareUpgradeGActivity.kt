@@ -104,6 +104,7 @@ class FirmwareUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, E
 
                 override fun handleError(errorMsg: String) {
                     mStarted = false
+                    getProgressButton().setButtonText(R.string.firmware_upgrading_failed)
                 }
 
                 override fun handleResponse(res: String) {
@@ -143,6 +144,7 @@ class FirmwareUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, E
             }
 
             ConnState.DISCONNECTED -> {
+                resetDfuConnection()
                 dfuConnection = null
                 mStarted = false
                 getProgressButton().setButtonText(R.string.firmware_upgrading_failed)
