@@ -233,7 +233,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
     private inner class GpsBleHandleCallback : BleHandleCallback {
 
         override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
-            if (bleKey === BleKey.AGPS_FILE || bleKey === BleKey.GPS_FIRMWARE_VERSION) {
+            if (bleKey === BleKey.AGPS_FILE || bleKey === BleKey.GPS_FIRMWARE_FILE) {
                 mStarted = false
                 progressButton.showText(
                     ResStrings.getFailedText()
