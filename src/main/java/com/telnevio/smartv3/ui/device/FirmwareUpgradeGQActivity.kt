@@ -142,6 +142,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setText(R.string.firmware_upgrading_failed)
                     }
                 })
             }
@@ -158,6 +159,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setText(R.string.firmware_upgrading_failed)
                     }
                 })
             }
@@ -174,6 +176,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setText(R.string.firmware_upgrading_failed)
                     }
                 })
             }
