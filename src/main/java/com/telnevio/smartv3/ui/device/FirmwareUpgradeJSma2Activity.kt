@@ -231,6 +231,8 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                             override fun handleError(errMsg: String) {
                                 mDownloaded = 0
                                 mStarted = false
+                                ToastUtils.showLong(errMsg)
+                                progressButton.setStatusText(ResStrings.getUpgradeText())
                             }
                         })
                 }
@@ -252,6 +254,8 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errMsg: String) {
                             mDownloaded = 0
                             mStarted = false
+                            ToastUtils.showLong(errMsg)
+                            progressButton.setStatusText(ResStrings.getUpgradeText())
                         }
                     }
                 )
@@ -276,6 +280,8 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errMsg: String) {
                             mDownloaded = 0
                             mStarted = false
+                            ToastUtils.showLong(errMsg)
+                            progressButton.setStatusText(ResStrings.getUpgradeText())
                         }
                     }
                 )
@@ -298,6 +304,8 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errMsg: String) {
                             mDownloaded = 0
                             mStarted = false
+                            ToastUtils.showLong(errMsg)
+                            progressButton.setStatusText(ResStrings.getUpgradeText())
                         }
                     }
                 )
@@ -608,7 +616,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 if (mStepsIndex < mSteps.lastIndex) {
                     progressButton.setProgress(0f)
                     mStepsIndex += 1
-                    tvStep.postDelayed({ upgrade() }, 4000)
+                    tvStep.postDelayed({ if (!isDestroyed) upgrade() }, 4000)
                 } else {
                     // After the last step, the screen closes with a toast chosen by
                     // DeviceCapabilities.supportsOtaFile().
@@ -684,7 +692,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             if (success) {
                 // Fires for any successful session; only pack steps resend, and firmware steps are
                 // left to the OTA callback.
-                when (mSteps[mStepsIndex]) {
+                when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
                         progressButton.setStatusRes(R.string.Parsing)
                         // The UI file is sent 10000 ms after the session opens, while the language
