@@ -94,6 +94,7 @@ class FirmwareUpgradeNActivity : BaseFirmwareUpgradeActivity() {
             object : HttpProgressCallback<String>() {
                 override fun handleError(error: String) {
                     mStarted = false
+                    progressButton.setText(R.string.firmware_upgrading_failed)
                 }
 
                 override fun handleResponse(response: String?) {
