@@ -195,6 +195,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                         // longer add up to mSteps.size.
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setErrorText(ResStrings.getFailedStringRes())
                     }
                 })
             }
@@ -214,6 +215,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setErrorText(ResStrings.getFailedStringRes())
                     }
                 })
             }
@@ -233,6 +235,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setErrorText(ResStrings.getFailedStringRes())
                     }
                 })
             }
@@ -332,7 +335,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         override fun onSessionStateChange(isOpen: Boolean) {
             if (isOpen) {
                 // A firmware step ignores session changes, because its progress comes from DFU.
-                when (mSteps[mStepsIndex]) {
+                when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
                         progressButton.setText(R.string.Parsing)
                         // The UI file is sent 10 seconds after the session opens, while the
