@@ -75,7 +75,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onSessionStateChange(isOpen: Boolean) {
-            if (isOpen) {
+            if (isOpen && activity.mStarted && activity.mStepsIndex < activity.mSteps.size) {
                 when (activity.mSteps[activity.mStepsIndex]) {
                     FileType.UI_PACK -> {
                         activity.progressButton.setText(R.string.Parsing)
@@ -220,7 +220,9 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errorResponse: String) {
                             mDownloaded = 0
                             mStarted = false
-
+                            LogUtils.e("download error: $errorResponse")
+                            ToastUtils.showLong(R.string.firmware_upgrading_failed_and_retry)
+                            runOnUiThread { progressButton.showText(ResStrings.defaultButtonText()) }
                         }
                     },
                 )
@@ -244,6 +246,9 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errorResponse: String) {
                             mDownloaded = 0
                             mStarted = false
+                            LogUtils.e("download error: $errorResponse")
+                            ToastUtils.showLong(R.string.firmware_upgrading_failed_and_retry)
+                            runOnUiThread { progressButton.showText(ResStrings.defaultButtonText()) }
                         }
                     },
                 )
@@ -267,6 +272,9 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                         override fun handleError(errorResponse: String) {
                             mDownloaded = 0
                             mStarted = false
+                            LogUtils.e("download error: $errorResponse")
+                            ToastUtils.showLong(R.string.firmware_upgrading_failed_and_retry)
+                            runOnUiThread { progressButton.showText(ResStrings.defaultButtonText()) }
                         }
                     },
                 )
