@@ -124,7 +124,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         // connector, and once the session comes back up the file for the current step is sent
         // here.
         override fun onSessionStateChange(connected: Boolean) {
-            if (connected) {
+            if (connected && mStepsIndex < mSteps.size) {
                 when (mSteps[mStepsIndex]) {
                     FileType.UI_PACK -> {
                         progressButton.setProgressTextRes(R.string.Parsing)
@@ -169,7 +169,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             if (bleKey != BleKey.UI_FILE
                     && bleKey != BleKey.LANGUAGE_FILE
                     && bleKey != BleKey.OTA_FILE
-                    && bleKey != BleKey.GPS_FIRMWARE_VERSION
+                    && bleKey != BleKey.GPS_FIRMWARE_FILE
             ) {
                 return
             }
@@ -419,6 +419,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         // must start again.
                         override fun handleError(error: String) {
                             BleLogger.debug(TAG + " download firmware error -> " + error)
+                            progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                             mDownloaded = 0
                             mStarted = false
                         }
@@ -438,6 +439,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
                     override fun handleError(error: String) {
                         BleLogger.debug(TAG + " download ui error -> " + error)
+                        progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                         mDownloaded = 0
                         mStarted = false
                     }
@@ -446,7 +448,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                     }
                 })
             }
-            mLatestLanguage?.let {
+            mLatestLanguage?.takeIf { !DeviceCapabilities.supportsReadLanguages2 }?.let {
                 NetWorkUtils.download(it.fileUrl, PathHelper.getDirPath(DownloadDirType.FIRMWARE), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleResponse(response: String?) {
                         mDownloaded++
@@ -456,6 +458,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
                     override fun handleError(error: String) {
                         BleLogger.debug(TAG + " download language error -> " + error)
+                        progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                         mDownloaded = 0
                         mStarted = false
                     }
@@ -475,6 +478,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
                     override fun handleError(error: String) {
                         BleLogger.debug(TAG + " download font error -> " + error)
+                        progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                         mDownloaded = 0
                         mStarted = false
                     }
@@ -492,6 +496,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
                     override fun handleError(error: String) {
                         BleLogger.debug(TAG + " download gpsfw error -> " + error)
+                        progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                         mDownloaded = 0
                         mStarted = false
                     }
@@ -509,6 +514,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
                    override fun handleError(error: String) {
                        BleLogger.debug(TAG + " download networkfw error -> " + error)
+                       progressButton.setProgressText(ResStrings.getUpgradeFailedText())
                        mDownloaded = 0
                        mStarted = false
                    }
