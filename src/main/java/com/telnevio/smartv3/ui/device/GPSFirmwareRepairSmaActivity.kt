@@ -70,9 +70,9 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
             }
         }
 
-        // Reacts only to timeouts for UI_FILE. Any other key is ignored here.
+        // Reacts only to timeouts for GPS_FIRMWARE_FILE and AGPS_FILE. Any other key is ignored here.
         override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
-            if (bleKey == BleKey.UI_FILE) {
+            if (bleKey == BleKey.GPS_FIRMWARE_FILE || bleKey == BleKey.AGPS_FILE) {
                 mStarted = false
                 tvTip.text = ResStrings.getRetryTip()
             }
@@ -135,7 +135,11 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         tvTip.setText(R.string.preparing)
         tvTip.setOnClickListener {
             if (!mStarted) {
-                upgrade()
+                if (mDownloaded < mSteps.size) {
+                    downloadUiPage()
+                } else {
+                    upgrade()
+                }
             }
         }
         // With firmware present, the steps are [GPS_FIRMWARE, AGPS_FILE], so checkDownload waits
@@ -169,6 +173,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
                             BleLogger.debug("$TAG download gpsfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            tvTip.text = ResStrings.getRetryTip()
                         }
 
                         override fun handleResponse(response: String?) {
@@ -188,6 +193,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
                         BleLogger.debug("$TAG download networkfw error -> $error")
                         mDownloaded = 0
                         mStarted = false
+                        tvTip.text = ResStrings.getRetryTip()
                     }
 
                     override fun handleResponse(response: String?) {
