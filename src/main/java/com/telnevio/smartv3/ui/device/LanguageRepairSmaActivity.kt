@@ -4,8 +4,9 @@
  * download, a successful download calls upgrade to send the file as a LANGUAGE_FILE stream, and
  * mBleHandleCallback reports progress, completion or failure. The mStarted flag is shared by all
  * these paths: it is set while a download or stream runs, which blocks back navigation, and it is
- * cleared on failure so a tap on the tip text can start the stream again. The callback is
- * registered in init and removed in onDestroy, which also deletes the stored package record.
+ * cleared on failure so a tap on the tip text starts the stream again (or, after a failed
+ * download, downloads the package again). The callback is registered in init and removed in
+ * onDestroy, which also deletes the stored package record.
  */
 package com.telnevio.smartv3.ui.device
 
@@ -67,7 +68,7 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
         override fun onSessionStateChange(active: Boolean) {
             if (!active) {
                 // Losing the BLE session counts as a failed transfer.
-                BleCache.remove(BleKey.UI_FILE)
+                BleCache.remove(BleKey.LANGUAGE_FILE)
                 mStarted = false
                 tvTip.setText(ResStrings.strings.failedTip())
             }
@@ -92,9 +93,17 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
                 }
 
                 override fun handleError(error: String) {
-                    // Only the flag is cleared, so the tip keeps its downloading text, and a tap
-                    // then calls upgrade with whatever file is on disk.
+                    // The flag is cleared and the failure is shown; a tap then downloads the
+                    // package again before streaming it.
                     mStarted = false
+                    tvTip.setText(ResStrings.strings.failedTip())
+                    tvTip.setOnClickListener {
+                        if (!mStarted) {
+                            mStarted = true
+                            tvTip.setText(R.string.downloading)
+                            downloadLanguagePage()
+                        }
+                    }
                 }
 
                 override fun handleProgress(progress: Int) {
