@@ -150,6 +150,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
         )
         timeView.isEnabled = enabled
         val checkBox = holder.getView(R.id.check_enabled) as CheckBox
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = enabled
         // Toggling applies only inside runIfConnected: the new state is stored, a one-shot alarm
         // being switched on has its passed date moved forward, and the alarm is sent as an update.
@@ -315,9 +316,10 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
                 return false
             }
             val today = Calendar.getInstance()
+            today.add(Calendar.DAY_OF_MONTH, 1)
             medicationAlarm.mYear = today.getYearValue
             medicationAlarm.mMonth = today.getMonthValue
-            medicationAlarm.mDay = today.getDayOfMonth + 1
+            medicationAlarm.mDay = today.getDayOfMonth
             return true
         }
     }
