@@ -86,9 +86,11 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         // dateTime is used both as the shown date and as the image file name below.
         holder.getView<TextView>(R.id.tv_number).text = TimeFormatUtil.getDateFormat().format(item.dateTime)
         val file = File(PathHelper.getDownloadPath(DownloadDirType.QRCODE), "${item.dateTime}.jpg")
-        // When no image file exists, the image view is not set here.
+        // When no image file exists, the image view is cleared.
         if (FileUtils.isFileExists(file)) {
             holder.getView<ImageView>(R.id.iv_qrcode).setImageBitmap(ImageUtils.getBitmap(file))
+        } else {
+            holder.getView<ImageView>(R.id.iv_qrcode).setImageBitmap(null)
         }
     }
 
@@ -246,12 +248,14 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
     private val bleHandleCallback = object : BleHandleCallback {
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, success: Boolean) {
             // Only the DELETE reply for QRCODE2 is handled. It empties mList, stores the empty
-            // list and refreshes the count, whatever the success flag says.
+            // list and refreshes the count when the reply reports success.
             if (bleKey == BleKey.QRCODE2 && bleKeyFlag == BleKeyFlag.DELETE) {
-                mList.clear()
-                SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(mList))
-                mListAdapter.notifyDataSetChanged()
-                checkCount()
+                if (success) {
+                    mList.clear()
+                    SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(mList))
+                    mListAdapter.notifyDataSetChanged()
+                    checkCount()
+                }
                 mLoadingPopup?.dismiss()
             }
         }
