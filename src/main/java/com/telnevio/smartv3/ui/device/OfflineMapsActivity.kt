@@ -444,6 +444,7 @@ class OfflineMapsActivity : BaseActivity() {
             return
         }
         mFileTransferList.clear()
+        mCurFile = null
         mFilesTotalSize = 0
         mPopupCompleted = 0f
         // Resets the previous run and drops the old popup so toShowSyncPoP builds a fresh one at
