@@ -132,7 +132,8 @@ class QrcodeSyncActivity : BaseActivity() {
 
                     runOnUiThread {
                         mSelectPopup?.dismiss()
-                        showLoading()
+                        mLoadingPopup?.dismiss()
+                        ToastUtils.showLong(R.string.qrcode_failed)
                     }
                 }
             }
@@ -159,6 +160,11 @@ class QrcodeSyncActivity : BaseActivity() {
                             QrcodeHelper.pickQrcode(this) {
                                 mSelectPopup?.dismiss()
                                 showLoading()
+
+                                if (it == null) {
+                                    mLoadingPopup?.dismiss()
+                                    ToastUtils.showLong(R.string.qrcode_failed)
+                                }
 
                                 // A null result from the picker sends nothing to the device.
                                 it?.let {
@@ -198,9 +204,15 @@ class QrcodeSyncActivity : BaseActivity() {
 
     private fun syncQrcode(content: String) {
         LogUtils.d("syncQrcode -> mQrcodeTypeInfo=$mQrcodeTypeInfo, content=$content")
-        // If encode returns null, nothing is sent and onStreamProgress will not fire for this
-        // attempt.
+        // If encode returns null, nothing is sent; onStreamProgress will not fire, so the popup
+        // is closed and the failure shown here.
         val bs = QrcodeHelper.encode(content, mQrcodeTypeInfo.qrcodeType)
+        if (bs == null) {
+            runOnUiThread {
+                mLoadingPopup?.dismiss()
+                ToastUtils.showLong(R.string.sync_failed)
+            }
+        }
         bs?.let {
             BleConnector.sendStream(BleKey.QRCODE, bs, mQrcodeTypeInfo.qrcodeStreamType)
         }
