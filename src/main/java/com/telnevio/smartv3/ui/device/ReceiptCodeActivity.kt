@@ -355,9 +355,9 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
             // initView.
             rootView.postDelayed({
                 runIfConnected {
-                    // Appends without clearing, so tmps must still be empty here for the sent list
-                    // to equal mList. That holds as long as no swipe or add result has filled tmps
-                    // before the delay ends.
+                    // tmps is cleared first, so the sent list equals mList even when a swipe or
+                    // add result has filled tmps before the delay ends.
+                    tmps.clear()
                     tmps.addAll(mList)
                     syncQrcode(tmps)
                 }
@@ -478,7 +478,8 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
     /**
      * Binds one row: the name, the dateTime formatted by TimeFormatUtil, and an image loaded from
      * the RECEIPT_CODE download directory. The file is named after the raw dateTime value, so a
-     * dateTime of 12345 reads 12345.jpg. The ImageView is only set when that file exists.
+     * dateTime of 12345 reads 12345.jpg. The ImageView shows that file when it exists and is
+     * cleared otherwise.
      */
     override fun initItem(holder: ViewHolderHelper, item: QrcodeTypeInfo, position: Int) {
         (holder.getView(R.id.tv_name) as TextView).text = item.name
@@ -488,6 +489,8 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         if (FileUtils.isFileExists(file)) {
             (holder.getView(R.id.iv_qrcode) as ImageView)
                 .setImageBitmap(ImageUtils.getBitmap(file))
+        } else {
+            (holder.getView(R.id.iv_qrcode) as ImageView).setImageBitmap(null)
         }
     }
 
@@ -613,18 +616,20 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
 
         // Completes the empty-list path of syncQrcode, which sends QRCODE2 with the DELETE flag.
         // Replies for any other key or flag are ignored, and the super implementation is not
-        // called for them. The flag argument is not read, so any reply to this key and flag clears
-        // the list, saves it and dismisses the popup.
+        // called for them. Only a successful reply clears the list and saves it; any reply to
+        // this key and flag dismisses the popup.
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, flag: Boolean) {
             if (bleKey == BleKey.QRCODE2 && bleKeyFlag == BleKeyFlag.DELETE) {
-                mList.clear()
-                // An empty list is saved as the JSON text "[]", which initList later parses back
-                // into an empty list.
-                SpStore.userSp.put("RECEIPT_CODE_LIST", Gson().toJson(mList))
-                mListAdapter.notifyDataSetChanged()
-                // After clearing, the count is 0, so the add button is enabled again whenever the
-                // device maximum is above zero.
-                checkCount()
+                if (flag) {
+                    mList.clear()
+                    // An empty list is saved as the JSON text "[]", which initList later parses
+                    // back into an empty list.
+                    SpStore.userSp.put("RECEIPT_CODE_LIST", Gson().toJson(mList))
+                    mListAdapter.notifyDataSetChanged()
+                    // After clearing, the count is 0, so the add button is enabled again whenever
+                    // the device maximum is above zero.
+                    checkCount()
+                }
                 mLoadingPopup?.dismiss()
             }
         }
@@ -1748,8 +1753,8 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
 
         // Commits a finished stream. Only the report with flag true and current equal to total
         // copies tmps into mList. Example: total 3 gives reports 1/3 and 2/3 that are ignored, and
-        // 3/3 commits. streamType and bleKey are not checked, so any stream that completes while
-        // this screen is registered commits whatever tmps holds.
+        // 3/3 commits. streamType is not checked, and streams for keys other than QRCODE2 are
+        // ignored.
         override fun onStreamProgress(
             flag: Boolean,
             streamType: Int,
@@ -1757,6 +1762,7 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
             total: Int,
             bleKey: BleKey
         ) {
+            if (bleKey != BleKey.QRCODE2) return
             if (flag) {
                 if (current == total) {
                     // mList is rebuilt from tmps rather than replaced by it. The two lists stay
