@@ -173,10 +173,13 @@ class RecordingListActivity : BaseListActivity<File>() {
             // Preset so the row still reads 00:00:00 when the temporary player fails to prepare.
             holder.getView<TextView>(R.id.tv_time).text = "00:00:00"
             MediaPlayer().let {
-                it.setDataSource(item.path)
-                it.prepare()
-                holder.getView<TextView>(R.id.tv_time).text = secondsToTime(it.duration / 1000)
-                it.release()
+                try {
+                    it.setDataSource(item.path)
+                    it.prepare()
+                    holder.getView<TextView>(R.id.tv_time).text = secondsToTime(it.duration / 1000)
+                } finally {
+                    it.release()
+                }
             }
             holder.getView<TextView>(R.id.tv_date).text =
                 TimeFormatUtil.dateFormat().format(Date(name.toLong()))
