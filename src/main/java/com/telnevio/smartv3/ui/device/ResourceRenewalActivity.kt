@@ -460,9 +460,9 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
     }
 
     /**
-     * Non-null from syncData until syncProgress reaches completion or syncFailed runs. Both of
-     * those null it, and its being null is the only condition under which syncData builds a new
-     * popup.
+     * Non-null from syncData until syncProgress reaches completion, syncFailed runs or a command
+     * times out. All of those null it, and its being null is the only condition under which
+     * syncData builds a new popup.
      */
     var mProgressPop: ProgressPopup? = null
     /**
@@ -674,10 +674,10 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
         }
 
         // Any command timeout, whatever the key, dismisses the popup without calling super. The
-        // reference stays in mProgressPop, and syncData builds a popup only when that field is
-        // null.
+        // reference in mProgressPop is cleared, so a later syncData can build a new popup.
         override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
             mProgressPop?.dismiss()
+            mProgressPop = null
         }
 
         override fun onContactUsStateChange(contactUsState: Int) {
