@@ -264,13 +264,14 @@ class SOSSettingsActivity : BaseActivity() {
 
         this@SOSSettingsActivity.runOnUiThread {
 
-            // A stored number has the form "<country code>-<number>"
-            if (phoneValue.contains("-")) {
-                // The text before the first dash goes to the code field, and the last segment goes
+            // A stored number has the form "+<country code>-<number>"; a value without the
+            // leading "+" or without a dash goes whole into the phone field.
+            if (phoneValue.startsWith("+") && phoneValue.contains("-")) {
+                // The text before the first dash goes to the code field, and the rest goes
                 // into the phone field.
-                val phonePr = phoneValue.split("-")
+                val phonePr = phoneValue.split("-", limit = 2)
                 tvCode.text = phonePr[0]
-                etPhone.setText(phonePr[phonePr.size - 1])
+                etPhone.setText(phonePr[1])
             } else
                 etPhone.setText(phoneValue)
         }
