@@ -4,8 +4,8 @@
  * onFactoryTestUpdate starts a coroutine that calls the matching activity method. Every other
  * event is overridden only to call the interface's default body, so it behaves exactly as if it
  * were not overridden. The only state is the activity reference passed in at construction, which
- * the callback holds for as long as it lives. Nothing here orders or serializes the enter and exit
- * launches, so each one starts on its own as its event arrives.
+ * the callback holds for as long as it lives. Both launches run in the activity's lifecycle scope,
+ * so they end with it.
  */
 package com.telnevio.smartv3.ui.device
 
@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothDevice
 
 import androidx.lifecycle.lifecycleScope
 
-import com.android.mltcode.paycertificationapi.EmptyScope
 import com.android.mltcode.paycertificationapi.launch
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -191,17 +190,17 @@ class TouchRepairBleCallback(private val activity: TouchRepairActivity) : BleHan
         // Dispatches on mType alone. No other field of factoryTest is read, so extra data carried
         // by the event is ignored on this path.
         when (factoryTest.mType) {
-            // Entry is launched in EmptyScope, not in activity.lifecycleScope as exit is. Moving
-            // it to the other scope changes which owner can cancel the entry work.
+            // Entry is launched in activity.lifecycleScope, as exit is, so the activity's
+            // lifecycle cancels the entry work on destroy.
             FactoryTestType.ENTER -> {
-                EmptyScope.launch {
+                activity.lifecycleScope.launch {
                     // The lambda reaches the activity through this callback's field. That keeps
                     // the callback, and with it the activity, referenced until the coroutine
                     // completes.
                     activity.enterFactoryTest()
                 }
             }
-            // Exit is the only branch tied to the activity's own lifecycle scope. An exit that
+            // Exit, like entry, is tied to the activity's own lifecycle scope. An exit that
             // arrives late, after that scope has been cancelled by androidx on destroy, is subject
             // to that cancellation.
             FactoryTestType.EXIT -> {
