@@ -97,6 +97,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     private var mCurSyncCompleted = 0
     private var mCurSyncDevicePosition = 0
     private var mCurSyncStatus = SyncStatus.NO_SYNC
+    private var mSendPending = false
 
     /**
      * Registers the BLE callback for the fragment's lifetime; onDestroy removes it.
@@ -120,7 +121,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     @Subscribe(tag = "AGPS_SYNC_STATE")
     fun onAGPSSyncState(syncing:Boolean) {
         BleLogger.debug("onAGPSSyncState -> $syncing, ${isSync()}")
-        if(!syncing && isSync()) {
+        if(!syncing && isSync() && mSendPending) {
             sendDial()
         }
     }
@@ -323,7 +324,11 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     internal fun sendDial() {
         // While AGPS is syncing nothing is sent and the status stays as it was. onAGPSSyncState
         // retries later.
-        if(AGPSInitializer.isSyncing) return
+        if(AGPSInitializer.isSyncing) {
+            mSendPending = true
+            return
+        }
+        mSendPending = false
         mCurSyncStatus = SyncStatus.SYNCING
         // With id support, only the id is sent here, and the file stream starts in
         // onWatchFaceIdUpdate. Otherwise the file is streamed directly to the chosen slot.
@@ -386,9 +391,14 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         }
 
         override fun onWatchFaceIdUpdate(success: Boolean) {
-            // Streams the file only while the fragment is resumed, using the name and slot saved
-            // by syncDial.
-            if(isResumed) {
+            // A refused id ends this fragment's sync as failed. The file is streamed only for an
+            // accepted id of a sync this fragment started, while it is resumed, using the name and
+            // slot saved by syncDial.
+            if (!success && mCurSyncStatus == SyncStatus.SYNCING) {
+                mCurSyncStatus = SyncStatus.FAILED
+                mRecyclerAdapter.notifyDataSetChanged()
+            }
+            if(isResumed && success && mCurSyncStatus == SyncStatus.SYNCING && ::mBinFileName.isInitialized) {
                 BleConnector.sendStream(
                     BleKey.WATCH_FACE,
                     DownloadDirType.WATCH_FACE.getFile(
