@@ -43,6 +43,11 @@ class DrinkWaterItem : BaseDeviceItem() {
         }
     }
 
+    override fun onDetach(itemHolder: DslViewHolder, position: Int) {
+        BleConnector.removeHandleCallback(mBleHandleCallback)
+        super.onDetach(itemHolder, position)
+    }
+
     override fun initView() {
         // Visibility is set before the bound check, so it is updated even with no device bound.
         itemHidden = !DeviceCapabilities.supportsDrinkWaterSet
