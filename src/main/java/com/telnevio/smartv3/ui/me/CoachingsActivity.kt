@@ -178,9 +178,10 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
                     it.setMessage(R.string.delete_exercise_course_tip)
                     it.setAction1(R.string.cancel)
                     it.setAction2(R.string.confirm) {
-                        // The id leaves the synced set before the row is removed, because the
-                        // lookup needs the row still in place. The whole list is then written back
-                        // to BleCache.
+                        // The delete goes to the watch and the id leaves the synced set before the
+                        // row is removed, because both read the row still in place. The whole list
+                        // is then written back to BleCache.
+                        BleConnector.sendInt8(BleKey.COACHING, BleKeyFlag.DELETE, mList[mIndex].mId)
                         mCoachingIds.mIds.remove(mList[mIndex].mId)
                         mList.removeAt(mIndex)
                         mListAdapter.notifyDataSetChanged()
