@@ -139,7 +139,7 @@ class DeveloperBacCalibrationActivity : BaseListFunctionActivity<String>() {
                 }
                 mList.add(result)
                 mListAdapter.notifyDataSetChanged()
-                list_view.setSelection(list_view.bottom)
+                list_view.setSelection(mList.size - 1)
             }
         }
     }
