@@ -145,6 +145,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
             mt.schedule(object : TimerTask() {
                 override fun run() {
                     BleConnector.closeConnection(true)
+                    mt.cancel()
                 }
             }, 200)
         }
