@@ -142,6 +142,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         BleConnector.closeConnection(true)
         super.onDestroy()
         mScanner.stop()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     fun startSearch(view: View) {
@@ -245,6 +246,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
                 activity.macOtaToolsFind(activity.deviceName, deviceAddress)
             } else {
                 BleLogger.debug("${activity.TAG} ble is not available")
+                activity.reStart()
             }
         }
 
@@ -378,14 +380,19 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
     fun stopSet(view: View) {
         isAutoSet = false
         btStopSet.visibility = View.GONE
+        mHandler.removeCallbacksAndMessages(null)
+        dismissLoadPopup()
+        BleConnector.closeConnection(true)
     }
 
     fun reStart() {
         BleLogger.debug("$TAG reStart")
         dismissLoadPopup()
         BleConnector.closeConnection(true)
-        // The 500 ms delay separates closing the connection from starting the next scan.
-        mHandler.postDelayed({ startSearch(etOldBleName) }, 500)
+        // In auto mode the next scan starts 500 ms after the connection is closed.
+        if (isAutoSet) {
+            mHandler.postDelayed({ startSearch(etOldBleName) }, 500)
+        }
     }
 
 
