@@ -3,9 +3,9 @@
  * threshold, lists them, and renames them one after another with an entered BT name. startSearch
  * saves the threshold and old name in preferences, BtNameScanFilter reads them for each scanned
  * device, and BtNameScanCallback fills the list. When auto mode is on, the end of each scan round
- * calls startBtName. startBtName connects to the first device not in failedList. After connection,
- * sendBtName runs with a delay. A BT_NAME reply adds the address to the saved
- * AlreadyBtNameDeviceList and scans again. A timeout in retryNextDevice instead adds the address
+ * calls startBtName. startBtName connects to the first device not in failedList or the saved list.
+ * After connection, sendBtName runs with a delay. A successful BT_NAME reply adds the address to the
+ * saved AlreadyBtNameDeviceList and scans again. A timeout in retryNextDevice instead adds the address
  * to failedList and scans again.
  */
 package com.telnevio.smartv3.ui.me
@@ -86,6 +86,13 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     private var deviceAddress = ""
 
     /**
+     * True from the connect in startBtName until the reply or timeout for that device is handled.
+     */
+    private var isBtNaming = false
+
+    private val mHandler = Handler()
+
+    /**
      * Created lazily the first time startSearch passes its checks, or when onDestroy stops it. It
      * uses the low-latency mode, a period of 10 and this activity's own filter and callback.
      */
@@ -151,6 +158,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             isOtaMode = false
             removeHandleCallback(mBleHandleCallback)
         }
+        isAutoBtName = false
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.stop()
     }
@@ -201,9 +210,9 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
 
     fun startBtName(v: View) {
         LogUtils.d("startTemperatureValue failedList=$failedList")
-        // Both an empty name field and an empty device list stop the loop before isAutoBtName is
-        // set.
-        if (TextUtils.isEmpty(etBtName.text.toString())) {
+        // Both a name shorter than 2 characters and an empty device list stop the loop before
+        // isAutoBtName is set.
+        if (etBtName.text.toString().length < 2) {
             ToastUtils.showLong("Please enter the bt name")
             return
         }
@@ -212,9 +221,14 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             return
         }
         isAutoBtName = true
-        // first device that has not failed before
+        val btNameList = (Gson().fromJson(
+            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+            AlreadyBtNameDeviceList::class.java
+        ) ?: AlreadyBtNameDeviceList()).items
+        // first device that has not failed before and has not been renamed yet
         val device = mList.find { device ->
-            device.mBluetoothDevice.address !in failedList
+            device.mBluetoothDevice.address !in failedList &&
+                device.mBluetoothDevice.address !in btNameList
         }
         if (device != null) {
             if (mLoadingPopup == null) {
@@ -225,6 +239,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             btStopBtName.isVisible = true
 
             deviceAddress = device.mBluetoothDevice.address
+            isBtNaming = true
             // The device is connected without binding. The session commands in sendBtName make up
             // for that, and onDestroy sets needBind back to true.
             BleConnector.needBind = false
@@ -312,7 +327,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
          */
         override fun onScan(scan: Boolean) {
             // continue the automatic renaming once a scan round has ended
-            if (!scan && isAutoBtName) {
+            if (!scan && isAutoBtName && !isBtNaming) {
                 ThreadUtils.runOnUiThread {
                     startBtName(btStartBtName)
                 }
@@ -337,9 +352,10 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
 
     private val mBleHandleCallback = object : BleHandleCallback {
 
-        // Any BT_NAME reply, whatever its success flag, counts as done for the current device.
+        // A successful BT_NAME reply counts as done for the current device; a failed one is left
+        // to the timeout in retryNextDevice.
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, success: Boolean) {
-            if (bleKey == BleKey.BT_NAME) {
+            if (bleKey == BleKey.BT_NAME && success) {
                 mLoadingPopup?.dismiss()
                 LogUtils.d("Bt Name success")
                 // The connection is closed and the cached BT_NAME is cleared before the next
@@ -364,6 +380,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                 ToastUtils.showLong(R.string.auto_next_bt_name)
                 // The new scan round ends through onScan(false), which starts the next device
                 // while auto mode is still on.
+                isBtNaming = false
                 startSearch(etOldBleName)
             }
         }
@@ -372,7 +389,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             btStopBtName.isVisible = true
             LogUtils.d("onDeviceConnected -> $device")
             // Waits 3 seconds after connecting before sending the name.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 sendBtName(this@DeveloperBtNameStartActivity)
             }, 3000L)
         }
@@ -388,8 +405,9 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             }
         }
         val btName = activity.etBtName.text.toString()
-        // A name shorter than 2 characters shows a toast and returns before the timeout is set, so
-        // no retry is ever scheduled for that device.
+        // startBtName already refuses names shorter than 2 characters, so this only catches a name
+        // edited after the connect; it then returns before the timeout is set, and no retry is
+        // scheduled for that device.
         if (TextUtils.isEmpty(btName) || btName.length < 2) {
             ToastUtils.showLong("\u8bf7\u8f93\u51652-30\u957f\u5ea6\u7684\u84dd\u7259\u540d")
             return
@@ -398,7 +416,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             BleKey.BT_NAME, BleKeyFlag.UPDATE, BleBtName(btName)
         )
         // give up on this device if no reply arrives in time
-        Handler().postDelayed({
+        mHandler.postDelayed({
             retryNextDevice(activity)
         }, 5000L)
     }
@@ -420,6 +438,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         // Marks the device as failed so the next startBtName skips it and moves on to the next
         // device.
         activity.failedList.add(activity.deviceAddress)
+        activity.isBtNaming = false
         ThreadUtils.runOnUiThread {
             searchNextDevice(activity)
         }
