@@ -120,7 +120,7 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
      * device is eligible again, and then scans anew.
      */
     internal fun autoStart(){
-        Handler().postDelayed({
+        mHandler.postDelayed({
             BleLogger.debug("$TAG list is empty! ConnectedFailMap clear")
             mConnectedFailMap.clear()
             startSearch(etOldBleName)
@@ -192,8 +192,9 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
             }
             // Fallback: if the shutdown popup is still open after 25 seconds, no reply came, and
             // the device is recorded as done anyway.
-            Handler().postDelayed({
-                if (mLoadingPopup?.isShowing == true) {
+            val shutdownPopup = mLoadingPopup
+            mHandler.postDelayed({
+                if (mLoadingPopup === shutdownPopup && mLoadingPopup?.isShowing == true) {
                     mLoadingPopup?.dismiss()
                     BleLogger.debug("$TAG shutdown time out force exit!")
                     syncExit()
@@ -207,7 +208,7 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
                connector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
             } else {
                 // 未连接时先重连，连上后再发送关机指令
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     connector.setAddress(deviceAddress)
                         .connect(true)
                 }, 10000L)
@@ -223,6 +224,7 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
      */
     private fun syncExit() {
         BleLogger.debug("$TAG -> syncExit")
+        isStartShutdown = false
         BleConnector.closeConnection(true)
         // The record is stored as Gson JSON under the class name; a missing entry parses to null
         // and falls back to an empty AlreadySetRecord.
@@ -288,9 +290,9 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only resultCode is checked, so any OK result replaces mFileUrl, which becomes null when
-        // no data came back.
-        if (resultCode == RESULT_OK) {
+        // Only an OK result for the file picker (request 123) replaces mFileUrl, which becomes
+        // null when no data came back.
+        if (requestCode == 123 && resultCode == RESULT_OK) {
             mFileUrl = data?.data
             BleLogger.debug("$TAG onActivityResult mFileUrl=$mFileUrl")
             tvInfo.text = mFileUrl.toString()
@@ -309,6 +311,8 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
         connector.needBind = true
         connector.otaMode = false
         connector.removeHandleCallback(mBleHandleCallback)
+        isAutoSet = false
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.stop()
     }
@@ -468,9 +472,11 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
             when (bleKey) {
                 // A reply to SHUTDOWN ends this device's run; all other replies are ignored.
                 BleKey.SHUTDOWN -> {
-                    mLoadingPopup?.dismiss()
-                    BleLogger.debug("$TAG shutdown success")
-                    syncExit()
+                    if (isStartShutdown) {
+                        mLoadingPopup?.dismiss()
+                        BleLogger.debug("$TAG shutdown success")
+                        syncExit()
+                    }
 
                 }
                 else -> {
@@ -484,18 +490,20 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
             BleLogger.debug("$TAG onDeviceConnected -> $device")
             // Waits 5 seconds, then creates and updates a session with random values; the opened
             // session is reported through onSessionStateChange.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
                 BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
                 // 关机流程中重连成功后，再次发送关机指令
                 if (isStartShutdown) {
                     BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
                     // After a reconnect no reply is awaited: the device is recorded as done after
-                    // 3 seconds whatever happens.
-                    Handler().postDelayed({
-                        mLoadingPopup?.dismiss()
-                        BleLogger.debug("$TAG force exit")
-                        syncExit()
+                    // 3 seconds unless a reply has already ended the run.
+                    mHandler.postDelayed({
+                        if (isStartShutdown) {
+                            mLoadingPopup?.dismiss()
+                            BleLogger.debug("$TAG force exit")
+                            syncExit()
+                        }
                     }, 3000L)
                 }
             }, 5000L)
@@ -510,10 +518,10 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
                     mConnectedFailMap[deviceAddress] = (mConnectedFailMap[deviceAddress] ?: 0) + 1
                 } else {
                     mHandler.removeCallbacks(mConnectedFailRunnable)
-                    // Sets the stream packet buffer limit and waits 1 second after the session
-                    // opens before sending.
+                    // Sets the stream packet buffer limit and, unless a shutdown is pending, sends
+                    // the file 1 second after the session opens.
                     BleStreamPacket.BUFFER_MAX_SIZE = 1000L
-                    Handler().postDelayed({ sendFirmwareFile() }, 1000L)
+                    if (isStartShutdown.not()) mHandler.postDelayed({ sendFirmwareFile() }, 1000L)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
