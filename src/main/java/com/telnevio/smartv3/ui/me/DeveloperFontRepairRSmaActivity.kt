@@ -120,13 +120,13 @@ class DeveloperFontRepairRSmaActivity : BaseFirmwareRepairActivity() {
         // The shown size is available() on a freshly opened stream, or 0 when the URI stream is
         // null.
         val l = if (TextUtils.isEmpty(mArg0)) {
-            assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.getFontFileName()).available()
+            assets.open(FIRMWARE_FONT_DIR + "/" + DeviceCapabilities.getFontFileName()).use { it.available() }
                 .toLong()
         } else {
             if (mArg0!!.contains("file") || mArg0!!.contains("content")) {
-                contentResolver.openInputStream(Uri.parse(mArg0))?.available()?.toLong() ?: 0L
+                contentResolver.openInputStream(Uri.parse(mArg0))?.use { it.available() }?.toLong() ?: 0L
             } else {
-                assets.open(FIRMWARE_FONT_DIR + "/" + mArg0).available().toLong()
+                assets.open(FIRMWARE_FONT_DIR + "/" + mArg0).use { it.available() }.toLong()
             }
         }
         tvSize.text = ConvertUtils.byte2FitMemorySize(l)
