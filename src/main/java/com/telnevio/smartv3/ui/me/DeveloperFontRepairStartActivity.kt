@@ -106,6 +106,8 @@ class DeveloperFontRepairStartActivity: BaseListFunctionActivity<BleDevice>() {
 
     private var mLoadingPopup: LoadingPopup? = null
 
+    private var mConnectHandler: Handler? = null
+
     override fun initView() {
         super.initView()
 
@@ -165,6 +167,7 @@ class DeveloperFontRepairStartActivity: BaseListFunctionActivity<BleDevice>() {
         // screen from a finishing activity.
         BleConnector.setNeedBind(true)
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mConnectHandler?.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.stop()
     }
@@ -175,6 +178,7 @@ class DeveloperFontRepairStartActivity: BaseListFunctionActivity<BleDevice>() {
             // The Handler is created on the thread that delivers onDeviceConnected, and the
             // delayed block runs on that thread's looper.
             val handler = Handler()
+            mConnectHandler = handler
             handler.postDelayed({
                 mLoadingPopup?.dismiss()
                 val string = tvFile.text.toString()
@@ -238,7 +242,7 @@ class DeveloperFontRepairStartActivity: BaseListFunctionActivity<BleDevice>() {
         } else {
             // A typed "70" is saved as -70, so the filter then keeps devices at -70 dBm or
             // stronger. The value is saved before the scan starts, so the new scan uses it.
-            SpStore.getPreferences().put("DEVELOPER_SIGNAL_VALUE", -(etSignal.text.toString().toInt()))
+            etSignal.text.toString().toIntOrNull()?.let { SpStore.getPreferences().put("DEVELOPER_SIGNAL_VALUE", -it) }
             // Clearing the list first means a rescan never shows entries left over from the
             // previous scan.
             mList.clear()
