@@ -147,6 +147,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
      */
     override fun onDestroy() {
         BleConnector.removeHandleCallback(this)
+        mCountDownTimer.cancel()
         if (mState) {
             BleConnector.sendBoolean(BleKey.GSENSOR_OUTPUT, BleKeyFlag.UPDATE, false)
         }
@@ -204,14 +205,14 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
     }
 
     /**
-     * Resets the session counter and the log and cancels the countdown. It leaves mState, the
-     * device output and the button label as they are, so a running capture keeps streaming without
-     * the two-minute stop.
+     * Resets the session counter and the log, and cancels the countdown only when no capture is
+     * running. It leaves mState, the device output and the button label as they are, so a running
+     * capture still stops after two minutes.
      */
     fun clear(view: View) {
         count = 0
         tvInfo.text = ""
-        mCountDownTimer.cancel()
+        if (!mState) mCountDownTimer.cancel()
     }
 
     fun copy(view: View) {
@@ -276,7 +277,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
             // is the bottom of the last line; for example, 900 px of text in a 300 px view scrolls
             // to 600 + 10 = 610.
             val offset: Int = tvInfo.layout.getLineTop(tvInfo.lineCount) - tvInfo.height
-            tvInfo.scrollTo(0, offset + 10)
+            tvInfo.scrollTo(0, if (offset > 0) offset + 10 else 0)
         }
     }
 
@@ -934,8 +935,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
                 val file = getShareFile("${mAppUser.nickname}-db&log-${getMNow()}.zip")
                 // Creates the target file if it is missing; the zip below writes into it.
                 FileUtils.createOrExistsFile(file)
-                // A failure is only printed; the chooser is still shown with whatever the file
-                // holds.
+                // On failure the popup is dismissed and no chooser is shown.
                 try {
                     val dir = FileProviderApi
                     // Archives three locations into one zip: the app root under internal storage,
@@ -953,6 +953,8 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    runOnUiThread { mLoadingPopup?.dismiss() }
+                    return@thread
                 }
                 // Building the intent and starting the chooser happen back on the UI thread, after
                 // the worker has finished zipping.
