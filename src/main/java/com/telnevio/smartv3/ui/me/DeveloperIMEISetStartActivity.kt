@@ -401,6 +401,7 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     override fun onDestroy() {
+        mHandler.removeCallbacks(mConnectedFailRunnable)
         // Resets connector flags, including isNeedBind, which startSet turns off.
         BleConnector.isNeedBind = true
         BleConnector.isOtaMode = false
