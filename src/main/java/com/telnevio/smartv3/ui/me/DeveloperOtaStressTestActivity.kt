@@ -179,7 +179,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
         if(isSkipFailed){
             BleLogger.debug("$TAG -> The stress test failed, Skip to the next stress test!")
             Handler().postDelayed({
-                startNextTest()
+                if (btStop.isVisible) startNextTest()
             }, 2000)
         }else{
             BleLogger.debug("$TAG -> Interrupt the stress test!")
@@ -235,8 +235,8 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
                 ToastUtils.showLong(R.string.device_connectied)
                 // After reconnecting, check the package status to judge the round
                 if(btStop.visibility == View.VISIBLE){
-                    // The status read is sent only when supportsPackageStatusRead returns false;
-                    // otherwise nothing here asks for it.
+                    // A watch that supports the status read is already asked for it by the connect
+                    // sync (DeviceConfigSync), so it is sent here only to the others.
                     if (!DeviceCapabilities.supportsPackageStatusRead) {
                         BleConnector.sendData(BleKey.PACKAGE_STATUS, BleKeyFlag.READ)
                     }
@@ -318,6 +318,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
         // Unregisters the BLE callback and clears the upgrading flag so it does not stay set after
         // this screen closes.
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacks(mConnectedFailRunnable)
         BleInitializer.setUpgrading(false)
     }
 
