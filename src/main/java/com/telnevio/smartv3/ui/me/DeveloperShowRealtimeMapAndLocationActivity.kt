@@ -80,6 +80,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mMapView.onDestroy()
         super.onDestroy()
     }
 
@@ -154,6 +155,9 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
                     data += " \n"
                     break
                 }
+            }
+            if (locationGsv.isEmpty()) {
+                data += "\n"
             }
             mGpsInfo?.appendText(data)
             mLocationInfoList.add(data)
