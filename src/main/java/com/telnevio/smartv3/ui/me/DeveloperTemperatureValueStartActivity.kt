@@ -72,6 +72,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
      * to record success or failure.
      */
     private var deviceAddress = ""
+    private val mHandler = Handler()
     override fun initList(): MutableList<BleDevice> = ArrayList()
     override fun itemLayoutId() = R.layout.item_device
     override fun layoutId() = R.layout.activity_developer_test_temperature_value_start
@@ -191,6 +192,9 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         ToastUtils.showLong(R.string.close_auto_temperature_value_tip)
         isAutoTemperatureValue = false
         btStopTemperatureValue.visibility = View.GONE
+        mHandler.removeCallbacksAndMessages(null)
+        mLoadingPopup?.dismiss()
+        BleConnector.closeConnection(true)
     }
 
     override fun onDestroy() {
@@ -199,6 +203,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         BleConnector.needBind = true
         BleConnector.otaMode = false
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.stop()
     }
@@ -246,10 +251,10 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
     }
 
     private val mBleHandleCallback: BleHandleCallback = object : BleHandleCallback {
-        // A reply for TEMPERATURE_VALUE is treated as success: the popup closes, the connection
-        // drops, the cached key is cleared and the address is recorded.
+        // A successful reply for TEMPERATURE_VALUE closes the popup, drops the connection,
+        // clears the cached key and records the address.
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, success: Boolean) {
-            if (bleKey == BleKey.TEMPERATURE_VALUE) {
+            if (bleKey == BleKey.TEMPERATURE_VALUE && success) {
                 mLoadingPopup?.dismiss()
                 LogUtils.d("Temperature Value success")
                 BleConnector.closeConnection(true)
@@ -281,7 +286,13 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
             btStopTemperatureValue.visibility = View.VISIBLE
             LogUtils.d("onDeviceConnected -> $device")
             // Waits 3 seconds after connecting before sending commands.
-            Handler().postDelayed({
+            mHandler.postDelayed({
+                val temperature = etTemperatureValue.text.toString().toFloatOrNull()
+                if (temperature == null) {
+                    mLoadingPopup?.dismiss()
+                    BleConnector.closeConnection(true)
+                    return@postDelayed
+                }
                 // When the device is not bound, a session is created and then updated with random
                 // values before the temperature is sent.
                 if (!BleConnector.isBound) {
@@ -299,12 +310,12 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                 // The value is sent as tenths, e.g. "36.5" becomes 365.
                 BleConnector.sendInt16(
                     BleKey.TEMPERATURE_VALUE, BleKeyFlag.UPDATE,
-                    (etTemperatureValue.text.toString().toFloat() * 10).toInt()
+                    (temperature * 10).toInt()
                 )
 
                 // Five seconds after sending, the address is looked up in the stored record; if
                 // onCommandReply has not added it, the device is counted as failed.
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     if (!(Gson().fromJson(
                             SpStore.userSp.getString(TemperatureValueRecord::class.java.name),
                             TemperatureValueRecord::class.java
