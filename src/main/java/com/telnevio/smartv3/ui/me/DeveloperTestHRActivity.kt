@@ -56,6 +56,8 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
 
     private val dataList = ArrayList<HeartRate>()
 
+    private val pollHandler = Handler()
+
     /**
      * Month, day and time down to the second, so exports made in different seconds get different
      * zip names.
@@ -118,12 +120,13 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        pollHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
     fun setReadDataInterval(view: View) {
-        // Takes effect on the next scheduled poll; the text must parse as an Int or toInt throws.
-        interval = etReadHrInterval.text.toString().toInt()
+        // Takes effect on the next scheduled poll; text that does not parse as an Int is ignored.
+        interval = etReadHrInterval.text.toString().toIntOrNull() ?: return
         ToastUtils.showLong("done")
     }
 
@@ -135,6 +138,7 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
             testDataFile = PathHelper.getFile(DownloadDirType.DATA, "${SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date())}.txt")
         }
         // Only the first read is sent here; later reads are chained from onSyncData.
+        pollHandler.removeCallbacksAndMessages(null)
         if (BleConnector.isAvailable()) {
             BleConnector.sendData(BleKey.HEART_RATE, BleKeyFlag.READ)
         } else {
@@ -169,10 +173,13 @@ class DeveloperTestHRActivity : BaseListActivity<HeartRate>() {
             // The delayed task checks isTesting when it runs, so stopping the test cuts off the
             // chain at the next step.
             when (type) {
-                -2, -1, 0 -> Handler().postDelayed(
-                    { pollHeartRate(this@DeveloperTestHRActivity) },
-                    interval * 1000L
-                )
+                -2, -1, 0 -> {
+                    pollHandler.removeCallbacksAndMessages(null)
+                    pollHandler.postDelayed(
+                        { pollHeartRate(this@DeveloperTestHRActivity) },
+                        interval * 1000L
+                    )
+                }
                 else -> {}
             }
         }
