@@ -1,7 +1,7 @@
 /*
  * Writes one cached test-info configuration to every nearby device whose name matches a typed
  * filter, one device at a time. A scan fills the list with matching devices, strongest signal
- * first. startSet then connects directly to the first device not marked failed, and the
+ * first. startSet then connects directly to the first device not yet written or marked failed, and the
  * BleConnector callbacks open a session and send the settings. A confirmed reply adds the address
  * to a DeviceSetRecord stored as JSON in SpStore. A 30 second timeout, or a write still
  * unrecorded 10 seconds after connecting, drops the connection and marks the device failed. Either
@@ -119,8 +119,8 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     private var isAutoSet = false
 
     /**
-     * Kept as a field so startSearch can cancel the pending connect timeout. The other delays use
-     * fresh Handler instances and cannot be cancelled through it.
+     * Kept as a field so startSearch can cancel the pending connect timeout and onDestroy can
+     * cancel every pending delay.
      */
     private val mHandler = Handler()
 
@@ -150,7 +150,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         super.initView()
         BleLogger.debug("$TAG Settings=$mSettings")
         tvTestInfo.setText(mSettings.toString())
-        btStartSet.setVisibility(View.GONE)
+        btStartSet.setVisibility(View.VISIBLE)
         btStopSet.setVisibility(View.GONE)
         // Tapping a row copies that device's BLE name into the filter and rescans, narrowing later
         // results to that name.
@@ -172,7 +172,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
      * connect-failure counts and rescans.
      */
     private fun autoStart() {
-        Handler().postDelayed({
+        mHandler.postDelayed({
             BleLogger.debug("$TAG list is empty! ConnectedFailMap clear")
             mConnectedFailMap.clear()
             startSearch(etOldBleName)
@@ -293,13 +293,18 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             return
         }
         isAutoSet = true
-        // Because mList is sorted by RSSI, this picks the strongest device not yet marked failed.
+        // Because mList is sorted by RSSI, this picks the strongest device not yet written or
+        // marked failed.
+        val setAddresses = (Gson().fromJson(
+            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
+            DeviceSetRecord::class.java
+        ) ?: DeviceSetRecord()).addresses
         val device =
-            mList.find { !failedList.contains(it.mBluetoothDevice.address) }
+            mList.find { !failedList.contains(it.mBluetoothDevice.address) && !setAddresses.contains(it.mBluetoothDevice.address) }
         if (device == null) {
             BleLogger.debug("$TAG no device")
             ToastUtils.showLong("没有可用的设备，请检查一下该设备是否支持或者是否已升级到最新固件")
-            // Every listed device has failed, so the failed list is reset and a fresh search
+            // Every listed device has failed or is written, so the failed list is reset and a fresh search
             // follows after a delay.
             failedList.clear()
             autoStart()
@@ -312,7 +317,8 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             mHandler.postDelayed(mConnectedFailRunnable, TimeUnit.SECONDS.toMillis(30))
             btStopSet.setVisibility(View.VISIBLE)
             deviceAddress = device.mBluetoothDevice.address
-            // The connection is direct and without binding; onDestroy restores needBind.
+            // The connection is direct and without binding; onDestroy restores needBind and
+            // mConnectDirectly.
             BleConnector.needBind = false
             BleConnector.mConnectDirectly = true
             BleConnector.setBleDevice(device).connect(true)
@@ -339,6 +345,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             mLoadingPopup?.dismiss()
             BleLogger.debug("$TAG ConnectedFailTime $deviceAddress ${mConnectedFailMap[deviceAddress]} -> skip")
             BleConnector.closeConnection(true)
+            failedList.add(deviceAddress)
             startSearch(etOldBleName)
         }
     }
@@ -366,7 +373,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             BleLogger.debug("$TAG onDeviceConnected -> $device")
             // Waits 5 seconds after connecting, then opens a session with random values and sends
             // the settings.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 BleConnector.sendInt32(
                     BleKey.SESSION,
                     BleKeyFlag.CREATE,
@@ -375,7 +382,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
                 BleConnector.sendObject(BleKey.TEST_INFO_SET, BleKeyFlag.UPDATE, mSettings)
                 // 设置未成功记录时，断开连接并跳过该设备
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     val deviceSetRecord = Gson().fromJson(
                         SpStore.userSp.getString(DeviceSetRecord::class.java.name),
                         DeviceSetRecord::class.java
@@ -402,15 +409,15 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
 
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, success: Boolean) {
             when (bleKey) {
-                // Any TEST_INFO_SET reply ends the attempt. The popup is dismissed first, which
-                // also turns a later timeout into a no-op.
-                BleKey.TEST_INFO_SET -> {
+                // A successful TEST_INFO_SET reply ends the attempt. The popup is dismissed first,
+                // which also turns a later timeout into a no-op.
+                BleKey.TEST_INFO_SET -> if (success) {
                     mLoadingPopup?.dismiss()
                     BleLogger.debug("$TAG info set success $deviceAddress")
                     // After 100 ms the connection is closed and the record is updated by reading,
                     // appending and rewriting the JSON. The record is then read again to refresh
                     // the displayed count before the next search.
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         BleConnector.closeConnection(true)
                         val temp = Gson().fromJson(
                             SpStore.userSp.getString(DeviceSetRecord::class.java.name),
@@ -438,6 +445,8 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         // connector no longer calls into this screen.
         BleConnector.needBind = true
         BleConnector.otaMode = false
+        BleConnector.mConnectDirectly = false
+        mHandler.removeCallbacksAndMessages(null)
         BleConnector.removeHandleCallback(mBleHandleCallback)
         super.onDestroy()
         mScanner.stop()
