@@ -158,6 +158,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
         BleConnector.setNeedBind(true)
         BleConnector.setOtaMode(false)
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacks(mConnectedFailRunnable)
         super.onDestroy()
         mScanner.stop()
     }
