@@ -90,6 +90,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
             tvLatest.text = getString(R.string.v_s, mCurrent)
             (tvCurrent.parent as ViewGroup).visibility = View.GONE
             progressButton.visibility = View.GONE
+            return
         } else {
             tvLatest.text = getString(R.string.v_s, mLatest.version)
             tvCurrent.text = getString(R.string.v_s, mCurrent)
@@ -144,6 +145,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
             // Drops the dead connection and goes through upgrade again, which waits another ten
             // seconds before building a new one.
             DfuConnection.ConnState.DISCONNECTED -> {
+                resetDfuConnection()
                 dfuConnection = null
                 mStarted = false
                 upgrade()
@@ -232,6 +234,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
         mStarted = true
         progressButton.postDelayed(
             {
+                if (isDestroyed) return@postDelayed
                 LogUtils.d("test upgrade")
                 // Tears down any earlier connection so only one DfuConnection reports to this
                 // activity.
