@@ -88,11 +88,13 @@ class DeveloperUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any>,
         FirmwareVersion::class.java
     )
     private val mCurrent = BleCache.getString(BleKey.FIRMWARE_VERSION)
+    private var mDownloaded = false
     private val mBleHandleCallback = object : BleHandleCallback {
 
-        // Only a lost session (flag false) that happens before an upgrade has started begins one.
+        // Only a lost session (flag false) after the firmware is downloaded and before an upgrade
+        // has started begins one.
         override fun onSessionStateChange(flag: Boolean) {
-            if (flag || mStarted) {
+            if (flag || mStarted || !mDownloaded) {
                 return
             }
             upgrade()
@@ -159,6 +161,7 @@ class DeveloperUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any>,
     fun onBottomClick(view: View) {
         LogUtils.d("test onBottomClick")
         mStarted = false
+        mDownloaded = false
         // 没有可升级的固件时不下载
         if (mLatest == null) {
             return
@@ -171,6 +174,7 @@ class DeveloperUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any>,
                 // Runs once the firmware file is saved under the name that upgrade later opens
                 // from the same directory.
                 override fun handleResponse(response: String?) {
+                    mDownloaded = true
                     if (mArg0 != null && mArg0 == "Goodix_Fast_DFU"){
                         // Fast_DFU技术升级模式
                         upgrade()
