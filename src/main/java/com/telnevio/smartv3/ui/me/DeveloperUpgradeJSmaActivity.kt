@@ -290,7 +290,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                     // retry only happens if mOTAStatus is still an error when the block runs.
                     Handler().postDelayed({
                         autoRetryCount++
-                        if (isOTAError(mOTAStatus)) {
+                        if (!isDestroyed && isOTAError(mOTAStatus)) {
                             BleLogger.debug("$TAG retry Upgrade -> autoRetryCount = $autoRetryCount")
                             // Releases and rebuilds the manager and helper, then reconnects, which
                             // repeats the FIRMWARE step from its start.
@@ -419,6 +419,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         // Read when the delayed block runs, not when the session opened. A
                         // FIRMWARE step lands in the empty branch, because that step runs over the
                         // OTAManager link.
+                        if (isStartShutdown) return@postDelayed
                         val type = mSteps[mStepsIndex]
                         BleLogger.debug("$TAG onSessionStateChange $type")
                         when (type) {
@@ -489,6 +490,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                             TAG + " onStreamProgress " + key + " done. " +
                                     ((System.currentTimeMillis() - startTime) / 1000) + "s"
                         )
+                        lastPackageSize = 0
                         // Not the last step: the bar is cleared and the next step is scheduled.
                         // The last step calls upgradeDone at once.
                         if (mStepsIndex < mSteps.lastIndex) {
@@ -740,7 +742,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // later index skips the downloads and reruns the current step through upgrade.
         when (mStepsIndex) {
             0 -> {
-                // Each non-null version gets its own download into the OTA directory. Every
+                // Each non-null version that has a step gets its own download into the OTA directory. Every
                 // success adds one to mDownloaded and calls checkDownload.
                 if(mLatestFirmware != null) {
                     NetWorkUtils.download(mLatestFirmware.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestFirmware.fileName,
@@ -762,7 +764,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         })
                 }
 
-                if (mLatestUi != null) {
+                if (mLatestUi != null && FileType.UI_PACK in mSteps) {
                     NetWorkUtils.download(mLatestUi.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestUi.fileName,
                         object : HttpProgressCallback<String>() {
                             override fun handleResponse(response: String?) {
@@ -780,7 +782,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         })
                 }
 
-                if(mLatestLanguage != null) {
+                if(mLatestLanguage != null && FileType.LANGUAGE_PACK in mSteps) {
                     NetWorkUtils.download(mLatestLanguage.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestLanguage.fileName,
                         object : HttpProgressCallback<String>() {
                             override fun handleResponse(response: String?) {
@@ -798,7 +800,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         })
                 }
 
-                if(mLatestBrand != null) {
+                if(mLatestBrand != null && FileType.BRAND_PACK in mSteps) {
                     NetWorkUtils.download(mLatestBrand.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestBrand.fileName,
                         object : HttpProgressCallback<String>() {
                             override fun handleResponse(response: String?) {
@@ -815,7 +817,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                             }
                         })
                 }
-                if(mLatestFont != null) {
+                if(mLatestFont != null && FileType.FONT_PACK in mSteps) {
                     NetWorkUtils.download(mLatestFont.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestFont.fileName,
                         object : HttpProgressCallback<String>() {
                             override fun handleResponse(response: String?) {
@@ -834,7 +836,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 }
 
 
-                if(mLatestDial != null) {
+                if(mLatestDial != null && FileType.DIAL_PACK in mSteps) {
                     NetWorkUtils.download(mLatestDial.fileUrl, PathHelper.getDirectoryPath(DownloadDirType.OTA), mLatestDial.fileName,
                         object : HttpProgressCallback<String>() {
                             override fun handleResponse(response: String?) {
