@@ -126,6 +126,8 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
 
     private val mCurrent: String = BleCache.getString(BleKey.FIRMWARE_VERSION)
 
+    private val mHandler = Handler()
+
     override fun init(savedInstanceState: Bundle?) {
         // Turns off binding while the upgrade runs. onDestroy turns it back on.
         BleConnector.setNeedBind(false)
@@ -153,8 +155,9 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
             tvLatest.text = getString(R.string.v_s, mLatest.version)
             tvCurrent.text = getString(R.string.v_s, mCurrent)
         }
-        // The download starts as soon as the view is built, with no click needed.
-        onBottomClick(tvStep)
+        // When a firmware version is stored, the download starts as soon as the view is built,
+        // with no click needed.
+        if (mLatest != null) onBottomClick(tvStep)
     }
 
     fun onBottomClick(view: View) {
@@ -166,7 +169,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
             object : HttpProgressCallback<String>() {
                 override fun handleResponse(response: String?) {
                     // Open a session, switch the device into OTA mode, then scan for it.
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         // Each session command carries a fresh random 32-bit value.
                         BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
                         BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
@@ -188,6 +191,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
     override fun onDestroy() {
         BleConnector.setNeedBind(true)
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacksAndMessages(null)
         // Touching mBleScanner here builds the scanner if nothing used it before, just so it can
         // be stopped.
         mBleScanner.stop()
