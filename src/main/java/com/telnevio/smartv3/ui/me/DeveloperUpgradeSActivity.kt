@@ -59,6 +59,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
     private var sifliDFUService: ISifliDFUService? = null
     private var mBinder: SifliDFUService.SifliDFUBinder? = null
     private var isBound: Boolean = false
+    private var mDownloading: Boolean = false
 
     /**
      * Parsed from JSON stored under the record class's name; when Gson yields null, a new empty
@@ -126,7 +127,6 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
 
         override fun onServiceDisconnected(name: ComponentName) {
             BleLogger.debug("$TAG onServiceDisconnected")
-            isBound = false
         }
     }
 
@@ -194,14 +194,17 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
      */
     fun download(firmwareVersion: FirmwareVersion) = firmwareVersion.run {
         BleLogger.debug(TAG + " download $this")
+        mDownloading = true
         NetWorkUtils.download(fileUrl, PathHelper.getDownloadPath(DownloadDirType.FIRMWARE), fileName,
             object : HttpProgressCallback<String>() {
                 override fun handleResponse(value: String?) {
+                    mDownloading = false
                     upgrade()
                 }
 
                 override fun handleError(error: String) {
                     BleLogger.debug(TAG + " download firmware error -> $error")
+                    mDownloading = false
                     tvTip.text = getString(R.string.request_error)
                     mStarted = false
                 }
@@ -216,7 +219,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
         // The receiver is registered before binding, and DFU starts only after binding, so no DFU
         // broadcast arrives before the receiver exists.
         registerDfuLocalBroadcast()
-        bindService(Intent(this, SifliDFUService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        isBound = bindService(Intent(this, SifliDFUService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         BleConnector.addHandleCallback(mBleHandleCallback)
     }
 
@@ -233,15 +236,16 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
     }
 
     fun onBottomClick(view: View) {
+        if (mStarted || mDownloading) return
         checkFirmware()
     }
 
 
     override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
         BleConnector.removeHandleCallback(mBleHandleCallback)
         LocalBroadcastManager.getInstance(baseContext).unregisterReceiver(localBroadcastReceiver)
-        // The flag guard skips unbinding if the service never connected or has already
-        // disconnected.
+        // The flag guard skips unbinding if the bind call did not succeed.
         if (isBound) {
             unbindService(serviceConnection)
             isBound = false
