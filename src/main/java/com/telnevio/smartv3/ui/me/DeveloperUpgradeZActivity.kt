@@ -103,9 +103,11 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
 
     /**
      * The null-safe calls make this do nothing when no link was opened. The next initOTA then
-     * builds a fresh pair.
+     * builds a fresh pair. The listener is detached first, so closing the old link is not taken for
+     * a failed attempt.
      */
     private fun destroyOTA() {
+        mBluetoothManager?.setEventListener(null)
         mBluetoothManager?.close()
         mAbOta = null
         mBluetoothManager = null
@@ -186,8 +188,12 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
     private fun otaWaitFinish() {
         BleLogger.debug("${TAG} otaWaitFinish -> The data transfer is complete, please wait for the upgrade to complete, and the device will restart automatically")
 
+        isTransferDone = true
         upgradeDone()
     }
+
+    @Volatile
+    private var isTransferDone = false
 
     private val mBluetoothEventListener = object : BluetoothEventListener {
         override fun onBluetoothReady() {
@@ -210,9 +216,9 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onConnectionStateChange(gatt: BluetoothGatt?, status: Int, newState: Int) {
-            // Only disconnection is handled. It counts as an ended attempt, so it triggers the
-            // retry-or-exit logic.
-            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+            // Only disconnection is handled. Before the transfer completes it counts as an ended
+            // attempt, so it triggers the retry-or-exit logic.
+            if (newState == BluetoothProfile.STATE_DISCONNECTED && !isTransferDone) {
                 BleLogger.debug("${TAG} onConnectionStateChange -> disconnected")
                 runOnUiThread {
                     updateUpgradeStatus(true, "disconnected")
@@ -267,6 +273,7 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
                 BleLogger.debug("${TAG} wait to retry Upgrade -> autoRetryCount = $autoRetryCount")
                 val mHandler = Handler()
                 mHandler.postDelayed({
+                    if (isFinishing || isDestroyed) return@postDelayed
                     autoRetryCount++
                     upgrade()
                 }, 3000)
@@ -414,10 +421,12 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
                     }
 
                     // A failed download resets the counter and clears mStarted, so the next start
-                    // counts from zero. No message is shown.
+                    // counts from zero. The error is shown and the button text restored.
                     override fun handleError(msg: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setButtonText(ResStrings.buttonText())
+                        ToastUtils.showLong(msg)
                     }
 
                     override fun handleProgress(progress: Int) {
