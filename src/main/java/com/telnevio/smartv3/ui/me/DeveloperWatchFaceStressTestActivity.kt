@@ -277,6 +277,7 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
             syncWatchFace(data)
         } catch (e: Exception) {
             BleLogger.error("$TAG startTest Exception:${e.message}")
+            testFailed("startTest Exception:${e.message}")
         }
     }
 
@@ -350,10 +351,12 @@ class DeveloperWatchFaceStressTestActivity : BaseListActivity<WatchFaceInfo>() {
         changeStatus()
         if(isSkipFailed) {
             BleLogger.debug("$TAG -> The stress test failed, Skip to the next stress test!")
-            // The next entry starts after 3 s, and it starts only if mCurTestTime is still below
-            // the list size.
+            // The next entry starts after 3 s, and only while the test still runs (Stop shown)
+            // and mCurTestTime is below the list size.
             Handler().postDelayed({
-                startNextTest()
+                if (btStop.visibility == View.VISIBLE) {
+                    startNextTest()
+                }
             },3000)
         }else{
             BleLogger.debug("$TAG -> Interrupt the stress test!")
