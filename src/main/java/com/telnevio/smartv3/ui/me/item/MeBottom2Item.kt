@@ -138,13 +138,14 @@ class MeBottom2Item : BaseDslItem() {
 
                 // Global layout fires on every layout pass. The isFirstLoad guard makes the body
                 // run once per cycle, and only after isVisibility has been set. It records the
-                // measured width for later loads.
+                // measured width and loads the ad with it.
                 adView.viewTreeObserver.addOnGlobalLayoutListener {
                     if (!isFirstLoad && isVisibility) {
                         isFirstLoad = true
                         isLoading = true
                         mViewWidth = adView.width
                         BleLogger.debug("$TAG -> Ad State : loadAdView viewWidth:${adView.width}, id:${adView.adUnitId}")
+                        loadAd()
                     }
                 }
             }
@@ -196,6 +197,7 @@ class MeBottom2Item : BaseDslItem() {
                         isLoading = true
                         mViewWidth = adView.width
                         BleLogger.debug("$TAG -> Ad State : loadAdView viewWidth:${adView.width}, id:${adView.adUnitId}")
+                        loadAd()
                     }
                 }
             }
