@@ -284,7 +284,7 @@ class CreateSportPreviewActivity : BaseBindingActivity<ActivityCreateSportPrevie
         // This blocks double submission. The flag is cleared only by the create callbacks or by
         // onUploadFailed.
         if (submitting) return
-        if (!SportLiveLogic.isAfter(startMillis, endMillis)) {
+        if (!SportLiveLogic.isAfter(endMillis, startMillis)) {
             ToastUtils.showShort(R.string.sport_live_end_before_start)
             return
         }

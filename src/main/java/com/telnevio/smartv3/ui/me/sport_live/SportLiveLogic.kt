@@ -139,7 +139,8 @@ object SportLiveLogic {
     fun isRunningState(state: Int): Boolean =
         state != STATE_IDLE &&
             state != STATE_PAUSED &&
-            state != STATE_FINISHED
+            state != STATE_FINISHED &&
+            state != STATE_ABORTED
 
     // ------------------------------------------------------------------
     // GPS / location validity
@@ -478,7 +479,7 @@ object SportLiveLogic {
     // ------------------------------------------------------------------
 
     fun isAfter(timestampMillis: Long, otherMillis: Long): Boolean =
-        otherMillis > timestampMillis
+        timestampMillis > otherMillis
 
     // ------------------------------------------------------------------
     // Value objects
