@@ -130,6 +130,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.IdentityHashMap
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -252,10 +253,10 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     private var baiduSelfMemberMarker: BaiduMarker? = null
     private var googleSelfMemberMarker: GoogleMarker? = null
     /**
-     * A plain map with no eviction, so every cached avatar stays in memory while the activity
-     * lives.
+     * A concurrent map with no eviction, so every cached avatar stays in memory while the
+     * activity lives.
      */
-    private val avatarBitmapCache = mutableMapOf<String, Bitmap>()
+    private val avatarBitmapCache: MutableMap<String, Bitmap> = ConcurrentHashMap()
 
     private var googleStart: GoogleMarker? = null
     private var googleEnd: GoogleMarker? = null
@@ -819,10 +820,10 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         val oldDetail = detail
         val mergedRouteFileSize = mergedItem.routeInfoValue?.fileSize
         val mergedRouteFilePath = mergedItem.routeInfoValue?.routeFile.orEmpty()
-        // If the formatted time is "--" or null, the old routeAltitude is used, then "--".
+        // If the formatted time is "--" or null, the old routeTime is used, then "--".
         val localRouteTime = mergedItem.formatRouteTime()
             ?.takeIf { it != "--" }
-            ?: oldDetail?.routeAltitude
+            ?: oldDetail?.routeTime
             ?: "--"
         // A missing or non-positive size means the team has no route. All cached route state is
         // cleared, so a later poll that brings a route counts as a change.
@@ -894,12 +895,12 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
 
     private fun attachDeviceLocation(data: BleTeamSportData): BleTeamSportData {
         // A device position that passes the check is kept as it is. Otherwise the one from
-        // currentDeviceLatLng is used, where first is longitude and second is latitude. With no
+        // currentDeviceLatLng is used, where first is latitude and second is longitude. With no
         // position either way, the data comes back unchanged.
         if (isAcceptableDeviceLatLng(data.mLatitude.toDouble(), data.mLongitude.toDouble())) return data
         val loc = currentDeviceLatLng() ?: return data
         // Float keeps about 7 significant digits, so 113.123456 is stored as roughly 113.12346.
-        return data.copy(mLongitude = loc.first.toFloat(), mLatitude = loc.second.toFloat())
+        return data.copy(mLongitude = loc.second.toFloat(), mLatitude = loc.first.toFloat())
     }
 
     private fun bindGpsMapVisibility(show: Boolean) {
