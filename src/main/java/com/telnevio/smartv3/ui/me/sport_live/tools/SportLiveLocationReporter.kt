@@ -761,10 +761,13 @@ object SportLiveLocationReporter {
 
         override fun onSportLiveDataUpdate(sportLiveData: BleSportLiveData) {
             val isActive = SportLiveLogic.isRunningState(sportLiveData.mState)
+            // The new reading is stored first, so the forced report in applySportState carries it.
+            if (isActive) {
+                handleSportLiveData(sportLiveData)
+            }
             applySportState(sportLiveData.mState)
             if (isActive) {
                 ensurePolling()
-                handleSportLiveData(sportLiveData)
                 // applySportState above may have cleared currentTeamId, and then no report is
                 // made.
                 if (currentTeamId.isNotEmpty()) {
