@@ -229,7 +229,7 @@ object SportLiveWatchGate {
         if (team.teamId.isEmpty()) return
         if (sportMode == team.sportMode) return
         // The local copy changes before the server call; that call has no afterSync, so it is
-        // dropped if another update is in flight.
+        // sent once the update in flight finishes.
         val nextTeam = team.copy(sportMode = sportMode)
         currentTeam = nextTeam
         notifySessionChanged()
@@ -300,11 +300,12 @@ object SportLiveWatchGate {
         val needSync = sportMode != team.sportMode
         if (needSync) nextTeam = nextTeam.copy(sportMode = sportMode)
         currentTeam = nextTeam
-        // The lambda reads nextTeam when it runs, so it marks and activates the copy that already
-        // carries the new sport mode.
-        val applyState: () -> Unit = {
+        // The lambda acts only while nextTeam is still the current team; it marks and activates
+        // that team with the sport mode currentTeam holds when the lambda runs.
+        val applyState: () -> Unit = applyState@{
+            if (currentTeam?.teamId != nextTeam.teamId) return@applyState
             markServerStarted(nextTeam.teamId)
-            nextTeam = nextTeam.copy(status = 1)
+            nextTeam = nextTeam.copy(status = 1, sportMode = currentTeam?.sportMode ?: nextTeam.sportMode)
             currentTeam = nextTeam
             activateTeam(nextTeam, state)
             if (needSync) notifySessionChanged()
@@ -421,8 +422,9 @@ object SportLiveWatchGate {
             afterSync?.invoke()
             return
         }
-        // A call without afterSync is dropped while another sport type update is in flight. A call
-        // with afterSync always goes ahead and takes the flag, because its continuation must run.
+        // A call without afterSync is held back while another sport type update is in flight and
+        // the latest local mode is sent when that update finishes. A call with afterSync always
+        // goes ahead and takes the flag, because its continuation must run.
         if (afterSync == null && !syncInProgress.compareAndSet(false, true)) return
         if (afterSync != null) syncInProgress.set(true)
 
@@ -438,8 +440,8 @@ object SportLiveWatchGate {
                     override fun onResponse(response: Response<Any>?) {
                         loadingPopup?.dismiss()
                         syncInProgress.set(false)
-                        currentTeam = currentTeam?.copy(sportMode = sportType)
                         if (afterSync != null) afterSync() else notifySessionChanged()
+                        resendSportTypeIfChanged(teamId, sportType)
                     }
 
                     override fun onError(anError: ANError?) {
@@ -448,8 +450,16 @@ object SportLiveWatchGate {
                         // afterSync runs on failure as well, so a preview start still activates
                         // the team when the sport type update fails.
                         afterSync?.invoke()
+                        resendSportTypeIfChanged(teamId, sportType)
                     }
                 })
+    }
+
+    private fun resendSportTypeIfChanged(teamId: String, sportType: Int) {
+        val team = currentTeam ?: return
+        if (team.teamId == teamId && team.sportMode != sportType) {
+            updateServerSportType(teamId, team.sportMode, null)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -459,8 +469,8 @@ object SportLiveWatchGate {
         if (identity.isEmpty()) return
         // The local status becomes 1 even when the posts below are skipped as already sent.
         currentTeam?.takeIf { it.teamId == teamId }?.let { currentTeam = it.copy(status = 1) }
-        // The two status posts go out once per team id; clearing lastMarkedTeamId in
-        // syncFinishedSession or clearCurrentTeam lets the next session for the same team post
+        // The two status posts go out once per team id; a failed post, or clearing lastMarkedTeamId
+        // in syncFinishedSession or clearCurrentTeam, lets the next call for the same team post
         // again.
         if (lastMarkedTeamId == teamId) return
         lastMarkedTeamId = teamId
@@ -480,6 +490,7 @@ object SportLiveWatchGate {
 
                     override fun onError(anError: ANError?) {
                         statusPopup?.dismiss()
+                        if (lastMarkedTeamId == teamId) lastMarkedTeamId = ""
                     }
                 })
 
@@ -499,6 +510,7 @@ object SportLiveWatchGate {
 
                     override fun onError(anError: ANError?) {
                         sportStatusPopup?.dismiss()
+                        if (lastMarkedTeamId == teamId) lastMarkedTeamId = ""
                     }
                 })
     }
