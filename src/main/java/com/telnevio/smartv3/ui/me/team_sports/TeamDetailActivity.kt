@@ -810,8 +810,16 @@ class TeamDetailActivity : BaseBindingActivity<ActivityTeamDetailBinding>() {
                 // With no item in the response, only the new name is applied to the existing
                 // detail.
                 detail = data?.let { item ->
+                    val currUserId = item.currUserId.ifEmpty { detail?.currUserId.orEmpty() }
                     item.toDetailData()
                         .copy(
+                            currUserId = currUserId,
+                            isLeader = TeamMemberHelper.resolveIsLeader(
+                                item.isLeader,
+                                item.members,
+                                currUserId,
+                                detail?.isLeader ?: 0,
+                            ),
                             routeId = detail?.routeId ?: 0,
                             routeTime = detail?.routeAltitude ?: "--",
                             status = detail?.status ?: item.status,
