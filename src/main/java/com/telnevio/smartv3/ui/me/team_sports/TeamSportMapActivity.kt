@@ -176,6 +176,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
     private val markServerIds = ArrayList<Long>()
     private var selectMapMarkPopup: SelectMapMarkPopup? = null
     private var editPopup: EditPopup? = null
+    private val markNameBytesWatcher = BytesLimitTextWatcher(20)
     private var editingMark: LocationData.TKMLatLngData? = null
     private var editingMarkNameSnapshot: String = ""
     private var commitAfterEditDismiss = false
@@ -682,7 +683,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 member
             } else {
                 changed = true
-                member.copy(latitude = selfLat, longitude = selfLng, isSelf = false)
+                member.copy(latitude = selfLat, longitude = selfLng)
             }
         }
 
@@ -770,7 +771,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         val serverFileSize = cm.routeInfoValue?.fileSize
         // Only a real formatted time from the server replaces the fallback; "--" from
         // formatRouteTime counts as no value.
-        val serverRouteTime = cm.formatRouteTime().takeIf { it != "--" } ?: oldDetail?.routeAltitude ?: "--"
+        val serverRouteTime = cm.formatRouteTime().takeIf { it != "--" } ?: oldDetail?.routeTime ?: "--"
         // A change in either the file name or the size counts as a new route, so a file replaced
         // under the same name is still picked up.
         val routeFileChanged = serverRouteFile != lastPolledRouteFile || serverFileSize != lastPolledFileSize
@@ -1044,8 +1045,12 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             "teamId" to teamId
         )
         val callback = object : ResultCallback<Any> {
-            // Errors are ignored, so the local route stays as it was.
-            override fun handleError(error: String) {}
+            // Errors are shown to the user, and the local route stays as it was.
+            override fun handleError(error: String) {
+                if (!isFinishing && !isDestroyed) {
+                    ToastUtils.showShort(R.string.request_error)
+                }
+            }
             override fun handleResponse(response: Any?) {
                 // The response can arrive after the screen has closed.
                 if (isFinishing || isDestroyed) return
@@ -1151,10 +1156,9 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                             .submit(avatarLoadPx, avatarLoadPx)
                             .get()
                     }
-                    avatarBitmapCache[avatarKey] = bmp
                     bmp
                 }.getOrNull()
-            }
+            }?.also { avatarBitmapCache[avatarKey] = it }
         // Inflating, measuring and drawing the card view are done on the main thread.
         return withContext(Dispatchers.Main.immediate) {
             runCatching {
@@ -2372,7 +2376,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
                 return@runOnUiThread
             }
             baiduMap?.animateMapStatus(
-                MapStatusUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 17f)
+                MapStatusUpdateFactory.newLatLngZoom(toBaiduLatLng(latitude, longitude), 17f)
             )
         }
     }
@@ -2829,8 +2833,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             all.firstOrNull { id > 0 && it.id == id }
                 ?: all.firstOrNull { item ->
                     val candidates = listOf(item.urlImgPath, item.imgPath, item.filePath)
-                    // A null preview matches any item that has a null path among the three.
-                    candidates.any { it == preview }
+                    // A null or empty preview matches no item.
+                    !preview.isNullOrEmpty() && candidates.any { it == preview }
                 }
         } catch (_: Throwable) {
             null
@@ -3035,7 +3039,8 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
             edt.hint = getString(R.string.abh_route_marker_naming_tip)
             edt.filters = arrayOf<InputFilter>(FilenameInputFilter())
             // Input is limited to 20 by the byte-limit watcher, on top of the filename filter.
-            edt.addTextChangedListener(BytesLimitTextWatcher(20))
+            edt.removeTextChangedListener(markNameBytesWatcher)
+            edt.addTextChangedListener(markNameBytesWatcher)
             mInputText = data.name
             showAlignBottomContentView()
         }
