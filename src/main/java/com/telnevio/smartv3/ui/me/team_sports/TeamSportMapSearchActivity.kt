@@ -159,7 +159,7 @@ class TeamSportMapSearchActivity : BaseBindingActivity<ActivityTeamSportMapSearc
                 emptyList()
             }
             // 关键点：只处理最后一次请求的结果，避免老请求覆盖新结果
-            withContext(Dispatchers.Unconfined) {
+            withContext(Dispatchers.Main) {
                 // Only the latest China search may update the list; an older geocoder call
                 // finishing late is dropped because chinaSearchSeq has moved on.
                 if (seq == chinaSearchSeq) adapter.submit(results)
