@@ -256,6 +256,8 @@ object TeamLocationReporter {
 
     private var simulatingPhoneLocation = false
 
+    private var phoneFixReceived = false
+
     @Volatile
     private var pendingStart = false
 
@@ -401,6 +403,7 @@ object TeamLocationReporter {
             }
             return
         }
+        if (simulatingPhoneLocation) locationJob?.cancel()
         stopPhoneLocation()
         registerCallback()
         // Only one loop is launched while one is active.
@@ -493,6 +496,7 @@ object TeamLocationReporter {
         // instead of restarting at 0. If a client already exists, only the flag is set and the
         // running total is kept.
         totalDistance = latestSportData?.mDistance?.toDouble()?.coerceAtLeast(0.0) ?: 0.0
+        phoneFixReceived = false
 
         LogUtils.d("TeamLocationReporter -> phone location sim started, teamId=$teamId")
         phoneLocationHandle = PhoneLocationClientFactory.create(
@@ -531,7 +535,9 @@ object TeamLocationReporter {
         // This must run before cacheLocation below replaces cachedLocation, or the step would be
         // measured from the new point to itself.
         val lastLocation = cachedLocation
-        if (lastLocation != null && lastLocation.isValid) {
+        val hasPhoneFix = phoneFixReceived
+        phoneFixReceived = true
+        if (hasPhoneFix && lastLocation != null && lastLocation.isValid) {
             val stepDistance = SphericalUtil.computeDistanceBetween(
                 LatLng(lastLocation.latitude, lastLocation.longitude),
                 LatLng(latitude, longitude)
@@ -645,7 +651,7 @@ object TeamLocationReporter {
             val sportData = latestSportData ?: return
             val currentTeamId = teamId
             if (currentTeamId.isEmpty()) return
-            if (reportInFlight) return
+            if (reportInFlight && !force) return
             if (AppFeatureGate.userIdentity.isEmpty()) return
             // 最小上报间隔防抖：force 强制上报时跳过，普通上报需间隔 >= MIN_REPORT_INTERVAL_MS
             if (!force && now - lastReportTime < MIN_REPORT_INTERVAL_MS) return
@@ -696,7 +702,7 @@ object TeamLocationReporter {
             .getAsParsed(responseType, object : ParsedRequestListener<Response<Any>> {
                 override fun onResponse(response: Response<Any>?) {
                     // reportInFlight is cleared only here and in onError (or by resetState), so at
-                    // most one report is pending at a time.
+                    // most one normal report is pending at a time.
                     reportInFlight = false
                 }
 
