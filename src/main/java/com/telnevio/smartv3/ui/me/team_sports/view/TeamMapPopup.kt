@@ -106,8 +106,8 @@ class TeamMapPopup(
         membersRecycler.isNestedScrollingEnabled = false
 
         // Once laid out, cap the list height and let it scroll if it grew too tall.
-        membersRecycler.post {
-            // Runs after the first layout, so the height is the full WRAP_CONTENT height; a list
+        membersRecycler.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> membersRecycler.post {
+            // Runs after every layout, so the height is the full WRAP_CONTENT height once shown; a list
             // taller than the cap is clamped and made scrollable, and a shorter one keeps its
             // natural height.
             if (membersRecycler.height > maxHeight) {
@@ -117,7 +117,7 @@ class TeamMapPopup(
                 membersRecycler.isNestedScrollingEnabled = true
                 membersRecycler.requestLayout()
             }
-        }
+        } }
     }
 
     private fun bindRouteButtons() {
@@ -171,6 +171,7 @@ class TeamMapPopup(
                 .transform(CenterCrop(), RoundedCorners(radius))
                 .into(preview)
         } else {
+            Glide.with(activity).clear(preview)
             preview.setImageDrawable(null)
         }
     }
