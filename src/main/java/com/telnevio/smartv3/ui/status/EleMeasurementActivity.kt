@@ -225,7 +225,7 @@ class EleMeasurementActivity : BaseActivity() {
     private fun onStartClick() {
         // The flag defaults to false, so the popup shows until the user opts out.
         if (SpStore.userSp.getBoolean(KEY_NO_TIP, false)) {
-            startMeasurement()
+            runIfConnected { startMeasurement() }
         } else {
             tipPopup.showTip()
         }
