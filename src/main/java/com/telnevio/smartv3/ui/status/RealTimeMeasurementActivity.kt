@@ -182,9 +182,9 @@ class RealTimeMeasurementActivity : BaseActivity() {
         }
 
         mStartTime = System.currentTimeMillis()
-        // The first measurement starts 500 ms after the views are set up. It uses a fresh Handler,
-        // not mHandler, so onDestroy does not cancel this post.
-        Handler().postDelayed({
+        // The first measurement starts 500 ms after the views are set up. It is posted on
+        // mHandler, so onDestroy cancels this post.
+        mHandler.postDelayed({
             measurementStart()
         }, 500L)
     }
@@ -244,7 +244,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
     }
 
     /**
-     * Posted only on Rn01/Rn06 heart-rate runs, 40 s after the first reading, since those devices
+     * Posted only on Rn01/Rn06 and Bc01 heart-rate runs, 40 s after the first reading, since those devices
      * end here instead of through onHeartRateChanged.
      */
     private val mMeasurementCompleteRunnable = Runnable {
@@ -543,6 +543,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
         mHandler.removeCallbacks(mTimeoutDetectRunnable)
         BleConnector.removeHandleCallback(mBleHandleCallback)
         mHandler.removeCallbacks(mMeasurementCompleteRunnable)
+        mHandler.removeCallbacksAndMessages(null)
         BleConnector.sendObject(
             BleKey.REALTIME_MEASUREMENT, BleKeyFlag.UPDATE, when (mCurMeasureType) {
                 TYPE_HEARTRATE -> BleRealTimeMeasurement(
@@ -663,7 +664,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
 
                 // For example, a first reading at 5 s schedules completion for 45 s. Later
                 // readings neither move nor repeat that timer.
-                if (flag && DeviceCapabilities.isRn01OrRn06()) {
+                if (flag && (DeviceCapabilities.isRn01OrRn06() || DeviceCapabilities.isBc01())) {
                     flag = false
                     mHandler.postDelayed(mMeasurementCompleteRunnable, MEASUREMENT_COMPLETE_TIME)
                 }
