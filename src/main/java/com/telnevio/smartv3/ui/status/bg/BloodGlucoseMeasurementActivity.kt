@@ -117,6 +117,9 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
                                 { fetchMeasurementResult(measurementId!!, this@BloodGlucoseMeasurementActivity) },
                                 TimeUnit.SECONDS.toMillis(20)
                             )
+                        } else {
+                            dismissLoading()
+                            showMessureFailedPopup()
                         }
                     }
 
@@ -130,11 +133,12 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
             // Runs beside the network submission. It writes the request as JSON to a timestamped
             // file, then appends one CSV line per packet to a file with the same name ending in
             // .csv.
+            val packets = mMeasurementList.toList()
             thread {
                 val fileName = "${TimeFormatUtil.getDateTimeFormat().format(Date())}.json"
                 val json = Gson().toJson(mBGEMRangeAnalysis)
                 PathHelper.getFile(DownloadDirType.MEASUREMENT, fileName).appendText(json)
-                mMeasurementList.forEach {
+                packets.forEach {
                     val time =
                         String.format("%02d:%02d:%02d:%03d", it.mHour, it.mMinute, it.mSecond, it.mMillisecond)
                     val ppgData = BleMeasurementPPG::class.java.newInstance().also { readable ->
@@ -158,6 +162,8 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
     }
 
     private var mLoadingPopup: LoadingPopup? = null
+
+    private val mTimeoutHandler = Handler()
 
     fun dismissLoading() {
         mLoadingPopup?.dismiss()
@@ -218,6 +224,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mTimeoutHandler.removeCallbacksAndMessages(null)
         // After unregistering, a BleMeasurement(0, 2) update is still sent to the device as the
         // screen closes.
         BleConnector.sendObject(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, BleMeasurement(0, 2))
@@ -286,7 +293,8 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         BleConnector.sendObject(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, BleMeasurement(0, 0))
         getBtnBottom().visibility = View.INVISIBLE
         // Treat the measurement as failed if it is still running after the timeout
-        Handler().postDelayed({
+        mTimeoutHandler.removeCallbacksAndMessages(null)
+        mTimeoutHandler.postDelayed({
             try {
                 if (isMeasuring()) {
                     BleLogger.debug("measure timeout detect")
