@@ -65,9 +65,9 @@ class BloodPressure2Item : BaseDslItem() {
             val sp = bloodPressures.last().mSystolic
             // Segment index: 0 = low, 1 = standard, 2 = high
             var index = 0
-            // Both limits must hold for a level. 145/95 gives 2 and 120/80 gives 1. Mixed readings
-            // such as 145/85 or 120/95 match neither branch and stay at 0.
-            if (sp >= 140 && dp >= 90) {
+            // Either limit at or above its high bound gives 2; standard needs both in range.
+            // 145/95 gives 2 and 120/80 gives 1. Mixed readings such as 145/85 or 120/95 give 2.
+            if (sp >= 140 || dp >= 90) {
                 index = 2
             } else if (sp in 90 until 140 && dp in 60 until 90) {
                 index = 1
