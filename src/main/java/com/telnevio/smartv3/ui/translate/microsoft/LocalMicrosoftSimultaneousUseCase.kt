@@ -77,6 +77,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
      * ends.
      */
     private var previousCallback: MicrosoftSDKManage.SpeechCallback? = null
+    private var restoreJob: Job? = null
 
     private var lastPublishedSource: String? = null
     private var lastPublishedTranslation: String? = null
@@ -286,6 +287,8 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
         _recordingState.value = true
         val manage = MicrosoftSDKManage.getInstance()
 
+        restoreJob?.cancel()
+        restoreJob = null
         replaceSpeechCallback()
         manage.startContinuousRecognition(
             sourceLanguage = source.asrLanguage,
@@ -307,7 +310,7 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
         manage.stopRecorder()
         RecordingManager.getInstance().closeBluetooth()
         // 延后 1.5s 再恢复原先的回调
-        CoroutineLauncher.launch(scope) {
+        restoreJob = CoroutineLauncher.launch(scope) {
             delay(1500)
             restoreSpeechCallback()
         }
@@ -345,14 +348,16 @@ class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
 
     private fun saveToDatabase(): Job {
         return CoroutineLauncher.launch(scope, DispatcherHolder.getDefault()) {
-            val record = aiRecord
-            // Nothing is inserted when neither original text nor translation was captured.
-            if (record.mContent.isEmpty() && record.mExtraInfo.isEmpty()) {
-                BleLogger.debug("$TAG save2DataBase skip, nothing recognized")
-                return@launch
+            sdkMutex.withLock {
+                val record = aiRecord
+                // Nothing is inserted when neither original text nor translation was captured.
+                if (record.mContent.isEmpty() && record.mExtraInfo.isEmpty()) {
+                    BleLogger.debug("$TAG save2DataBase skip, nothing recognized")
+                    return@launch
+                }
+                val result = recordDao.insertRecord(record)
+                BleLogger.debug("$TAG save2DataBase result=$result aiRecord=$record")
             }
-            val result = recordDao.insertRecord(record)
-            BleLogger.debug("$TAG save2DataBase result=$result aiRecord=$record")
         }
     }
 
