@@ -57,8 +57,8 @@ class ValdaTorTTS(
             bgs(0)
         }
 
-        // Each call writes to a new file, because the callbacks append to whatever file audioFile
-        // points at.
+        // Each call writes to a new file; the callbacks append to the file named by the user context
+        // passed to aRun.
         audioFile =
             File(
                 AppDirs.getDir(AppDirType.AUDIO),
@@ -76,18 +76,19 @@ class ValdaTorTTS(
     val callbacks = object : TTSCallbacks {
         override fun onResult(result: TTS.TTSResult?, userContext: Any?) {
             BleLogger.debug("$tag onResult:${result?.status} audioSize:${result?.data?.size}")
+            val file = (userContext as? String)?.let { File(AppDirs.getDir(AppDirType.AUDIO), it) } ?: audioFile
             if (result?.data != null) {
 
                 // Append mode: partial results arrive in several calls and are joined in one file.
                 FileIOUtils.writeFileFromBytesByStream(
-                    audioFile, result?.data,
+                    file, result?.data,
                     true
                 )
             }
             // Status 2 ends synthesis; the path is published only then, once the file is complete.
             if (result?.status == 2) {
-                BleLogger.debug("$tag 合成完成，文件大小=${audioFile.length()}")
-                mutableAudioPath.tryEmit(audioFile.absolutePath)
+                BleLogger.debug("$tag 合成完成，文件大小=${file.length()}")
+                mutableAudioPath.tryEmit(file.absolutePath)
             }
         }
 
