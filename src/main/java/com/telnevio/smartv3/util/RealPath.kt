@@ -12,7 +12,8 @@ fun getRealPathFromUri(context: Context, uri: Uri): String {
     context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use {
         if (it.moveToFirst()) it.getString(0)?.let { path -> return path }
     }
-    val file = File(context.cacheDir, uri.lastPathSegment ?: "picked")
+    val name = File(uri.lastPathSegment ?: "picked").name.takeUnless { it.isEmpty() || it == "." || it == ".." } ?: "picked"
+    val file = File(context.cacheDir, name)
     context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
     return file.path
 }
