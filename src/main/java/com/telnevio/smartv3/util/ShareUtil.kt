@@ -59,8 +59,7 @@ object ShareUtil {
                 }
                 FileUtils.createOrExistsFile(file)
                 val writer = FileWriter(file)
-                writer.write(textToExport)
-                writer.close()
+                writer.use { it.write(textToExport) }
                 val uri = DownloadDirType.DATA.getUri(file)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     putExtra(Intent.EXTRA_TEXT, "Share txt")
