@@ -8,7 +8,7 @@ interface AudioFileManager {
 
     suspend fun writeAudio(data: ByteArray)
 
-    /** Waits for the queued audio to be written. */
+    /** Waits for the queued audio to be written; the writer takes no audio after that. */
     suspend fun awaitWrites()
 
     suspend fun closeAudioWrite()

@@ -3,7 +3,6 @@ package com.telnevio.smartv3.util.audio_recorder
 import com.android.mltcode.paycertificationapi.AudioWriter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
@@ -45,11 +44,13 @@ internal class AudioFileStreamWriter(val outputFile: File) : AudioWriter {
     }
 
     /**
-     * Suspends until the write loop has ended, so a following close() cannot run during a write.
-     * Clearing the job makes a repeat call do nothing.
+     * Closes the channel and suspends until the write loop has written what is queued and ended,
+     * so a following close() cannot run during a write; later sendAudio calls throw. Clearing the
+     * job makes a repeat call do nothing.
      */
     suspend fun waitWriteAudioAndCancel() {
-        writeJob?.cancelAndJoin()
+        audioChannel.close()
+        writeJob?.join()
         writeJob = null
     }
 
