@@ -137,10 +137,11 @@ class AloneProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /**
-     * The paints only pick up the new width on the next onSizeChanged.
+     * The paints and ring bounds pick up the new width straight away.
      */
     fun setRingWidth(ringWidth: Int) {
         strokeWidth = dpToPx(ringWidth)
+        onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight)
     }
 
     /**
