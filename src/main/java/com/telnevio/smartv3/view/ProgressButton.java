@@ -13,8 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Locale;
 
 /**
- * A button that fills from the left as work advances (progress 0 to 1) and says what is under way. The
- * show... and ...ButtonText calls put it back at rest (no fill); the status calls change only its text.
+ * A button that fills from the left as work advances (progress 0 to 1) and says what is under
+ * way. The show... and ...ButtonText calls put it back at rest (no fill); the status calls change
+ * only its text, except setStatusText(resId, true), which also fills it.
  */
 public class ProgressButton extends AppCompatTextView {
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -61,7 +62,7 @@ public class ProgressButton extends AppCompatTextView {
     public void setStatusText(int resId) { setText(resId); }
 
     public void setStatusText(int resId, boolean done) {
-        setProgress(done ? 1f : 0f);
+        if (done) setProgress(1f);
         setText(resId);
     }
 
