@@ -135,6 +135,17 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        cancelScroll();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize((int) (itemHeight() * visibleCount), heightMeasureSpec));
