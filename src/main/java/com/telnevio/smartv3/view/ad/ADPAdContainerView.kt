@@ -21,6 +21,7 @@ const val AD_NO_FILL = 204
 open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var adUnitId: String = ""
     private var listener: ADPAdListener? = null
+    private var hostObserver: LifecycleEventObserver? = null
 
     fun setAdListener(listener: ADPAdListener) {
         this.listener = listener
@@ -28,7 +29,18 @@ open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs:
 
     /** observer hears the hosting activity's lifecycle while this view is attached to it. */
     fun setHostActivityObserver(observer: LifecycleEventObserver) {
+        hostObserver = observer
         (context as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.addObserver(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.removeObserver(it) }
+        super.onDetachedFromWindow()
     }
 
     fun loadAdView(placement: String?, width: Int, autoShow: Boolean, extras: Bundle?) {
