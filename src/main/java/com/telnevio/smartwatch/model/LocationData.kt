@@ -29,7 +29,9 @@ object LocationData {
                 .putInt(Math.round(longitude * SCALE).toInt())
                 .put(type.toByte())
             val nameBytes = name.toByteArray(Charsets.UTF_8)
-            buffer.put(nameBytes, 0, minOf(nameBytes.size, TKM_NAME_BYTES))
+            var nameLength = minOf(nameBytes.size, TKM_NAME_BYTES)
+            while (nameLength < nameBytes.size && (nameBytes[nameLength].toInt() and 0xC0) == 0x80) nameLength--
+            buffer.put(nameBytes, 0, nameLength)
             return buffer.array()
         }
     }
