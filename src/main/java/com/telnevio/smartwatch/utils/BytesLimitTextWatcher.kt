@@ -12,6 +12,7 @@ class BytesLimitTextWatcher(private val maxBytes: Int) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         var end = s.length
         while (end > 0 && s.subSequence(0, end).toString().toByteArray(Charsets.UTF_8).size > maxBytes) end--
+        if (end > 0 && end < s.length && s[end - 1].isHighSurrogate()) end--
         if (end < s.length) s.delete(end, s.length)
     }
 }
