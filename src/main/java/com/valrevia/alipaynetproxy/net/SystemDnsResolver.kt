@@ -150,8 +150,10 @@ internal class SystemDnsResolver(
     /** Looks up again each host the watch asked for, so its next lookup is answered from the cache. */
     suspend fun prewarm() {
         for (host in cache.keys.toList()) {
-            cache.remove(host)
-            resolve(host)
+            val previous = cache.remove(host)
+            if (resolve(host) is ResolveResult.ResolveFailure && previous != null) {
+                cache.putIfAbsent(host, previous)
+            }
         }
     }
 
