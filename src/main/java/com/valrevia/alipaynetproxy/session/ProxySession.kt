@@ -513,7 +513,7 @@ internal class ProxySession(
 
         // A request still queued or executing is not run twice; its reply will come when it
         // finishes.
-        if (runningRequest?.pending?.header?.transactionId == tid
+        if (runningRequest?.takeIf { it.generation == generation }?.pending?.header?.transactionId == tid
             || pendingQueue.any { it.header.transactionId == tid }) {
             stats.recv++
             log.warn("request_duplicate in_flight_ignored op=$opName tid=$tid")
