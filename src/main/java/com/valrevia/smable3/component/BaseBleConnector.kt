@@ -116,7 +116,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         mStreamType = type
         mStreamBytes = bytes
         mStreamSent = 0
-        return sendStreamPacket()
+        return sendStreamPacket().also { if (!it) stopStream() }
     }
 
     @JvmOverloads
@@ -191,7 +191,10 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         mStreamSent = mStreamPacketEnd
         val sent = mStreamSent
         notifyHandlers { it.onStreamProgress(true, 0, total, sent, key) }
-        if (sent >= total) stopStream() else sendStreamPacket()
+        if (sent >= total) stopStream() else if (!sendStreamPacket()) {
+            stopStream()
+            notifyHandlers { it.onStreamProgress(false, STREAM_ERROR_REFUSED, total, sent, key) }
+        }
     }
 
     /** A write of [key] was answered; [done] tells whether the device took it. */
