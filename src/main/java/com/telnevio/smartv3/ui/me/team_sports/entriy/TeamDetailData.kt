@@ -12,7 +12,7 @@ data class TeamDetailData(
     val shareCode: String = "",
     val ownerId: String = "",
     val isLeader: Int = 0,
-    val currUserId: String = "9534",
+    val currUserId: String = "",
     val routeId: Int = 0,
     val routeName: String = "",
     val routePreviewPath: String = "",
