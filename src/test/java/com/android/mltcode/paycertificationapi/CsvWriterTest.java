@@ -46,6 +46,18 @@ public class CsvWriterTest {
         assertArrayEquals(new String[]{null, "75"}, firstTwo(rows.get(2)));
     }
 
+    @Test
+    public void aValueWithACommaStaysInItsColumn() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        CsvWriter writer = new CsvWriter(out);
+        writer.put("note", "5,000 steps");
+        writer.put("hr", 72);
+        writer.writeRow();
+        writer.finish();
+
+        assertArrayEquals(new String[]{"5,000 steps", "72"}, firstTwo(parse(out).get(1)));
+    }
+
     private static TableEntry cell(String label) {
         return (TableEntry) Proxy.newProxyInstance(TableEntry.class.getClassLoader(), new Class<?>[]{TableEntry.class},
                 (proxy, method, args) -> method.getName().equals("isHidden") ? Boolean.FALSE : label);
