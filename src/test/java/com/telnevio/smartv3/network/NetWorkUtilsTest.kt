@@ -6,6 +6,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TeamMarker
 import com.android.mltcode.paycertificationapi.TeamSportItem
 import com.androidnetworking.AndroidNetworking
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.start.StandIns
@@ -69,6 +70,12 @@ class NetWorkUtilsTest {
         val detail = post<TeamSportItem>(GetTeamSportDetail.URL, mapOf(GetTeamSportDetail.IDENTITY to "u1", GetTeamSportDetail.TEAM_ID to teamId))
         assertEquals("Runners", detail.value!!.teamName)
         assertEquals(1, detail.value!!.isLeader)
+    }
+
+    @Test
+    fun aTeamReplyWithoutTheCurrentUserNamesNoOtherUser() {
+        val team = Gson().fromJson("""{"teamId":7,"teamName":"Hike","isLeader":0}""", TeamSportItem::class.java)
+        assertEquals("", team.toTeamDetailData().currUserId)
     }
 
     @Test
