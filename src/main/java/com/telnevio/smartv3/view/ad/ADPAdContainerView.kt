@@ -52,13 +52,25 @@ open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs:
 open class ADPCAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var adUnitId: String = ""
     private var listener: ADPCAdListener? = null
+    private var hostObserver: LifecycleEventObserver? = null
 
     fun setAdListener(listener: ADPCAdListener) {
         this.listener = listener
     }
 
     fun setHostActivityObserver(observer: LifecycleEventObserver) {
+        hostObserver = observer
         (context as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.addObserver(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.removeObserver(it) }
+        super.onDetachedFromWindow()
     }
 
     fun loadAdView(placement: String?, width: Int, autoShow: Boolean, extras: Bundle?) {
