@@ -35,4 +35,12 @@ class RouteFileHelperTest {
         val marks = RouteFileHelper.readTkmPoints(gpx)
         assertEquals(listOf("Water" to 1), marks.map { it.name to it.type })
     }
+
+    @Test
+    fun aMarkNameLongerThanItsFieldIsCutBetweenCharacters() {
+        val name = "山顶观景台补给站休息区入口"
+        val stored = LocationData.TKMLatLngData(39.9100, 116.4000, 1, name).toByteArray()
+
+        assertEquals(name.take(10), LocationData.parseTKMLatLngDataList(stored).single().name)
+    }
 }
