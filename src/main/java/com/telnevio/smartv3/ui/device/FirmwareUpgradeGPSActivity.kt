@@ -145,6 +145,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                             BleLogger.debug("$TAG download gpsfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.showText(ResStrings.getFailedText())
                         }
                     })
             }
@@ -167,6 +168,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                         BleLogger.debug("$TAG download networkfw error -> $error")
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.showText(ResStrings.getFailedText())
                     }
                 })
             return
