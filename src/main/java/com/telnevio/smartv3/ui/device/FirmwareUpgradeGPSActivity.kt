@@ -244,7 +244,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onSessionStateChange(start: Boolean) {
-            if (start) {
+            if (start && mStarted) {
                 val type = mSteps[mStepsIndex]
                 when (type) {
                     FileType.AGPS_FILE -> {
