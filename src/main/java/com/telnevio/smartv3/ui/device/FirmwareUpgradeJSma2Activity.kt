@@ -689,9 +689,9 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
      */
     private var mBleHandleCallback = object : BleHandleCallback {
         override fun onSessionStateChange(success: Boolean) {
-            if (success) {
-                // Fires for any successful session; only pack steps resend, and firmware steps are
-                // left to the OTA callback.
+            if (success && mStarted) {
+                // Fires for a successful session only while an upgrade runs; only pack steps
+                // resend, and firmware steps are left to the OTA callback.
                 when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
                         progressButton.setStatusRes(R.string.Parsing)
