@@ -333,7 +333,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
         // Once the device session is open, the pending UI or language pack is streamed to it.
         override fun onSessionStateChange(isOpen: Boolean) {
-            if (isOpen) {
+            if (isOpen && mStarted) {
                 // A firmware step ignores session changes, because its progress comes from DFU.
                 when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
