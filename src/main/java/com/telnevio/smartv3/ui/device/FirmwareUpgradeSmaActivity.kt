@@ -124,7 +124,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         // connector, and once the session comes back up the file for the current step is sent
         // here.
         override fun onSessionStateChange(connected: Boolean) {
-            if (connected && mStepsIndex < mSteps.size) {
+            if (connected && mStarted && mStepsIndex < mSteps.size) {
                 when (mSteps[mStepsIndex]) {
                     FileType.UI_PACK -> {
                         progressButton.setProgressTextRes(R.string.Parsing)
