@@ -182,6 +182,7 @@ class FirmwareRepairNActivity : BaseFirmwareRepairActivity() {
 
                 override fun handleError(error: String) {
                     mStarted = false
+                    tvTip.setText(R.string.firmware_upgrading_failed)
                 }
             })
     }
