@@ -151,9 +151,10 @@ class UiRepairSmaActivity : BaseFirmwareRepairActivity() {
 
                 override fun handleError(error: String) {
                     BleLogger.debug("$TAG download ui error -> $error")
-                    // Only unlocks the screen; the tip text stays unchanged, and a tap calls
-                    // upgrade on whatever file is on disk.
+                    // Unlocks the screen and shows the failure; a tap then downloads again.
                     mStarted = false
+                    tvTip.text = ResStrings.getRetryTip()
+                    tvTip.setOnClickListener { if (!mStarted) { mStarted = true; downloadUiPage() } }
                 }
 
                 override fun handleProgress(progress: Int) {
