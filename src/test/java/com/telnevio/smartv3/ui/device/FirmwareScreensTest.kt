@@ -183,4 +183,20 @@ class FirmwareScreensTest {
         assertEquals(activity.getString(R.string.ui_repair), activity.findViewById<android.widget.TextView>(R.id.abh_title_center).text.toString())
         assertArrayEquals(pack, watch.files[BleKey.UI_FILE])
     }
+
+    @Test
+    fun nordicAFirmwareDownloadThatFailsIsShownOnTheButton() {
+        connectWatch()
+        val latest = Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = StandInServer.start().baseUrl() + "/files/none.zip", fileName = "none.zip"))
+        SpStore.getDeveloperSp().put(FirmwareVersion::class.java.name, latest)
+
+        val controller = Robolectric.buildActivity(FirmwareUpgradeNActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
+        val activity = controller.get()
+        activity.progressButton.performClick()
+        waitFor { !activity.mStarted }
+
+        assertEquals(activity.getString(R.string.firmware_upgrading_failed), activity.progressButton.text.toString())
+        controller.destroy()
+    }
 }
