@@ -438,7 +438,7 @@ object SportLiveLocationReporter {
         synchronized(this) {
             val now = SystemClock.elapsedRealtime()
             teamId = currentTeamId
-            if (teamId.isEmpty() || reportInFlight) return
+            if (teamId.isEmpty() || (reportInFlight && !force)) return
             identity = AppFeatureGate.userIdentity
             if (identity.isEmpty()) return
             // Non-forced calls are throttled to one per 8000 ms. For example, a report at 10000 ms
@@ -454,7 +454,7 @@ object SportLiveLocationReporter {
                 return
             }
             // Only the response callbacks or resetSession clear this, so while a request has not
-            // called back, every later report of the session is skipped.
+            // called back, every later normal report of the session is skipped.
             reportInFlight = true
             lastReportElapsedRealtime = now
             // 手环未连接时按状态 6 上报
