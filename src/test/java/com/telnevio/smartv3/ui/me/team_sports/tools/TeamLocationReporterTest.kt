@@ -8,10 +8,12 @@ import android.os.Looper
 import java.time.Duration
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
+import com.android.mltcode.paycertificationapi.TeamLocation
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.start.StandIns
 import com.telnevio.smartv3.ui.me.waitFor
+import com.telnevio.smartwatch.utils.MyPreference
 import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,5 +84,35 @@ class TeamLocationReporterTest {
         TeamLocationReporter.endTeam()
         waitFor { member(teamId, "runner") == null }
         assertNull(member(teamId, "runner"))
+    }
+
+    @Test
+    fun theFirstPhoneFixAddsNoDistanceFromALastSavedPlaceElsewhere() {
+        StandIns.start(RuntimeEnvironment.getApplication())
+        SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"runner\"}")
+        val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to "Walkers", "type" to "1"))!!
+        val teamId = (team["teamId"] as Number).toLong().toString()
+        post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
+        if (BleConnector.isAvailable()) BleConnector.unbind()
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // the phone's last place, saved on an earlier day in another city
+        MyPreference.getDefault().put(TeamLocation::class.java.name, "{\"latitude\":31.23,\"longitude\":121.47}")
+        TeamLocationReporter.joinTeam(teamId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 22.54
+            longitude = 114.05
+            time = System.currentTimeMillis()
+        })
+        waitFor { member(teamId, "runner")?.get("lat") != null }
+
+        assertEquals(0.0, member(teamId, "runner")!!["distance"].toString().toDouble(), 0.0)
+        TeamLocationReporter.endTeam()
+        waitFor { member(teamId, "runner") == null }
     }
 }
