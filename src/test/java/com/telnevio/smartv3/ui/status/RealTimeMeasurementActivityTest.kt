@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -15,6 +16,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +58,28 @@ class RealTimeMeasurementActivityTest {
         assertEquals("118/76", value.text.toString())
         assertEquals(app.getString(R.string.measured), screen.findViewById<TextView>(R.id.tv_info).text.toString())
         assertEquals(118, MyDb.mDatabase.bloodPressureDao().getLastBloodPressure()!!.mSystolic)
+    }
+
+    @Test
+    fun aMeasurementScreenClosedAtOnceStartsNoMeasurement() {
+        val app = RuntimeEnvironment.getApplication()
+        BleCache.init(app)
+        MyDb.mDatabase = MyDb.open(app)
+        BleInitializer.init(app)
+        StandInWatchGatt.start()
+        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
+        waitFor(5_000) { BleConnector.isAvailable() }
+
+        val detail = Robolectric.buildActivity(BloodPressureActivity::class.java)
+        detail.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        detail.setup().get().findViewById<View>(R.id.btn_measure).performClick()
+        val controller = Robolectric.buildActivity(RealTimeMeasurementActivity::class.java, shadowOf(app).nextStartedActivity)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        controller.setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(MyDb.mDatabase.bloodPressureDao().getLastBloodPressure())
     }
 }
