@@ -84,7 +84,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
     override fun initView() {
         super.initView()
-        btStartTemperatureValue.visibility = View.GONE
+        btStartTemperatureValue.visibility = View.VISIBLE
         btStopTemperatureValue.visibility = View.GONE
         // Tapping a device copies its parsed name into the name filter and rescans, narrowing
         // results to devices whose names contain it.
