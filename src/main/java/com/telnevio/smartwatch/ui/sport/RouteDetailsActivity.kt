@@ -34,5 +34,10 @@ class RouteDetailsActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        findViewById<TextureMapView>(R.id.map_view).onDestroy()
+        super.onDestroy()
+    }
+
     fun onTitleLeftClick(view: View) = finish()
 }

@@ -64,5 +64,10 @@ class RouteSportActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        findViewById<TextureMapView>(R.id.map_view).onDestroy()
+        super.onDestroy()
+    }
+
     fun onTitleLeftClick(view: View) = finish()
 }
