@@ -307,9 +307,11 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
 
     override fun onDestroy() {
         val connector = BleConnector
-        // Restores the binding and OTA flags, because startSet turned binding off for this batch.
+        // Restores the binding, OTA and direct-connect flags, because startSet changed them for
+        // this batch.
         connector.needBind = true
         connector.otaMode = false
+        connector.mConnectDirectly = false
         connector.removeHandleCallback(mBleHandleCallback)
         isAutoSet = false
         mHandler.removeCallbacksAndMessages(null)
