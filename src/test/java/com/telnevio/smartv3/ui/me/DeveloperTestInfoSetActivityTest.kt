@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
+import android.view.View
 import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
@@ -27,5 +28,12 @@ class DeveloperTestInfoSetActivityTest {
 
         assertEquals("1", done.text.toString())
         assertNotNull(watch.setting(BleKey.TEST_INFO_SET))
+    }
+
+    @Test
+    fun theStartButtonIsShownWhenTheToolOpens() {
+        val (activity, _) = openToolWithWatch(DeveloperTestInfoSetActivity::class.java)
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bt_start_set).visibility)
     }
 }

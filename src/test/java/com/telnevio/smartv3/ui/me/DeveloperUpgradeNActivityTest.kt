@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.app.Application
+import android.view.View
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.path
@@ -42,5 +43,15 @@ class DeveloperUpgradeNActivityTest {
         assertEquals(DfuService::class.java.name, started!!.component!!.className)
         assertEquals(watch.address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(File(path(DownloadDirType.FIRMWARE), "N_2.0.0.zip").absolutePath, started.getStringExtra(DfuBaseService.EXTRA_FILE_PATH))
+    }
+
+    @Test
+    fun withNoStoredFirmwareTheScreenOpensWithoutTheUpgradeButton() {
+        SpStore.getDeveloperSp().remove(FirmwareVersion::class.java.name)
+
+        val activity = Robolectric.buildActivity(DeveloperUpgradeNActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+
+        assertEquals(View.GONE, activity.progressButton.visibility)
     }
 }
