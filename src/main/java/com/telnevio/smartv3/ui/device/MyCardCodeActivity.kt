@@ -133,6 +133,7 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         if (mList.isNotEmpty()) {
             rootView.postDelayed({
                 runIfConnected {
+                    tmps.clear()
                     tmps.addAll(mList)
                     syncQrcode(tmps)
                 }
@@ -263,6 +264,7 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         override fun onStreamProgress(
             success: Boolean, typeIndex: Int, current: Int, sum: Int, bleKey: BleKey
         ) {
+            if (bleKey != BleKey.QRCODE2) return
             if (success) {
                 // Commits only on the last chunk, for example when current is 3 and sum is 3.
                 // Earlier progress calls change nothing.
