@@ -130,6 +130,7 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
             // On opening, a non-empty saved list is sent to the device again after 500 ms.
             rootView.postDelayed({
                 runIfConnected {
+                    tmps.clear()
                     tmps.addAll(mList)
                     syncContact(tmps)
                 }
@@ -217,9 +218,8 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
 
     private val bleHandleCallback: BleHandleCallback = object : BleHandleCallback {
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, commandReply: Boolean) {
-            // Any DELETE reply for CONTACT clears the list and saves it empty, whatever
-            // commandReply holds.
-            if (bleKey == BleKey.CONTACT && bleKeyFlag == BleKeyFlag.DELETE) {
+            // A successful DELETE reply for CONTACT clears the list and saves it empty.
+            if (bleKey == BleKey.CONTACT && bleKeyFlag == BleKeyFlag.DELETE && commandReply) {
                 mList.clear();
                 mListAdapter.notifyDataSetChanged()
                 SpStore.getUserSp().put(
@@ -237,6 +237,7 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
             bleKey: BleKey
         ) {
             // Both a failed stream and the final packet commit tmps as the new list and save it.
+            if (bleKey != BleKey.CONTACT) return
             if (!success || currentPackage == totalPackage) {
                 mList.clear()
                 mList.addAll(tmps)
