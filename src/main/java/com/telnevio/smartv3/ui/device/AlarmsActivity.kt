@@ -119,6 +119,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         holder.setText2(R.id.tv_tag, item.mTag)
             .setVisible(R.id.tv_tag, !TextUtils.isEmpty(item.mTag))
         val checkBox = holder.getView<CheckBox>(R.id.check_enabled)
+        checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = enabled
         // The listener captures the bind-time position. If the list has shrunk since then, the
         // size guard skips the change and only redraws.
