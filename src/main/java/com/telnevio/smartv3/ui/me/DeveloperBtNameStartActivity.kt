@@ -181,10 +181,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             }
             // The threshold is saved negated. Entering 60 saves -60, and the filter then keeps
             // devices with RSSI of -60 or more, so a larger number lets in weaker signals.
-            SpStore.userSp.put(
-                "DEVELOPER_SIGNAL_VALUE",
-                -etSignal.text.toString().toInt()
-            )
+            etSignal.text.toString().toIntOrNull()?.let { SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -it) }
             SpStore.userSp.put(
                 "DEVELOPER_UPDATE_BLE_NAME",
                 etOldBleName.text.toString()
