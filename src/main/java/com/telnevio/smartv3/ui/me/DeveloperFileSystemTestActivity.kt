@@ -363,7 +363,7 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
         // Stores the threshold negated to match RSSI: an empty field becomes 100 and is saved as
         // -100, and an entry of 80 is saved as -80.
         if (etSignal.text.toString().isEmpty()) etSignal.setText("100")
-        SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -etSignal.text.toString().toInt())
+        etSignal.text.toString().toIntOrNull()?.let { SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -it) }
         SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
 
         // Empties the list and resets the found count to 0 before scanning.
