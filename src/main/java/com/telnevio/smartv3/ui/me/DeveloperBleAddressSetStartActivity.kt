@@ -166,7 +166,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         }
         // The field holds a positive number that is stored negated. For example "80" is saved as
         // -80, the dBm floor the filter compares against.
-        SpStore.prefs().put("DEVELOPER_SIGNAL_VALUE", -etSignal.text.toString().toInt())
+        etSignal.text.toString().toIntOrNull()?.let { SpStore.prefs().put("DEVELOPER_SIGNAL_VALUE", -it) }
         SpStore.prefs().put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
 
         // Emptying the list makes the filter accept devices already seen in the previous round.
