@@ -269,10 +269,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             }
             // The threshold is stored negated before scanning because the scan filter reads it
             // from PrefsHolder on every result.
-            SpStore.userSp.put(
-                "DEVELOPER_SIGNAL_VALUE",
-                -etSignal.text.toString().toInt()
-            )
+            etSignal.text.toString().toIntOrNull()?.let { SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -it) }
             SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
             // The list is emptied before each scan, so results always reflect only the latest
             // search.
