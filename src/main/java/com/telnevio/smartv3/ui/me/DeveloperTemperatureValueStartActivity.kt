@@ -141,10 +141,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         }
         // The entered magnitude is stored negated to compare with RSSI, e.g. 60 is saved as -60,
         // so a device at -55 passes the filter and one at -70 does not.
-        SpStore.userSp.put(
-            "DEVELOPER_SIGNAL_VALUE",
-            -etSignal.text.toString().toInt()
-        )
+        etSignal.text.toString().toIntOrNull()?.let { SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -it) }
         SpStore.userSp.put(
             "DEVELOPER_UPDATE_BLE_NAME",
             etOldBleName.text.toString()
