@@ -442,7 +442,7 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
 
         ToastUtils.showLong(R.string.search_device_remind)
         if (etSignal.text.toString().isEmpty()) etSignal.setText("100")
-        rssi = etSignal.text.toString().toInt()
+        etSignal.text.toString().toIntOrNull()?.let { rssi = it }
 
         filterName = etOldBleName.text.toString()
 
