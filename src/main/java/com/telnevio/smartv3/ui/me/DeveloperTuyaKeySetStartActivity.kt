@@ -188,7 +188,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
         if (etSignal.text.toString().isEmpty()) {
             etSignal.setText("100")
         }
-        rssi = etSignal.text.toString().toInt()
+        etSignal.text.toString().toIntOrNull()?.let { rssi = it }
         filterName = etOldBleName.text.toString()
         // The list is cleared before scanning, so the displayed count restarts at zero and fills
         // in as devices are found.
