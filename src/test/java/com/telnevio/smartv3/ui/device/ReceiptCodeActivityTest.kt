@@ -7,8 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.QrcodeTypeInfo
 import com.telnevio.smartv3.ui.me.connectWatch
+import com.telnevio.smartv3.ui.me.waitFor
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,5 +62,25 @@ class ReceiptCodeActivityTest {
         assertEquals(listOf("Shop"), activity.mList.map { it.name })
         val sent = String(watch.files[BleKey.QRCODE2]!!, Charsets.ISO_8859_1)
         assertTrue(sent.contains("Shop") && sent.endsWith("\u0007\u0007\u0007"))
+    }
+
+    @Test
+    fun theStoredCodesStayWhenAStreamOfAnotherKindEnds() {
+        val watch = connectWatch()
+        SpStore.userSp.put("RECEIPT_CODE_LIST", Gson().toJson(listOf(QrcodeTypeInfo(name = "Shop"))))
+        BleConnector.closeConnection(true)
+        waitFor { !BleConnector.isAvailable() }
+        val activity = Robolectric.buildActivity(ReceiptCodeActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        BleConnector.connect(true)
+        waitFor { BleConnector.isAvailable() }
+
+        BleConnector.sendStream(BleKey.WATCH_FACE, ByteArray(600) { it.toByte() })
+        waitFor { watch.files[BleKey.WATCH_FACE] != null }
+        val names = activity.mList.map { it.name }
+        SpStore.userSp.remove("RECEIPT_CODE_LIST")
+
+        assertEquals(listOf("Shop"), names)
     }
 }
