@@ -52,4 +52,16 @@ class SOSSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("5551234567", BleCache.getObject(BleKey.SOS_SET, BleSOSSettings::class.java)!!.mPhone)
     }
+
+    @Test
+    fun aPickedNumberWithDashesIsKeptWhole() {
+        val activity = Robolectric.buildActivity(SOSSettingsActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
+
+        activity.setViewPhone("555-123-4567")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("555-123-4567", activity.findViewById<EditText>(R.id.et_phone_value).text.toString())
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_code).text.toString())
+    }
 }
