@@ -3,11 +3,13 @@ package com.telnevio.smartv3.ui.me
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.widget.EditText
 import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +39,16 @@ class DeveloperFontRepairStartActivityTest {
 
         assertEquals(DeveloperFontRepairRSmaActivity::class.java.name, repair?.component?.className)
         assertEquals("font_1.bin", repair?.getStringExtra("mArg0"))
+    }
+
+    @Test
+    fun aBlankSignalFieldStillSearches() {
+        val (activity, _) = openToolWithWatch(DeveloperFontRepairStartActivity::class.java)
+        activity.findViewById<EditText>(R.id.et_signal).setText("")
+
+        activity.startSearch(activity.mListView)
+        waitFor { activity.mList.isNotEmpty() }
+
+        assertTrue(activity.mList.isNotEmpty())
     }
 }
