@@ -58,7 +58,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                         // Move on to the next step after a short pause
                         progressButton.setProgress(0f)
                         mStepsIndex++
-                        tvStep.postDelayed({ upgrade() }, 2000)
+                        tvStep.postDelayed({ if (!isDestroyed) upgrade() }, 2000)
                     } else {
                         upgradeDone()
                     }

@@ -285,7 +285,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                         progressButton.setProgress(0f)
                         mStepsIndex++
                         tvStep.postDelayed({
-                            upgrade()
+                            if (!isDestroyed) upgrade()
                         }, 2000)
                         return
                     }

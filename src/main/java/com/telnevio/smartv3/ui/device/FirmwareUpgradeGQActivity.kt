@@ -201,7 +201,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 progressButton.setProgress(0f)
                 mStepsIndex++
                 tvStep.postDelayed({
-                    upgrade()
+                    if (!isDestroyed) upgrade()
                 }, 2000)
             } else {
                 ToastUtils.showLong(R.string.upgrade_successful)

@@ -749,7 +749,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                     if (mStepsIndex < mSteps.lastIndex) {
                         progressButton.setProgress(0f)
                         mStepsIndex += 1
-                        tvStep.postDelayed({ upgrade() }, 2000)
+                        tvStep.postDelayed({ if (!isDestroyed) upgrade() }, 2000)
                     } else {
                         finish()
                     }

@@ -267,7 +267,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                 // mStepsIndex is incremented before the 2-second delay ends, so the delayed
                 // upgrade() runs the next step.
                 tvStep.postDelayed({
-                    upgrade()
+                    if (!isDestroyed) upgrade()
                 }, 2000L)
                 mStepsIndex++
             } else {
@@ -320,7 +320,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     if (mStepsIndex < mSteps.lastIndex) {
                         progressButton.setProgress(0f)
                         tvStep.postDelayed({
-                            upgrade()
+                            if (!isDestroyed) upgrade()
                         }, 2000L)
                         mStepsIndex++
                     } else finish()

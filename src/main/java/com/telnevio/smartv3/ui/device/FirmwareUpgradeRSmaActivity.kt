@@ -113,7 +113,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     if (activity.mStepsIndex < activity.mSteps.lastIndex) {
                         activity.progressButton.progress = 0F
                         activity.mStepsIndex++
-                        activity.tvStep.postDelayed({ upgrade() }, 2000)
+                        activity.tvStep.postDelayed({ if (!activity.isDestroyed) upgrade() }, 2000)
                     } else {
                         upgradeDone()
                     }

@@ -113,7 +113,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         // Resets the bar and waits 2 seconds before the next step starts.
                         progressButton.progress = 0f
                         tvStep.postDelayed({
-                            upgrade()
+                            if (!isDestroyed) upgrade()
                         }, 2000)
                     }
                 }
