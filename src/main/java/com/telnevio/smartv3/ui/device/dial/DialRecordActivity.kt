@@ -84,9 +84,11 @@ class DialRecordActivity : BaseActivity() {
         }
 
         override fun onWatchFaceIdUpdate(success: Boolean) {
-            // The stream can also start here, when the watch reports a face id update; it sends
-            // whatever mCurSendBytes holds from the last click.
-            syncDial()
+            // The stream can also start here, when the watch accepts a face id update; it sends
+            // mCurSendBytes from the last click, and nothing before a click.
+            if (success && this@DialRecordActivity::mCurSendBytes.isInitialized) {
+                syncDial()
+            }
         }
     }
 
