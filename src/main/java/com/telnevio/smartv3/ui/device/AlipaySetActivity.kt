@@ -140,11 +140,12 @@ class AlipaySetActivity : BaseActivity() {
     }
 
     /**
-     * Detaches from BleConnector and closes the IoT link if one is open; disconnectIOTServer
-     * returns early when the agent was never created.
+     * Detaches from BleConnector, stops the activation checks and closes the IoT link if one is
+     * open; disconnectIOTServer returns early when the agent was never created.
      */
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mActiveCheckTimer.cancel()
         disconnectIOTServer()
         super.onDestroy()
     }
