@@ -20,6 +20,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,34 +36,8 @@ class RealTimeMeasurementActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aBloodPressureMeasuredFromItsDetailScreenRunsOnTheWatchIsShownAndSaved() {
-        val app = RuntimeEnvironment.getApplication()
-        BleCache.init(app)
-        MyDb.mDatabase = MyDb.open(app)
-        BleInitializer.init(app)
-        StandInWatchGatt.start()
-        BleConnector.setAddress(StandInWatch.ADDRESS).connect(true)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val detail = Robolectric.buildActivity(BloodPressureActivity::class.java)
-        detail.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        detail.setup().get().findViewById<View>(R.id.btn_measure).performClick()
-        val started: Intent = shadowOf(app).nextStartedActivity
-        val controller = Robolectric.buildActivity(RealTimeMeasurementActivity::class.java, started)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val screen = controller.setup().get()
-        val value = screen.findViewById<TextView>(R.id.tv_value)
-        waitFor { value.text.toString() == "118/76" }
-
-        assertEquals("118/76", value.text.toString())
-        assertEquals(app.getString(R.string.measured), screen.findViewById<TextView>(R.id.tv_info).text.toString())
-        assertEquals(118, MyDb.mDatabase.bloodPressureDao().getLastBloodPressure()!!.mSystolic)
-    }
-
-    @Test
-    fun aMeasurementScreenClosedAtOnceStartsNoMeasurement() {
-        val app = RuntimeEnvironment.getApplication()
+    /** With the watch linked, a tap on the blood pressure screen's measure button; the measurement screen it starts. */
+    private fun measurementFromTheDetailScreen(app: Application): ActivityController<RealTimeMeasurementActivity> {
         BleCache.init(app)
         MyDb.mDatabase = MyDb.open(app)
         BleInitializer.init(app)
@@ -73,9 +48,27 @@ class RealTimeMeasurementActivityTest {
         val detail = Robolectric.buildActivity(BloodPressureActivity::class.java)
         detail.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         detail.setup().get().findViewById<View>(R.id.btn_measure).performClick()
-        val controller = Robolectric.buildActivity(RealTimeMeasurementActivity::class.java, shadowOf(app).nextStartedActivity)
+        val started: Intent = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(RealTimeMeasurementActivity::class.java, started)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        controller.setup().pause().stop().destroy()
+        return controller
+    }
+
+    @Test
+    fun aBloodPressureMeasuredFromItsDetailScreenRunsOnTheWatchIsShownAndSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = measurementFromTheDetailScreen(app).setup().get()
+        val value = screen.findViewById<TextView>(R.id.tv_value)
+        waitFor { value.text.toString() == "118/76" }
+
+        assertEquals("118/76", value.text.toString())
+        assertEquals(app.getString(R.string.measured), screen.findViewById<TextView>(R.id.tv_info).text.toString())
+        assertEquals(118, MyDb.mDatabase.bloodPressureDao().getLastBloodPressure()!!.mSystolic)
+    }
+
+    @Test
+    fun aMeasurementScreenClosedAtOnceStartsNoMeasurement() {
+        measurementFromTheDetailScreen(RuntimeEnvironment.getApplication()).setup().pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Thread.sleep(1_000)
         shadowOf(Looper.getMainLooper()).idle()

@@ -50,11 +50,11 @@ class TeamLocationReporterTest {
         return (team["members"] as List<Map<String, Any>>).firstOrNull { it["userId"] == userId }
     }
 
-    @Test
-    fun joinedMemberReportsItsLocationThenLeaves() {
+    /** A new team with the runner in it, no watch bound and the phone's GPS on: its id and the phone's location manager. */
+    private fun runnerInNewTeam(teamName: String): Pair<String, LocationManager> {
         StandIns.start(RuntimeEnvironment.getApplication())
         SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"runner\"}")
-        val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to "Runners", "type" to "1"))!!
+        val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to teamName, "type" to "1"))!!
         val teamId = (team["teamId"] as Number).toLong().toString()
         post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
 
@@ -67,15 +67,26 @@ class TeamLocationReporterTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        return teamId to locationManager
+    }
+
+    /** Joins [teamId] and gives the phone a fix at [lat], [lng], then waits for the runner's report. */
+    private fun joinAndReport(teamId: String, locationManager: LocationManager, lat: Double, lng: Double) {
         TeamLocationReporter.joinTeam(teamId)
         // Reports are at least 8 s apart, counted from the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 39.908
-            longitude = 116.397
+            latitude = lat
+            longitude = lng
             time = System.currentTimeMillis()
         })
         waitFor { member(teamId, "runner")?.get("lat") != null }
+    }
+
+    @Test
+    fun joinedMemberReportsItsLocationThenLeaves() {
+        val (teamId, locationManager) = runnerInNewTeam("Runners")
+        joinAndReport(teamId, locationManager, 39.908, 116.397)
 
         val reported = member(teamId, "runner")!!
         assertEquals(39.908, reported["lat"].toString().toDouble(), 1e-4)
@@ -88,28 +99,10 @@ class TeamLocationReporterTest {
 
     @Test
     fun theFirstPhoneFixAddsNoDistanceFromALastSavedPlaceElsewhere() {
-        StandIns.start(RuntimeEnvironment.getApplication())
-        SpStore.userSp.put("com.telnevio.smartv3.model.AppUser", "{\"identity\":\"runner\"}")
-        val team = post<Map<String, Any>>("/sport/team/create", mapOf("identity" to "leader", "teamName" to "Walkers", "type" to "1"))!!
-        val teamId = (team["teamId"] as Number).toLong().toString()
-        post<Map<String, Any>>("/sport/team/join", mapOf("identity" to "runner", "teamId" to teamId))
-        if (BleConnector.isAvailable()) BleConnector.unbind()
-        shadowOf(Looper.getMainLooper()).idle()
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val (teamId, locationManager) = runnerInNewTeam("Walkers")
         // the phone's last place, saved on an earlier day in another city
         MyPreference.getDefault().put(TeamLocation::class.java.name, "{\"latitude\":31.23,\"longitude\":121.47}")
-        TeamLocationReporter.joinTeam(teamId)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 22.54
-            longitude = 114.05
-            time = System.currentTimeMillis()
-        })
-        waitFor { member(teamId, "runner")?.get("lat") != null }
+        joinAndReport(teamId, locationManager, 22.54, 114.05)
 
         assertEquals(0.0, member(teamId, "runner")!!["distance"].toString().toDouble(), 0.0)
         TeamLocationReporter.endTeam()
