@@ -121,10 +121,8 @@ public abstract class AbstractQuoteDetector implements Detector {
             }
         }
 
-        // 如果已处理全部字符，最后一行可能不完整，丢弃
-        if (i >= len && lines.size() > 1) {
-            currLine.clear();
-        }
+        // An unfinished last line (the input ran out before its line end) is never added to
+        // lines, so it takes no part in the comparison below.
 
         // 比较各行之间的符号计数差异
         Map<Character, Integer> map = new HashMap<Character, Integer>();

@@ -535,14 +535,13 @@ class RealTimeMeasurementActivity : BaseActivity() {
     }
 
     /**
-     * Cancels both pending runnables and unregisters the callback so nothing touches the views
-     * after destruction. It then sends the current type's flags with last argument 1.
+     * Cancels every pending post on mHandler (the delayed start, the timeout and the completion
+     * runnables) and unregisters the callback so nothing touches the views after destruction. It
+     * then sends the current type's flags with last argument 1.
      */
     override fun onDestroy() {
         super.onDestroy()
-        mHandler.removeCallbacks(mTimeoutDetectRunnable)
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        mHandler.removeCallbacks(mMeasurementCompleteRunnable)
         mHandler.removeCallbacksAndMessages(null)
         BleConnector.sendObject(
             BleKey.REALTIME_MEASUREMENT, BleKeyFlag.UPDATE, when (mCurMeasureType) {
