@@ -127,11 +127,14 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         }
         // Shows how many entries the saved list holds; if nothing is stored, the fallback empty
         // list shows "0".
-        tvAlreadyBtName.text = (Gson().fromJson(
-            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
-            AlreadyBtNameDeviceList::class.java
-        ) ?: AlreadyBtNameDeviceList()).items.size.toString()
+        tvAlreadyBtName.text = savedBtNameList().items.size.toString()
     }
+
+    /** The saved list of devices already renamed; an empty one when nothing is stored. */
+    private fun savedBtNameList(): AlreadyBtNameDeviceList = Gson().fromJson(
+        SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+        AlreadyBtNameDeviceList::class.java
+    ) ?: AlreadyBtNameDeviceList()
 
     override fun itemLayoutId(): Int {
         return R.layout.item_device
@@ -218,10 +221,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             return
         }
         isAutoBtName = true
-        val btNameList = (Gson().fromJson(
-            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
-            AlreadyBtNameDeviceList::class.java
-        ) ?: AlreadyBtNameDeviceList()).items
+        val btNameList = savedBtNameList().items
         // first device that has not failed before and has not been renamed yet
         val device = mList.find { device ->
             device.mBluetoothDevice.address !in failedList &&
@@ -359,10 +359,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                 // device, so no old command is left over.
                 BleConnector.closeConnection(true)
                 BleCache.remove(BleKey.BT_NAME)
-                val btNameList = Gson().fromJson(
-                    SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
-                    AlreadyBtNameDeviceList::class.java
-                ) ?: AlreadyBtNameDeviceList()
+                val btNameList = savedBtNameList()
                 btNameList.items.add(deviceAddress)
                 SpStore.userSp.put(
                     AlreadyBtNameDeviceList::class.java.name,
@@ -370,10 +367,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                 )
                 // The list is read again from preferences so the counter matches what was just
                 // saved.
-                tvAlreadyBtName.text = (Gson().fromJson(
-                    SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
-                    AlreadyBtNameDeviceList::class.java
-                ) ?: AlreadyBtNameDeviceList()).items.size.toString()
+                tvAlreadyBtName.text = savedBtNameList().items.size.toString()
                 ToastUtils.showLong(R.string.auto_next_bt_name)
                 // The new scan round ends through onScan(false), which starts the next device
                 // while auto mode is still on.
@@ -421,10 +415,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     private fun retryNextDevice(activity: DeveloperBtNameStartActivity) {
         // Runs 5 seconds after the name is sent. If the reply handler already saved deviceAddress,
         // the method returns and nothing more happens.
-        val btNameList = (Gson().fromJson(
-            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
-            AlreadyBtNameDeviceList::class.java
-        ) ?: AlreadyBtNameDeviceList()).items
+        val btNameList = savedBtNameList().items
         if (activity.deviceAddress in btNameList) {
             return
         }

@@ -160,12 +160,15 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         }
         // A missing or empty stored record falls back to an empty DeviceSetRecord, so the counter
         // shows 0.
-        val deviceSetRecord = Gson().fromJson(
-            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
-            DeviceSetRecord::class.java
-        ) ?: DeviceSetRecord()
+        val deviceSetRecord = savedDeviceSetRecord()
         tvAlreadySet.setText(deviceSetRecord.addresses.size.toString())
     }
+
+    /** The saved record of devices already written; an empty one when nothing is stored. */
+    private fun savedDeviceSetRecord(): DeviceSetRecord = Gson().fromJson(
+        SpStore.userSp.getString(DeviceSetRecord::class.java.name),
+        DeviceSetRecord::class.java
+    ) ?: DeviceSetRecord()
 
     /**
      * Runs only after every listed device has failed. After 3 seconds it resets the
@@ -292,10 +295,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         isAutoSet = true
         // Because mList is sorted by RSSI, this picks the strongest device not yet written or
         // marked failed.
-        val setAddresses = (Gson().fromJson(
-            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
-            DeviceSetRecord::class.java
-        ) ?: DeviceSetRecord()).addresses
+        val setAddresses = savedDeviceSetRecord().addresses
         val device =
             mList.find { !failedList.contains(it.mBluetoothDevice.address) && !setAddresses.contains(it.mBluetoothDevice.address) }
         if (device == null) {
@@ -380,10 +380,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 BleConnector.sendObject(BleKey.TEST_INFO_SET, BleKeyFlag.UPDATE, mSettings)
                 // 设置未成功记录时，断开连接并跳过该设备
                 mHandler.postDelayed({
-                    val deviceSetRecord = Gson().fromJson(
-                        SpStore.userSp.getString(DeviceSetRecord::class.java.name),
-                        DeviceSetRecord::class.java
-                    ) ?: DeviceSetRecord()
+                    val deviceSetRecord = savedDeviceSetRecord()
                     // If the success path has already stored this address, the write was confirmed
                     // and nothing more is done. Otherwise the device is closed, added to
                     // failedList and the next search starts.
@@ -416,16 +413,10 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                     // the displayed count before the next search.
                     mHandler.postDelayed({
                         BleConnector.closeConnection(true)
-                        val temp = Gson().fromJson(
-                            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
-                            DeviceSetRecord::class.java
-                        ) ?: DeviceSetRecord()
+                        val temp = savedDeviceSetRecord()
                         temp.addresses.add(deviceAddress)
                         SpStore.userSp.put(DeviceSetRecord::class.java.name, Gson().toJson(temp))
-                        val deviceSetRecord = Gson().fromJson(
-                            SpStore.userSp.getString(DeviceSetRecord::class.java.name),
-                            DeviceSetRecord::class.java
-                        ) ?: DeviceSetRecord()
+                        val deviceSetRecord = savedDeviceSetRecord()
                         tvAlreadySet.text = deviceSetRecord.addresses.size.toString()
                         ToastUtils.showLong("自动开始下一次操作，请稍等...")
                         mLoadingPopup?.dismiss()
