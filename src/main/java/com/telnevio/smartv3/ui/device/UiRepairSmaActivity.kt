@@ -154,7 +154,12 @@ class UiRepairSmaActivity : BaseFirmwareRepairActivity() {
                     // Unlocks the screen and shows the failure; a tap then downloads again.
                     mStarted = false
                     tvTip.text = ResStrings.getRetryTip()
-                    tvTip.setOnClickListener { if (!mStarted) { mStarted = true; downloadUiPage() } }
+                    tvTip.setOnClickListener {
+                        if (!mStarted) {
+                            mStarted = true
+                            downloadUiPage()
+                        }
+                    }
                 }
 
                 override fun handleProgress(progress: Int) {

@@ -106,18 +106,20 @@ class TeamMapPopup(
         membersRecycler.isNestedScrollingEnabled = false
 
         // Once laid out, cap the list height and let it scroll if it grew too tall.
-        membersRecycler.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> membersRecycler.post {
-            // Runs after every layout, so the height is the full WRAP_CONTENT height once shown; a list
-            // taller than the cap is clamped and made scrollable, and a shorter one keeps its
-            // natural height.
-            if (membersRecycler.height > maxHeight) {
-                membersRecycler.layoutParams = membersRecycler.layoutParams.apply {
-                    height = maxHeight
+        membersRecycler.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            membersRecycler.post {
+                // Runs after every layout, so the height is the full WRAP_CONTENT height once
+                // shown; a list taller than the cap is clamped and made scrollable, and a shorter
+                // one keeps its natural height.
+                if (membersRecycler.height > maxHeight) {
+                    membersRecycler.layoutParams = membersRecycler.layoutParams.apply {
+                        height = maxHeight
+                    }
+                    membersRecycler.isNestedScrollingEnabled = true
+                    membersRecycler.requestLayout()
                 }
-                membersRecycler.isNestedScrollingEnabled = true
-                membersRecycler.requestLayout()
             }
-        } }
+        }
     }
 
     private fun bindRouteButtons() {
