@@ -11,7 +11,13 @@ object Languages {
 
     /** The code of the phone's language, or English's when the device has no such language. */
     @JvmStatic
-    fun languageToCode(): Int = LANGUAGES.indexOf(Locale.getDefault().language).takeIf { it >= 0 } ?: 1
+    fun languageToCode(): Int = LANGUAGES.indexOf(
+        when (val language = Locale.getDefault().language) {
+            "iw" -> "he"
+            "in" -> "id"
+            else -> language
+        }
+    ).takeIf { it >= 0 } ?: 1
 
     /** The language tag of [code] as a translation service takes it, or [default] for an unknown code. */
     @JvmStatic
