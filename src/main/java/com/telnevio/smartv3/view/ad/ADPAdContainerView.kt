@@ -14,18 +14,9 @@ import com.telnevio.smartv3.biz.ad.ADPCAdListener
 /** Code of the error a load ends in: the app has no ad network, so no ad is ever filled. */
 const val AD_NO_FILL = 204
 
-/**
- * Holds a banner ad of unit adUnitId. The app carries no ad network, so each load ends in
- * onAdFailed (AD_NO_FILL) and the container shows nothing.
- */
-open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    var adUnitId: String = ""
-    private var listener: ADPAdListener? = null
+/** The frame of both ad containers: its host observer hears the hosting activity's lifecycle while it is attached. */
+abstract class AdHostFrame(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private var hostObserver: LifecycleEventObserver? = null
-
-    fun setAdListener(listener: ADPAdListener) {
-        this.listener = listener
-    }
 
     /** observer hears the hosting activity's lifecycle while this view is attached to it. */
     fun setHostActivityObserver(observer: LifecycleEventObserver) {
@@ -42,6 +33,19 @@ open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs:
         hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.removeObserver(it) }
         super.onDetachedFromWindow()
     }
+}
+
+/**
+ * Holds a banner ad of unit adUnitId. The app carries no ad network, so each load ends in
+ * onAdFailed (AD_NO_FILL) and the container shows nothing.
+ */
+open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AdHostFrame(context, attrs) {
+    var adUnitId: String = ""
+    private var listener: ADPAdListener? = null
+
+    fun setAdListener(listener: ADPAdListener) {
+        this.listener = listener
+    }
 
     fun loadAdView(placement: String?, width: Int, autoShow: Boolean, extras: Bundle?) {
         listener?.onAdFailed(ADPAdError(AD_NO_FILL, "no ad"), adUnitId)
@@ -49,28 +53,12 @@ open class ADPAdContainerView @JvmOverloads constructor(context: Context, attrs:
 }
 
 /** The other ad container: as ADPAdContainerView, its loads end in onADError. */
-open class ADPCAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class ADPCAdContainerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AdHostFrame(context, attrs) {
     var adUnitId: String = ""
     private var listener: ADPCAdListener? = null
-    private var hostObserver: LifecycleEventObserver? = null
 
     fun setAdListener(listener: ADPCAdListener) {
         this.listener = listener
-    }
-
-    fun setHostActivityObserver(observer: LifecycleEventObserver) {
-        hostObserver = observer
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(observer)
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.addObserver(it) }
-    }
-
-    override fun onDetachedFromWindow() {
-        hostObserver?.let { (context as? LifecycleOwner)?.lifecycle?.removeObserver(it) }
-        super.onDetachedFromWindow()
     }
 
     fun loadAdView(placement: String?, width: Int, autoShow: Boolean, extras: Bundle?) {
