@@ -1,13 +1,9 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlinx.coroutines.CompletableJob
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-
-/** kotlinx-coroutines' [CoroutineScope] under its renamed name. */
-typealias OlOoLO0oo = CoroutineScope
 
 /**
  * kotlinx-coroutines' [Dispatchers] under their renamed names: `oa()` is IO (the Microsoft use case

@@ -2,11 +2,11 @@ package com.telnevio.smartv3.ui.device
 
 import android.view.View
 import com.android.mltcode.paycertificationapi.MessageDialog
-import com.android.mltcode.paycertificationapi.OlOoLO0oo
 import com.telnevio.smartv3.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-suspend fun OlOoLO0oo.showAppOpUpdateDialog(activity: AppStoreActivity) {
+suspend fun CoroutineScope.showAppOpUpdateDialog(activity: AppStoreActivity) {
     val dialogView = MessageDialog(activity.mContext).apply {
         setTitleRes(R.string.tip)
         setContentRes(R.string.app_stfore_ailed_to_transmission)

@@ -6,7 +6,6 @@ import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.CoroutineLauncher
 import com.android.mltcode.paycertificationapi.DirType
 import com.android.mltcode.paycertificationapi.DispatcherHolder
-import com.android.mltcode.paycertificationapi.OlOoLO0oo
 import com.android.mltcode.paycertificationapi.RecognitionResult
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.WavConverter
@@ -21,6 +20,7 @@ import com.telnevio.smartv3.model.LeftAndRightPlayControl
 import com.telnevio.smartv3.util.MicrosoftSDKManage
 import com.telnevio.smartv3.util.getMetaValue
 import com.telnevio.smartv3.util.getStringRes
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +37,7 @@ import java.util.UUID
  * speaks the translation and keeps one AIRecords row updated. It takes over the MicrosoftSDKManage
  * callback while recording and hands it back afterwards.
  */
-class LocalMicrosoftSimultaneousUseCase(private val scope: OlOoLO0oo) {
+class LocalMicrosoftSimultaneousUseCase(private val scope: CoroutineScope) {
 
     private val TAG = "LocalMicrosoftSimultaneousUseCase"
 
