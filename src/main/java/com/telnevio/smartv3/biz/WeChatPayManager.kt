@@ -4,10 +4,8 @@ import android.app.Application
 import com.android.mltcode.paycertificationapi.BleLogger
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DistributionVerificationCallback
-import com.android.mltcode.paycertificationapi.Ll0llo0
 import com.android.mltcode.paycertificationapi.PayCertificationApi
 import com.android.mltcode.paycertificationapi.StreamWriter
-import com.android.mltcode.paycertificationapi.kr0
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -29,7 +27,9 @@ import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleThirdPartyData
 import com.valrevia.smable3.entity.BleWechatPaySettings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,7 +50,7 @@ object WeChatPayManager {
     // 30 seconds timeout for device verification
     private const val VERIFY_TIMEOUT_MS = 30000L
     private var verifyTimeoutJob: Job? = null
-    private val scope = CoroutineScope(Ll0llo0.Oa0LoaLl() + kr0.oa(null))
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private fun uploadedKey(mac: String): String = DEVICE_STATE_UPLOADED_PREFIX + mac
 

@@ -2,7 +2,6 @@ package com.telnevio.smartv3.ui.translate.microsoft
 
 import com.android.mltcode.paycertificationapi.AiMessageData
 import com.android.mltcode.paycertificationapi.BleLogger
-import com.android.mltcode.paycertificationapi.Ll0llo0
 import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.StorageDirectory
@@ -20,6 +19,7 @@ import com.telnevio.smartv3.util.getExternalKey
 import com.telnevio.smartv3.util.audio_play.MediaPlayManager
 import com.telnevio.smartv3.util.getString
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -218,7 +218,7 @@ class LocalMicrosoftAsrTranslateUseCase(
      * 保存单条 AiMessage 到 Room。
      */
     fun saveItem(aiMsg: AiMessageData): Job {
-        return scope.launch(Ll0llo0.oa()) {
+        return scope.launch(Dispatchers.IO) {
             repository.addRequest(aiMsg)
         }
     }
@@ -227,7 +227,7 @@ class LocalMicrosoftAsrTranslateUseCase(
      * 批量保存所有未保存的消息到 Room。
      */
     fun saveAllData(): Job {
-        return scope.launch(Ll0llo0.oa()) {
+        return scope.launch(Dispatchers.IO) {
             repository.saveToRoom()
         }
     }
@@ -318,7 +318,7 @@ class LocalMicrosoftAsrTranslateUseCase(
                     from = source.rtasrLanguage,
                     to = target.rtasrLanguage
                 )
-                scope.launch(Ll0llo0.oa()) {
+                scope.launch(Dispatchers.IO) {
                     // With no subscribers the emitted message is dropped. If subscribers fall
                     // behind and the 16-slot buffer is full, emit suspends this coroutine before
                     // the save or speak step.
@@ -355,7 +355,7 @@ class LocalMicrosoftAsrTranslateUseCase(
             file = pcmFile
         ) { file ->
             val wavPath = pcmToWav(file, wavFile)
-            scope.launch(Ll0llo0.oa()) {
+            scope.launch(Dispatchers.IO) {
                 if (!wavPath.isNullOrEmpty()) mutableWavPaths.emit(wavPath)
                 // The message is saved even when the wav conversion failed, with an empty
                 // audioPath. Only a non-empty path is emitted to wavPaths.
