@@ -3,6 +3,7 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.SelectBuilderImpl
@@ -43,26 +44,26 @@ internal suspend inline fun <R> selectInline(crossinline function: (SelectBuilde
     }
 }
 
-fun resumeWithException(cont: l0aLl0a<*>, e: Throwable) {
+fun resumeWithException(cont: CancellableContinuation<*>, e: Throwable) {
 
     dispatchResumeWithException(cont, e)
 
 }
 
-fun <T> resumeWithValue(cont: l0aLl0a<T>, o: T) {
+fun <T> resumeWithValue(cont: CancellableContinuation<T>, o: T) {
 
     dispatchResumeWithValue(cont, o)
 
 }
 
-fun dispatchResumeWithException(cont: l0aLl0a<*>, e: Throwable) {
+fun dispatchResumeWithException(cont: CancellableContinuation<*>, e: Throwable) {
     // Resumes through the context's dispatcher when there is one. Otherwise it resumes directly
     // with a failure result.
     val dispatcher = cont.context[CoroutineDispatcher]
     if (dispatcher != null) cont.oO(dispatcher, e) else cont.resumeWith(Result.failure(e))
 }
 
-fun <T> dispatchResumeWithValue(cont: l0aLl0a<T>, value: T) {
+fun <T> dispatchResumeWithValue(cont: CancellableContinuation<T>, value: T) {
     val dispatcher = cont.context[CoroutineDispatcher]
     if (dispatcher != null) {
         cont.oal(dispatcher, value)

@@ -7,18 +7,18 @@
 package com.telnevio.smartv3.ui.device.model
 
 import com.android.mltcode.paycertificationapi.LanguagePackageItem
-import com.android.mltcode.paycertificationapi.l0aLl0a
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 class LanguageFileUpdateCallback(
     private val viewModel: LanguageUpdateViewModel,
     private val fileInfo: LanguagePackageItem,
-    private val continuation: l0aLl0a<Boolean>,
+    private val continuation: CancellableContinuation<Boolean>,
 ) : BleHandleCallback {
     override fun onStreamProgress(
         enabled: Boolean,
