@@ -3,12 +3,14 @@ package com.android.mltcode.paycertificationapi
 import com.iflytek.sparkchain.core.its.ITS
 import com.iflytek.sparkchain.core.its.ITSCallbacks
 import com.iflytek.sparkchain.core.its.TransType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class SparkTranslator {
     private val TAG: String = "ValdaTorITS"
 
-    private val resultChannel = t55.Ol<String>(capacity = 64)
-    val resultFlow = resultChannel.lLoa()
+    private val resultChannel = Channel<String>(capacity = 64)
+    val resultFlow = resultChannel.receiveAsFlow()
 
     private val callbacks: ITSCallbacks = object : ITSCallbacks {
         override fun onResult(result: ITS.ITSResult?, usrContext: Any?) {
@@ -16,7 +18,7 @@ class SparkTranslator {
 
             // Only status 3 results are forwarded; other statuses are logged and dropped.
             if (result?.status == 3) {
-                resultChannel.oa(result.transResult.dst)
+                resultChannel.trySend(result.transResult.dst)
             }
         }
 
