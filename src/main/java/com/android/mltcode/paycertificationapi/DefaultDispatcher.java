@@ -11,7 +11,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class DefaultDispatcher implements ResultListener {
     /** The coroutines' default dispatcher, which DispatcherHolder reads under this name. */
-    public static final kotlinx.coroutines.CoroutineDispatcher INSTANCE = kotlinx.coroutines.oaooOol.alla0alLL;
+    public static final kotlinx.coroutines.CoroutineDispatcher INSTANCE = kotlinx.coroutines.Dispatchers.getDefault();
 
     @Override
     public void onResult(Message2 message, Object result) {

@@ -3,8 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import kotlin.jvm.JvmStatic;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.OOO;
-import kotlinx.coroutines.oaooOol;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * 调度持有者
@@ -27,7 +26,7 @@ public final class DispatcherHolder {
      * 主要调度器
      */
     @NonNull2
-    public static final CoroutineDispatcher MAIN_DISPATCHER = OOO.oa;
+    public static final CoroutineDispatcher MAIN_DISPATCHER = Dispatchers.getMain();
 
     /**
      * 默认调度器
@@ -100,7 +99,7 @@ public final class DispatcherHolder {
     public final void shutdownDispatchers() {
         // The fields are final, so after this call getIO and getDefault keep returning the same
         // instances.
-        oaooOol.alla0alLL.shutdown();
+        Dispatchers.INSTANCE.shutdown();
         IoScheduler.INSTANCE.shutdown();
     }
 }
