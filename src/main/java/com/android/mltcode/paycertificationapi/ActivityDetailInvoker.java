@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin one-argument function: it passes the stored detail and the callback to
- * BaseBleConnector.olO.
+ * BaseBleConnector.dispatchActivityDetail.
  */
 public final class ActivityDetailInvoker implements Function1 {
     public final BleActivityDetail detail;
@@ -24,6 +24,6 @@ public final class ActivityDetailInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The argument must be a BleHandleCallback, otherwise a ClassCastException is thrown.
-        return BaseBleConnector.olO(this.detail, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchActivityDetail(this.detail, (BleHandleCallback) callback);
     }
 }

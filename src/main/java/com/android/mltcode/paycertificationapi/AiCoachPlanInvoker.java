@@ -23,6 +23,6 @@ public final class AiCoachPlanInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-callback argument throws ClassCastException.
-        return BaseBleConnector.OoLOOa(this.plan, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchAICoachBeforePlan(this.plan, (BleHandleCallback) obj);
     }
 }

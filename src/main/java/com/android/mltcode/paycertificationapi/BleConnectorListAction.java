@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * 蓝牙列表处理回调 - Function1 实现
  *
- * 模式: BaseBleConnector.LaLOL00(list, callback)
+ * 模式: BaseBleConnector.dispatchAlipayBindInfo(list, callback)
  */
 public final class BleConnectorListAction implements Function1 {
     /**
-     * The list is captured once at construction and passed unchanged to BaseBleConnector.LaLOL00
+     * The list is captured once at construction and passed unchanged to BaseBleConnector.dispatchAlipayBindInfo
      * on every invoke.
      */
     public final List connectorList;
@@ -37,8 +37,8 @@ public final class BleConnectorListAction implements Function1 {
      */
     @Override
     public final Object invoke(Object callback) {
-        // 调用 BaseBleConnector.LaLOL00(列表, 回调)
-        return BaseBleConnector.LaLOL00(
+        // 调用 BaseBleConnector.dispatchAlipayBindInfo(列表, 回调)
+        return BaseBleConnector.dispatchAlipayBindInfo(
                 connectorList,
                 (BleHandleCallback) callback
         );

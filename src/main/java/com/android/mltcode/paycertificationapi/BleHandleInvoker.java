@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin function that passes the stored connection id and the callback argument to
- * BaseBleConnector.ooa.
+ * BaseBleConnector.dispatchClassicBluetoothState.
  */
 public final class BleHandleInvoker implements Function1 {
     public final int connectionId;
@@ -23,6 +23,6 @@ public final class BleHandleInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any argument that is not a BleHandleCallback throws ClassCastException here.
-        return BaseBleConnector.ooa(this.connectionId, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchClassicBluetoothState(this.connectionId, (BleHandleCallback) obj);
     }
 }

@@ -26,6 +26,6 @@ public final class BleKeyFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return BaseBleConnector.OlaL0oal(this.key, this.flag, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchCommandSendTimeout(this.key, this.flag, (BleHandleCallback) obj);
     }
 }

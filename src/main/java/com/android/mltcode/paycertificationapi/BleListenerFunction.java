@@ -1,7 +1,7 @@
 /*
  * Adapts a BleCPListener into a Kotlin one-argument function, so the listener can be handed to
  * code expecting a Function1 that receives a BleHandleCallback. The stored listener and the
- * incoming callback are both forwarded to BaseBleConnector.OL.
+ * incoming callback are both forwarded to BaseBleConnector.dispatchCPListener.
  */
 package com.android.mltcode.paycertificationapi;
 
@@ -26,6 +26,6 @@ public final class BleListenerFunction implements Function1 {
     public final Object invoke(final Object o) {
         // The argument must be a BleHandleCallback; any other type throws ClassCastException
         // before OL is reached.
-        return BaseBleConnector.OL(this.listener, (BleHandleCallback)o);
+        return BaseBleConnector.dispatchCPListener(this.listener, (BleHandleCallback)o);
     }
 }

@@ -20,10 +20,10 @@ public final class BleSetCallback implements Function1 {
 
     /**
      * The argument must be a BleHandleCallback, or the cast throws. The set captured at
-     * construction goes to BaseBleConnector.aoolL.
+     * construction goes to BaseBleConnector.dispatchSGSet.
      */
     @Override
     public final Object invoke(Object callback) {
-        return BaseBleConnector.aoolL(this.set, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchSGSet(this.set, (BleHandleCallback) callback);
     }
 }

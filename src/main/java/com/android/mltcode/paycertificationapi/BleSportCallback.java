@@ -24,6 +24,6 @@ public final class BleSportCallback implements Function1 {
 
     @Override 
     public final Object invoke(Object bleHandleCallback) {
-        return BaseBleConnector.loO(this.sportLiveData, (BleHandleCallback) bleHandleCallback);
+        return BaseBleConnector.dispatchSportLiveData(this.sportLiveData, (BleHandleCallback) bleHandleCallback);
     }
 }

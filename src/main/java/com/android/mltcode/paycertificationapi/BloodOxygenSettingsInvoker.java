@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a BleBloodOxyGenSettings so it can later be passed, with a callback, to
- * BaseBleConnector.oOl.
+ * BaseBleConnector.dispatchBloodOxyGenSettings.
  */
 public final class BloodOxygenSettingsInvoker implements Function1 {
     public final BleBloodOxyGenSettings settings;
@@ -24,6 +24,6 @@ public final class BloodOxygenSettingsInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.oOl(this.settings, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchBloodOxyGenSettings(this.settings, (BleHandleCallback) object);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a flag and an int so both can later be passed, with a callback, to
- * BaseBleConnector.aaol0o.
+ * BaseBleConnector.dispatchCameraResponse.
  */
 public final class BooleanIntInvoker implements Function1 {
     public final boolean flag;
@@ -25,6 +25,6 @@ public final class BooleanIntInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.aaol0o(this.flag, this.value, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchCameraResponse(this.flag, this.value, (BleHandleCallback) object);
     }
 }

@@ -21,6 +21,6 @@ public final class ChatCallbackInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // obj must be a BleHandleCallback or the cast throws ClassCastException. The same chat
         // object from construction is passed on every invocation.
-        return BaseBleConnector.lOaoo0o(this.chat, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchCPChat(this.chat, (BleHandleCallback) obj);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin one-argument function: it passes the stored file and the callback to
- * BaseBleConnector.Oo.
+ * BaseBleConnector.dispatchDeviceFileV2.
  */
 public final class DeviceFileInvoker implements Function1 {
     public final BleDeviceFile2 file;
@@ -24,6 +24,6 @@ public final class DeviceFileInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // A callback that is not a BleHandleCallback throws ClassCastException.
-        return BaseBleConnector.Oo(this.file, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchDeviceFileV2(this.file, (BleHandleCallback) callback);
     }
 }

@@ -24,6 +24,6 @@ public final class DeviceInfoInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.LlLl(this.deviceInfo, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchDeviceInfo(this.deviceInfo, (BleHandleCallback) obj);
     }
 }

@@ -25,6 +25,6 @@ public final class EarphonePowerInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException. The
         // result is returned unchanged.
-        return BaseBleConnector.O0O(this.power, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchEarphonePower(this.power, (BleHandleCallback) obj);
     }
 }

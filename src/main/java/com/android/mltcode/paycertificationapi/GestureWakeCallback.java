@@ -19,7 +19,7 @@ public final class GestureWakeCallback implements Function1 {
 
    @Override
    public final Object invoke(Object callback) {
-      return BaseBleConnector.llo0L(this.wake, (BleHandleCallback) callback);
+      return BaseBleConnector.dispatchGestureWake2(this.wake, (BleHandleCallback) callback);
    }
 
    public GestureWakeCallback(BleGestureWake2 wake) {

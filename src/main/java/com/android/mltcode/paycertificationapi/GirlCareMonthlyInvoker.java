@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleGirlCareMonthly;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds a BleGirlCareMonthly so it can later be passed, with a callback, to BaseBleConnector.OLlO.
+ * Binds a BleGirlCareMonthly so it can later be passed, with a callback, to BaseBleConnector.dispatchGirlCareMonthly.
  */
 public final class GirlCareMonthlyInvoker implements Function1 {
     public final BleGirlCareMonthly monthly;
@@ -23,6 +23,6 @@ public final class GirlCareMonthlyInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.OLlO(this.monthly, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchGirlCareMonthly(this.monthly, (BleHandleCallback) object);
     }
 }

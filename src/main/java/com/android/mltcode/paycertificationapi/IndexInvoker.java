@@ -9,7 +9,7 @@ public final class IndexInvoker implements Function1 {
     public final int index;
 
     /**
-     * Captures index for a later BaseBleConnector.oOo call.
+     * Captures index for a later BaseBleConnector.dispatchWatchFaceSwitch call.
      */
     public static IndexInvoker create(int index) {
         return new IndexInvoker(index);
@@ -22,6 +22,6 @@ public final class IndexInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.oOo(index, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchWatchFaceSwitch(index, (BleHandleCallback) callback);
     }
 }

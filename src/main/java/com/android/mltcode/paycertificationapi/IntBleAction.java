@@ -6,7 +6,7 @@ import com.valrevia.smable3.component.BleHandleCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The stored int and the callback are handed to BaseBleConnector.O0ol.
+ * The stored int and the callback are handed to BaseBleConnector.dispatchPower.
  */
 public final class IntBleAction implements Function1 {
     public final int value;
@@ -22,6 +22,6 @@ public final class IntBleAction implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The argument must be a BleHandleCallback, or a ClassCastException is thrown.
-        return BaseBleConnector.O0ol(this.value, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchPower(this.value, (BleHandleCallback) callback);
     }
 }

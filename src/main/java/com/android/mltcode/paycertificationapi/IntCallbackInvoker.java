@@ -23,6 +23,6 @@ public final class IntCallbackInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.Ooa(this.value, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchFindWatchState(this.value, (BleHandleCallback) obj);
     }
 }

@@ -23,6 +23,6 @@ public final class IntHandleFunction implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         // Casting fails with ClassCastException for any argument other than a BleHandleCallback.
-        return BaseBleConnector.l0LLo0oLl(this.value, (BleHandleCallback) o);
+        return BaseBleConnector.dispatchStepGoal(this.value, (BleHandleCallback) o);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * This binds one int and forwards it, with the callback passed to invoke, to
- * BaseBleConnector.O0OL.
+ * BaseBleConnector.dispatchDeviceOp.
  */
 public final class IntHandleInvoker implements Function1 {
     public final int value;
@@ -23,6 +23,6 @@ public final class IntHandleInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // A non-BleHandleCallback argument throws ClassCastException.
-        return BaseBleConnector.O0OL(value, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchDeviceOp(value, (BleHandleCallback) callback);
     }
 }

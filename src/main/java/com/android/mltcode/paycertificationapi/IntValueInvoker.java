@@ -23,7 +23,7 @@ public final class IntValueInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.alla0(this.value, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchBacklight(this.value, (BleHandleCallback) obj);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class IntValueInvoker implements Function1 {
         @Override // kotlin.jvm.functions.Function1
         public final Object invoke(Object obj) {
             // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-            return BaseBleConnector.o0Ooo0O(this.value, (BleHandleCallback) obj);
+            return BaseBleConnector.dispatchVibration(this.value, (BleHandleCallback) obj);
         }
     }
 }

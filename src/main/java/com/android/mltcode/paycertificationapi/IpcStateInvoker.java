@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleIPCState;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Binds a BleIPCState so it can later be passed, with a callback, to BaseBleConnector.o0lOlO.
+ * Binds a BleIPCState so it can later be passed, with a callback, to BaseBleConnector.dispatchIPCState.
  */
 public final class IpcStateInvoker implements Function1 {
     public final BleIPCState state;
@@ -23,6 +23,6 @@ public final class IpcStateInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.o0lOlO(this.state, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchIPCState(this.state, (BleHandleCallback) object);
     }
 }

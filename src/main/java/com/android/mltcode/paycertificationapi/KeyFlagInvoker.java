@@ -29,6 +29,6 @@ public final class KeyFlagInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // The captured values are passed in field order; a non-callback argument throws
         // ClassCastException.
-        return BaseBleConnector.al0OL(this.key, this.flag, this.enabled, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchCommandReply(this.key, this.flag, this.enabled, (BleHandleCallback) obj);
     }
 }

@@ -23,6 +23,6 @@ public final class KeySetInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-callback argument throws ClassCastException.
-        return BaseBleConnector.Ool0(this.keySet, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchSGKeySet(this.keySet, (BleHandleCallback) obj);
     }
 }

@@ -22,6 +22,6 @@ public final class ListCallbackInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // obj must be a BleHandleCallback or the cast throws ClassCastException. The list given at
         // construction goes along on every call.
-        return BaseBleConnector.olLaLLL(this.list, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchWorldClocks(this.list, (BleHandleCallback) obj);
     }
 }

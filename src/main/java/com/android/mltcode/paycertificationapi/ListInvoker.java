@@ -21,7 +21,7 @@ public final class ListInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.olaLaooa(this.list, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchMedicationAlarms(this.list, (BleHandleCallback) obj);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ListInvoker implements Function1 {
 
         @Override
         public final Object invoke(Object p1) {
-            return BaseBleConnector.lL(this.list, (BleHandleCallback) p1);
+            return BaseBleConnector.dispatchStocks(this.list, (BleHandleCallback) p1);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleAICoachGeneratePlan;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The stored plan and the callback are handed to BaseBleConnector.LoaL000. The plan is kept as
+ * The stored plan and the callback are handed to BaseBleConnector.dispatchAICoachPlan. The plan is kept as
  * passed, not copied.
  */
 public final class PlanBleAction implements Function1 {
@@ -24,6 +24,6 @@ public final class PlanBleAction implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The argument must be a BleHandleCallback, or a ClassCastException is thrown.
-        return BaseBleConnector.LoaL000(this.plan, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchAICoachPlan(this.plan, (BleHandleCallback) callback);
     }
 }

@@ -21,6 +21,6 @@ public final class PowerHandleInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // obj must be a BleHandleCallback or the cast throws ClassCastException. The BlePower2
         // given at construction is passed on every invocation.
-        return BaseBleConnector.Oa0(this.power, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchPower2(this.power, (BleHandleCallback) obj);
     }
 }

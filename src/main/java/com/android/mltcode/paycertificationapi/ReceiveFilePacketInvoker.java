@@ -24,6 +24,6 @@ public final class ReceiveFilePacketInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.oO0l0lL0a(this.packet, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchReceiveFilePacket(this.packet, (BleHandleCallback) obj);
     }
 }

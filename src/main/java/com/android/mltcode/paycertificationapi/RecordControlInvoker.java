@@ -23,6 +23,6 @@ public final class RecordControlInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return BaseBleConnector.aaOllOo(this.control, (BleHandleCallback) p1);
+        return BaseBleConnector.dispatchRecordControl(this.control, (BleHandleCallback) p1);
     }
 }

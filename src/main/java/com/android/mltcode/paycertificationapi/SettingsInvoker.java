@@ -23,6 +23,6 @@ public final class SettingsInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A non-callback argument throws ClassCastException.
-        return BaseBleConnector.Olo0lL(this.settings, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchHanBaoSettings(this.settings, (BleHandleCallback) obj);
     }
 }

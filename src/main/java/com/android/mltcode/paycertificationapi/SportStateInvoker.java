@@ -23,6 +23,6 @@ public final class SportStateInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        return BaseBleConnector.OlOlL0Llo(state, (BleHandleCallback) p1);
+        return BaseBleConnector.dispatchAppSportState(state, (BleHandleCallback) p1);
     }
 }

@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleIPCStoresInfo;
 import kotlin.jvm.functions.Function1;
 
 /**
- * This Function1 passes the captured storesInfo and its argument to BaseBleConnector.LlaaLooOL.
+ * This Function1 passes the captured storesInfo and its argument to BaseBleConnector.dispatchIPCStoresInfo.
  */
 public final class StoresInfoInvoker implements Function1 {
     public final BleIPCStoresInfo storesInfo;
@@ -23,6 +23,6 @@ public final class StoresInfoInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.LlaaLooOL(storesInfo, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchIPCStoresInfo(storesInfo, (BleHandleCallback) callback);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * This binds one BleVideoCallInfo and forwards it, with the callback passed to invoke, to
- * BaseBleConnector.lOaL.
+ * BaseBleConnector.dispatchVideoCallInfo.
  */
 public final class VideoCallInvoker implements Function1 {
     public final BleVideoCallInfo videoCallInfo;
@@ -24,6 +24,6 @@ public final class VideoCallInvoker implements Function1 {
     @Override
     public final Object invoke(Object callback) {
         // The cast throws ClassCastException unless the argument is a BleHandleCallback.
-        return BaseBleConnector.lOaL(this.videoCallInfo, (BleHandleCallback) callback);
+        return BaseBleConnector.dispatchVideoCallInfo(this.videoCallInfo, (BleHandleCallback) callback);
     }
 }

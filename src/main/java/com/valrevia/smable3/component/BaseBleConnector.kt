@@ -259,80 +259,80 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         }
 
         @JvmStatic
-        fun olO(detail: BleActivityDetail, callback: BleHandleCallback) = done { callback.onReadActivityDetail(detail) }
+        fun dispatchActivityDetail(detail: BleActivityDetail, callback: BleHandleCallback) = done { callback.onReadActivityDetail(detail) }
 
         @JvmStatic
-        fun OoLOOa(plan: BleAICoachBeforePlan, callback: BleHandleCallback) = done { callback.onReadAICoachGenerateBeforeInfo(plan) }
+        fun dispatchAICoachBeforePlan(plan: BleAICoachBeforePlan, callback: BleHandleCallback) = done { callback.onReadAICoachGenerateBeforeInfo(plan) }
 
         @JvmStatic
         fun dispatchChatApp(app: BleChatApp, callback: BleHandleCallback) = done { callback.onChatAppUpdate(app) }
 
         @JvmStatic
-        fun ooa(state: Int, callback: BleHandleCallback) = done { callback.onClassicBluetoothStateChange(state) }
+        fun dispatchClassicBluetoothState(state: Int, callback: BleHandleCallback) = done { callback.onClassicBluetoothStateChange(state) }
 
         @JvmStatic
         fun dispatchInt(state: Int, callback: BleHandleCallback) = done { callback.onHIDState(state) }
 
         @JvmStatic
-        fun OlaL0oal(key: BleKey, keyFlag: BleKeyFlag, callback: BleHandleCallback) = done { callback.onCommandSendTimeout(key, keyFlag) }
+        fun dispatchCommandSendTimeout(key: BleKey, keyFlag: BleKeyFlag, callback: BleHandleCallback) = done { callback.onCommandSendTimeout(key, keyFlag) }
 
         @JvmStatic
-        fun OL(listener: BleCPListener, callback: BleHandleCallback) = done { callback.onCPListenerUpdate(listener) }
+        fun dispatchCPListener(listener: BleCPListener, callback: BleHandleCallback) = done { callback.onCPListenerUpdate(listener) }
 
         @JvmStatic
-        fun aoolL(set: BleSGSet, callback: BleHandleCallback) = done { callback.onReadSGSet(set) }
+        fun dispatchSGSet(set: BleSGSet, callback: BleHandleCallback) = done { callback.onReadSGSet(set) }
 
         @JvmStatic
-        fun loO(data: BleSportLiveData, callback: BleHandleCallback) = done { callback.onSportLiveDataUpdate(data) }
+        fun dispatchSportLiveData(data: BleSportLiveData, callback: BleHandleCallback) = done { callback.onSportLiveDataUpdate(data) }
 
         @JvmStatic
-        fun oOl(settings: BleBloodOxyGenSettings, callback: BleHandleCallback) = done { callback.onReadBloodOxyGenSettings(settings) }
+        fun dispatchBloodOxyGenSettings(settings: BleBloodOxyGenSettings, callback: BleHandleCallback) = done { callback.onReadBloodOxyGenSettings(settings) }
 
         @JvmStatic
-        fun aaol0o(success: Boolean, state: Int, callback: BleHandleCallback) = done { callback.onCameraResponse(success, state) }
+        fun dispatchCameraResponse(success: Boolean, state: Int, callback: BleHandleCallback) = done { callback.onCameraResponse(success, state) }
 
         @JvmStatic
-        fun lOaoo0o(chat: BleCPChat, callback: BleHandleCallback) = done { callback.onCPChatUpdate(chat) }
+        fun dispatchCPChat(chat: BleCPChat, callback: BleHandleCallback) = done { callback.onCPChatUpdate(chat) }
 
         @JvmStatic
-        fun Oo(file: BleDeviceFile2, callback: BleHandleCallback) = done { callback.onReadDeviceFileV2(file) }
+        fun dispatchDeviceFileV2(file: BleDeviceFile2, callback: BleHandleCallback) = done { callback.onReadDeviceFileV2(file) }
 
         @JvmStatic
-        fun LlLl(info: BleDeviceInfo, callback: BleHandleCallback) = done { callback.onReadDeviceInfo(info) }
+        fun dispatchDeviceInfo(info: BleDeviceInfo, callback: BleHandleCallback) = done { callback.onReadDeviceInfo(info) }
 
         @JvmStatic
-        fun O0O(power: BleEarphonePower, callback: BleHandleCallback) = done { callback.onReadEarphonePower(power) }
+        fun dispatchEarphonePower(power: BleEarphonePower, callback: BleHandleCallback) = done { callback.onReadEarphonePower(power) }
 
         @JvmStatic
-        fun llo0L(wake: BleGestureWake2, callback: BleHandleCallback) = done { callback.onReadGestureWake2(wake) }
+        fun dispatchGestureWake2(wake: BleGestureWake2, callback: BleHandleCallback) = done { callback.onReadGestureWake2(wake) }
 
         @JvmStatic
-        fun OLlO(monthly: BleGirlCareMonthly, callback: BleHandleCallback) = done { callback.onReadGirlCareMonthly(monthly) }
+        fun dispatchGirlCareMonthly(monthly: BleGirlCareMonthly, callback: BleHandleCallback) = done { callback.onReadGirlCareMonthly(monthly) }
 
         @JvmStatic
-        fun O0ol(power: Int, callback: BleHandleCallback) = done { callback.onReadPower(power) }
+        fun dispatchPower(power: Int, callback: BleHandleCallback) = done { callback.onReadPower(power) }
 
         @JvmStatic
-        fun Ooa(state: Int, callback: BleHandleCallback) = done { callback.onFindWatchUpdate(state) }
+        fun dispatchFindWatchState(state: Int, callback: BleHandleCallback) = done { callback.onFindWatchUpdate(state) }
 
         @JvmStatic
-        fun l0LLo0oLl(goal: Int, callback: BleHandleCallback) = done { callback.onReadStepGoal(goal) }
+        fun dispatchStepGoal(goal: Int, callback: BleHandleCallback) = done { callback.onReadStepGoal(goal) }
 
         @JvmStatic
-        fun o0Ooo0O(level: Int, callback: BleHandleCallback) = done { callback.onVibrationUpdate(level) }
+        fun dispatchVibration(level: Int, callback: BleHandleCallback) = done { callback.onVibrationUpdate(level) }
 
         @JvmStatic
-        fun alla0(level: Int, callback: BleHandleCallback) = done { callback.onReadBacklight(level) }
+        fun dispatchBacklight(level: Int, callback: BleHandleCallback) = done { callback.onReadBacklight(level) }
 
         @JvmStatic
-        fun o0lOlO(state: BleIPCState, callback: BleHandleCallback) = done { callback.onIPCStateUpdate(state) }
+        fun dispatchIPCState(state: BleIPCState, callback: BleHandleCallback) = done { callback.onIPCStateUpdate(state) }
 
         @JvmStatic
-        fun al0OL(key: BleKey, keyFlag: BleKeyFlag, done: Boolean, callback: BleHandleCallback) =
+        fun dispatchCommandReply(key: BleKey, keyFlag: BleKeyFlag, done: Boolean, callback: BleHandleCallback) =
             done { callback.onCommandReply(key, keyFlag, done) }
 
         @JvmStatic
-        fun Ool0(keySet: BleSGKeySet, callback: BleHandleCallback) = done { callback.onReadSGKeySet(keySet) }
+        fun dispatchSGKeySet(keySet: BleSGKeySet, callback: BleHandleCallback) = done { callback.onReadSGKeySet(keySet) }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
@@ -341,68 +341,68 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun olLaLLL(list: List<*>, callback: BleHandleCallback) =
+        fun dispatchWorldClocks(list: List<*>, callback: BleHandleCallback) =
             done { callback.onReadWorldClock(list as List<com.valrevia.smable3.entity.BleWorldClock>) }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun lL(list: List<*>, callback: BleHandleCallback) =
+        fun dispatchStocks(list: List<*>, callback: BleHandleCallback) =
             done { callback.onReadStock(list as List<com.valrevia.smable3.entity.BleStock>) }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun olaLaooa(list: List<*>, callback: BleHandleCallback) =
+        fun dispatchMedicationAlarms(list: List<*>, callback: BleHandleCallback) =
             done { callback.onReadMedicationAlarm(list as List<com.valrevia.smable3.entity.BleMedicationAlarm>) }
 
         @JvmStatic
         fun dispatchMusicCommand(command: MusicCommand, callback: BleHandleCallback) = done { callback.onReceiveMusicCommand(command) }
 
         @JvmStatic
-        fun LoaL000(plan: BleAICoachGeneratePlan, callback: BleHandleCallback) = done { callback.onReadAICoachPlan(plan) }
+        fun dispatchAICoachPlan(plan: BleAICoachGeneratePlan, callback: BleHandleCallback) = done { callback.onReadAICoachPlan(plan) }
 
         @JvmStatic
-        fun Oa0(power: BlePower2, callback: BleHandleCallback) = done { callback.onReadPower2(power) }
+        fun dispatchPower2(power: BlePower2, callback: BleHandleCallback) = done { callback.onReadPower2(power) }
 
         @JvmStatic
-        fun oO0l0lL0a(packet: BleReceiveFilePacket, callback: BleHandleCallback) = done { callback.onReceiveFilePacket(packet) }
+        fun dispatchReceiveFilePacket(packet: BleReceiveFilePacket, callback: BleHandleCallback) = done { callback.onReceiveFilePacket(packet) }
 
         @JvmStatic
-        fun aaOllOo(control: BleRecordControl, callback: BleHandleCallback) = done { callback.onRecordControlUpdate(control) }
+        fun dispatchRecordControl(control: BleRecordControl, callback: BleHandleCallback) = done { callback.onRecordControlUpdate(control) }
 
         @JvmStatic
         fun notifyPersonalizedReminderClick(click: BlePersonalizedReminderClick, callback: BleHandleCallback) =
             done { callback.onPersonalizedReminderClick(click) }
 
         @JvmStatic
-        fun Olo0lL(settings: BleHanBaoSettings, callback: BleHandleCallback) = done { callback.onReadHanBaoSettings(settings) }
+        fun dispatchHanBaoSettings(settings: BleHanBaoSettings, callback: BleHandleCallback) = done { callback.onReadHanBaoSettings(settings) }
 
         @JvmStatic
         fun notifySmsQuickReply(reply: BleSMSQuickReply, callback: BleHandleCallback) = done { callback.onDeviceSMSQuickReply(reply) }
 
         @JvmStatic
-        fun lOaL(info: BleVideoCallInfo, callback: BleHandleCallback) = done { callback.onBleVideoCallInfo(info) }
+        fun dispatchVideoCallInfo(info: BleVideoCallInfo, callback: BleHandleCallback) = done { callback.onBleVideoCallInfo(info) }
 
         @JvmStatic
         fun handleHrvMonitoringSettings(settings: BleHrvMonitoringSettings, callback: BleHandleCallback) =
             done { callback.onReadHrvMonitoringSettings(settings) }
 
         @JvmStatic
-        fun oOo(index: Int, callback: BleHandleCallback) = done { callback.onReadWatchFaceSwitch(index) }
+        fun dispatchWatchFaceSwitch(index: Int, callback: BleHandleCallback) = done { callback.onReadWatchFaceSwitch(index) }
 
         @JvmStatic
-        fun O0OL(state: Int, callback: BleHandleCallback) = done { callback.onDeviceOpUpdate(state) }
+        fun dispatchDeviceOp(state: Int, callback: BleHandleCallback) = done { callback.onDeviceOpUpdate(state) }
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun LaLOL00(list: List<*>, callback: BleHandleCallback) =
+        fun dispatchAlipayBindInfo(list: List<*>, callback: BleHandleCallback) =
             done { callback.onReadAlipayBindInfo(list as List<com.valrevia.smable3.entity.BleAlipayBindInfo>) }
 
         @JvmStatic
-        fun LlaaLooOL(info: com.valrevia.smable3.entity.BleIPCStoresInfo, callback: BleHandleCallback) =
+        fun dispatchIPCStoresInfo(info: com.valrevia.smable3.entity.BleIPCStoresInfo, callback: BleHandleCallback) =
             done { callback.onIPCStoresInfoUpdate(info) }
 
         @JvmStatic
-        fun OlOlL0Llo(state: com.valrevia.smable3.entity.BleAppSportState, callback: BleHandleCallback) =
+        fun dispatchAppSportState(state: com.valrevia.smable3.entity.BleAppSportState, callback: BleHandleCallback) =
             done { callback.onUpdateAppSportState(state) }
     }
 }

@@ -289,13 +289,13 @@ object BleConnector : BaseBleConnector() {
             BleKey.SEDENTARINESS -> settingObject(key, payload.asObject(BleSedentarinessSettings::class.java)) { cb, v -> cb.onReadSedentariness(v) }
             BleKey.NO_DISTURB_RANGE -> settingObject(key, payload.asObject(BleNoDisturbSettings::class.java)) { cb, v -> if (read) cb.onReadNoDisturb(v) else cb.onNoDisturbUpdate(v) }
             BleKey.GESTURE_WAKE -> settingObject(key, payload.asObject(BleGestureWake::class.java)) { cb, v -> if (read) cb.onReadGestureWake(v) else cb.onGestureWakeUpdate(v) }
-            BleKey.GESTURE_WAKE2 -> settingObject(key, payload.asObject(BleGestureWake2::class.java)) { cb, v -> if (read) llo0L(v, cb) else cb.onGestureWake2Update(v) }
+            BleKey.GESTURE_WAKE2 -> settingObject(key, payload.asObject(BleGestureWake2::class.java)) { cb, v -> if (read) dispatchGestureWake2(v, cb) else cb.onGestureWake2Update(v) }
             BleKey.HR_MONITORING -> settingObject(key, payload.asObject(BleHrMonitoringSettings::class.java)) { cb, v -> cb.onReadHrMonitoringSettings(v) }
             BleKey.HR_WARNING_SET -> settingObject(key, payload.asObject(BleHrWarningSettings::class.java)) { cb, v -> cb.onHRWarningSet(v) }
             BleKey.HRV_SET -> settingObject(key, payload.asObject(BleHrvMonitoringSettings::class.java)) { cb, v -> handleHrvMonitoringSettings(v, cb) }
             BleKey.DRINK_WATER -> settingObject(key, payload.asObject(BleDrinkWaterSettings::class.java)) { cb, v -> if (read) cb.onReadDrinkWater(v) else cb.onDrinkWaterUpdate(v) }
             BleKey.GIRL_CARE -> settingObject(key, payload.asObject(BleGirlCareSettings::class.java)) { cb, v -> cb.onReadGirlCareSettings(v) }
-            BleKey.BLOOD_OXYGEN_SET -> settingObject(key, payload.asObject(BleBloodOxyGenSettings::class.java)) { cb, v -> oOl(v, cb) }
+            BleKey.BLOOD_OXYGEN_SET -> settingObject(key, payload.asObject(BleBloodOxyGenSettings::class.java)) { cb, v -> dispatchBloodOxyGenSettings(v, cb) }
             BleKey.GAME_SET -> BleCache.putObject(key, payload.asObject(BleGameSettings::class.java))
             BleKey.SOS_SET -> settingObject(key, payload.asObject(BleSOSSettings::class.java)) { cb, v -> if (read) cb.onReadSOSSettings(v) else cb.onSOSSettingsUpdate(v) }
             BleKey.QIBLA_SET -> settingObject(key, payload.asObject(BleQiblaSettings::class.java)) { cb, v -> if (read) cb.onReadQiblaSettings(v) else cb.onQiblaSettingsUpdate() }
@@ -312,7 +312,7 @@ object BleConnector : BaseBleConnector() {
             BleKey.PRESSURE_TIMING_MEASUREMENT -> settingObject(key, payload.asObject(BlePressureTimingMeasurement::class.java)) { cb, v -> cb.onReadPressureTimingMeasurement(v) }
             BleKey.EARPHONE_INFO -> settingObject(key, payload.asObject(BleEarphoneInfo::class.java)) { cb, v -> cb.onReadEarphoneInfo(v) }
             BleKey.EARPHONE_KEY -> settingObject(key, payload.asObject(BleEarphoneKey::class.java)) { cb, v -> if (read) cb.onReadEarphoneKey(v) else cb.onEarphoneKeyUpdate(v) }
-            BleKey.EARPHONE_POWER -> settingObject(key, payload.asObject(BleEarphonePower::class.java)) { cb, v -> O0O(v, cb) }
+            BleKey.EARPHONE_POWER -> settingObject(key, payload.asObject(BleEarphonePower::class.java)) { cb, v -> dispatchEarphonePower(v, cb) }
             BleKey.EARPHONE_STATE -> settingObject(key, payload.asObject(BleEarphoneState::class.java)) { cb, v -> if (read) cb.onReadEarphoneState(v) else cb.onEarphoneStateUpdate(v) }
             BleKey.EARPHONE_SOUND_EFFECTS_SET -> settingObject(key, payload.asObject(BleEarphoneSoundEffectsSettings::class.java)) { cb, v -> if (read) cb.onReadEarphoneSoundEffectsSettings(v) else cb.onEarphoneSoundEffectsSettingsUpdate(v) }
             BleKey.DEVICE_LANGUAGES2 -> settingObject(key, payload.asObject(BleDeviceLanguages2::class.java)) { cb, v -> if (read) cb.onReadDeviceLanguages2(v) else cb.onDeviceLanguages2Update(v) }
@@ -328,11 +328,11 @@ object BleConnector : BaseBleConnector() {
             BleKey.ALARM -> settingList(key, keyFlag, payload, BleAlarm::class.java,
                 { cb, list -> notifyListCallback(list, cb) }, { cb, v -> cb.onAlarmAdd(v) }, { cb, v -> cb.onAlarmUpdate(v) }, { cb, id -> cb.onAlarmDelete(id) })
             BleKey.MEDICATION_ALARM -> settingList(key, keyFlag, payload, BleMedicationAlarm::class.java,
-                { cb, list -> olaLaooa(list, cb) }, { cb, v -> cb.onMedicationAlarmAdd(v) }, { cb, v -> cb.onMedicationAlarmUpdate(v) }, { cb, id -> cb.onMedicationAlarmDelete(id) })
+                { cb, list -> dispatchMedicationAlarms(list, cb) }, { cb, v -> cb.onMedicationAlarmAdd(v) }, { cb, v -> cb.onMedicationAlarmUpdate(v) }, { cb, id -> cb.onMedicationAlarmDelete(id) })
             BleKey.WORLD_CLOCK -> settingList(key, keyFlag, payload, BleWorldClock::class.java,
-                { cb, list -> olLaLLL(list, cb) }, { _, _ -> }, { _, _ -> }, { cb, id -> cb.onWorldClockDelete(id) })
+                { cb, list -> dispatchWorldClocks(list, cb) }, { _, _ -> }, { _, _ -> }, { cb, id -> cb.onWorldClockDelete(id) })
             BleKey.STOCK -> settingList(key, keyFlag, payload, BleStock::class.java,
-                { cb, list -> lL(list, cb) }, { _, _ -> }, { _, _ -> }, { cb, id -> cb.onStockDelete(id) })
+                { cb, list -> dispatchStocks(list, cb) }, { _, _ -> }, { _, _ -> }, { cb, id -> cb.onStockDelete(id) })
             BleKey.CHAT_APP -> payload.asObject(BleChatApp::class.java).let { v -> notifyHandlers { cb -> if (read) cb.onReadChatApp(v) else dispatchChatApp(v, cb) } }
             BleKey.CHAT_MESSAGE -> payload.asObject(BleChatMessage::class.java).let { v -> notifyHandlers { cb -> cb.onChatMessageUpdate(v) } }
             BleKey.CHAT_VOICE -> payload.asObject(BleChatVoice::class.java).let { v -> notifyHandlers { cb -> cb.onChatVoiceUpdate(v) } }
@@ -376,7 +376,7 @@ object BleConnector : BaseBleConnector() {
             BleKeyFlag.READ -> {
                 val info = payload.asObject(BleDeviceInfo::class.java)
                 BleCache.putObject(BleKey.IDENTITY, info)
-                notifyHandlers { LlLl(info, it) }
+                notifyHandlers { dispatchDeviceInfo(info, it) }
             }
             BleKeyFlag.DELETE -> {
                 forget()
