@@ -6,7 +6,7 @@ import com.valrevia.smable3.component.BleHandleCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that keeps an int handle and forwards it to BaseBleConnector.dispatchInt.
+ * Function1 that keeps an int handle and forwards it to BaseBleConnector.dispatchHidState.
  */
 public final class BleIntInvoker implements Function1 {
     public final int handle;
@@ -22,7 +22,7 @@ public final class BleIntInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.dispatchInt(this.handle, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchHidState(this.handle, (BleHandleCallback) object);
     }
 
 }

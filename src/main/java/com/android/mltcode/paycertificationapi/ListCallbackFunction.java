@@ -25,6 +25,6 @@ public final class ListCallbackFunction implements Function1 {
     public final Object invoke(Object p1) {
         // Casts the argument, so anything other than a BleHandleCallback throws
         // ClassCastException.
-        return BaseBleConnector.notifyListCallback(this.items, (BleHandleCallback) p1);
+        return BaseBleConnector.dispatchAlarms(this.items, (BleHandleCallback) p1);
     }
 }

@@ -271,7 +271,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
         fun dispatchClassicBluetoothState(state: Int, callback: BleHandleCallback) = done { callback.onClassicBluetoothStateChange(state) }
 
         @JvmStatic
-        fun dispatchInt(state: Int, callback: BleHandleCallback) = done { callback.onHIDState(state) }
+        fun dispatchHidState(state: Int, callback: BleHandleCallback) = done { callback.onHIDState(state) }
 
         @JvmStatic
         fun dispatchCommandSendTimeout(key: BleKey, keyFlag: BleKeyFlag, callback: BleHandleCallback) = done { callback.onCommandSendTimeout(key, keyFlag) }
@@ -336,7 +336,7 @@ abstract class BaseBleConnector : AbsBleConnector(SERVICE_UUID, NOTIFY_UUID, WRI
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun notifyListCallback(list: List<*>, callback: BleHandleCallback) =
+        fun dispatchAlarms(list: List<*>, callback: BleHandleCallback) =
             done { callback.onReadAlarm(list as List<com.valrevia.smable3.entity.BleAlarm>) }
 
         @Suppress("UNCHECKED_CAST")

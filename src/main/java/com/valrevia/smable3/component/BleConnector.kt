@@ -326,7 +326,7 @@ object BleConnector : BaseBleConnector() {
             BleKey.BAC_CALIBRATION -> settingObject(key, payload.asObject(BleBacCalibration::class.java)) { cb, v -> cb.onReadBacCalibration(v, keyFlag) }
             BleKey.COACHING -> payload.asObject(BleCoachingIds::class.java).let { v -> notifyHandlers { cb -> cb.onReadCoachingIds(v) } }
             BleKey.ALARM -> settingList(key, keyFlag, payload, BleAlarm::class.java,
-                { cb, list -> notifyListCallback(list, cb) }, { cb, v -> cb.onAlarmAdd(v) }, { cb, v -> cb.onAlarmUpdate(v) }, { cb, id -> cb.onAlarmDelete(id) })
+                { cb, list -> dispatchAlarms(list, cb) }, { cb, v -> cb.onAlarmAdd(v) }, { cb, v -> cb.onAlarmUpdate(v) }, { cb, id -> cb.onAlarmDelete(id) })
             BleKey.MEDICATION_ALARM -> settingList(key, keyFlag, payload, BleMedicationAlarm::class.java,
                 { cb, list -> dispatchMedicationAlarms(list, cb) }, { cb, v -> cb.onMedicationAlarmAdd(v) }, { cb, v -> cb.onMedicationAlarmUpdate(v) }, { cb, id -> cb.onMedicationAlarmDelete(id) })
             BleKey.WORLD_CLOCK -> settingList(key, keyFlag, payload, BleWorldClock::class.java,
