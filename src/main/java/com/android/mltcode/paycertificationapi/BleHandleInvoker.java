@@ -6,14 +6,14 @@ import com.valrevia.smable3.component.BleHandleCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin function that passes the stored connection id and the callback argument to
+ * Kotlin function that passes the stored classic Bluetooth state and the callback argument to
  * BaseBleConnector.dispatchClassicBluetoothState.
  */
 public final class BleHandleInvoker implements Function1 {
-    public final int connectionId;
+    public final int state;
 
     public BleHandleInvoker(int i) {
-        this.connectionId = i;
+        this.state = i;
     }
 
     public static BleHandleInvoker of(int m) {
@@ -23,6 +23,6 @@ public final class BleHandleInvoker implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any argument that is not a BleHandleCallback throws ClassCastException here.
-        return BaseBleConnector.dispatchClassicBluetoothState(this.connectionId, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchClassicBluetoothState(this.state, (BleHandleCallback) obj);
     }
 }

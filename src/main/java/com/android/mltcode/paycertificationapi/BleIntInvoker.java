@@ -6,13 +6,13 @@ import com.valrevia.smable3.component.BleHandleCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that keeps an int handle and forwards it to BaseBleConnector.dispatchHidState.
+ * Function1 that keeps the HID state and forwards it to BaseBleConnector.dispatchHidState.
  */
 public final class BleIntInvoker implements Function1 {
-    public final int handle;
+    public final int hidState;
 
-    public BleIntInvoker(int handle) {
-        this.handle = handle;
+    public BleIntInvoker(int hidState) {
+        this.hidState = hidState;
     }
 
     public static BleIntInvoker of(int i) {
@@ -22,7 +22,7 @@ public final class BleIntInvoker implements Function1 {
     @Override
     public final Object invoke(Object object) {
         // The argument must be a BleHandleCallback, or the cast throws ClassCastException.
-        return BaseBleConnector.dispatchHidState(this.handle, (BleHandleCallback) object);
+        return BaseBleConnector.dispatchHidState(this.hidState, (BleHandleCallback) object);
     }
 
 }
