@@ -270,7 +270,7 @@ internal open class BleConnection(
 
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             val success = status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED
-            L.info("$TAG onConnectionStateChange -> $success, status=${AbsBleConnector.oa(status)}, newState=${AbsBleConnector.Ol(newState)}")
+            L.info("$TAG onConnectionStateChange -> $success, status=${AbsBleConnector.toGattStatusName(status)}, newState=${AbsBleConnector.toProfileStateName(newState)}")
 
             if (success) {
                 /*
@@ -357,7 +357,7 @@ internal open class BleConnection(
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
-            L.info("$TAG onCharacteristicWrite -> ${AbsBleConnector.oa(status)}, ${characteristic.uuid}, ${characteristic.value.mHexString}")
+            L.info("$TAG onCharacteristicWrite -> ${AbsBleConnector.toGattStatusName(status)}, ${characteristic.uuid}, ${characteristic.value.mHexString}")
 
             // Lets the queue send its next write.
             connection.commandQueue.releaseWriteLock()

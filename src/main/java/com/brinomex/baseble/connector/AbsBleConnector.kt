@@ -133,7 +133,7 @@ abstract class AbsBleConnector(
 
     private val mGattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-            BleLogger.info("$TAG onConnectionStateChange -> ${oa(status)}, ${Ol(newState)}")
+            BleLogger.info("$TAG onConnectionStateChange -> ${toGattStatusName(status)}, ${toProfileStateName(newState)}")
             mHandler.post {
                 if (gatt != mBluetoothGatt) return@post
                 if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
@@ -211,7 +211,7 @@ abstract class AbsBleConnector(
 
         /** The name of a GATT status, for the logs. */
         @JvmStatic
-        fun oa(status: Int): String = when (status) {
+        fun toGattStatusName(status: Int): String = when (status) {
             BluetoothGatt.GATT_SUCCESS -> "GATT_SUCCESS"
             BluetoothGatt.GATT_FAILURE -> "GATT_FAILURE"
             else -> "GATT_STATUS_$status"
@@ -219,7 +219,7 @@ abstract class AbsBleConnector(
 
         /** The name of a profile connection state, for the logs. */
         @JvmStatic
-        fun Ol(state: Int): String = when (state) {
+        fun toProfileStateName(state: Int): String = when (state) {
             BluetoothProfile.STATE_DISCONNECTED -> "STATE_DISCONNECTED"
             BluetoothProfile.STATE_CONNECTING -> "STATE_CONNECTING"
             BluetoothProfile.STATE_CONNECTED -> "STATE_CONNECTED"
