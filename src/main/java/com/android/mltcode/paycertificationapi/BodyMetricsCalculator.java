@@ -985,9 +985,9 @@ BodyMetricsCalculator {
      * effect it overwrites the height, age, userType and weight fields.
      */
     public ScaleInfo buildScaleInfo(ScaleUserInfo userInfo, double mScaleKg) {
-        height = userInfo.aLaOoLoao();
-        age = userInfo.Ol();
-        userType = userInfo.oa();
+        height = userInfo.getHeight();
+        age = userInfo.getAge();
+        userType = userInfo.getUserType();
         this.weight = mScaleKg;
         ScaleInfo scaleInfo = new ScaleInfo();
         scaleInfo.lalllo();
@@ -1043,9 +1043,9 @@ BodyMetricsCalculator {
         if (userInfo == null) {
             scaleInfo.OaolL(4004);
         } else {
-            this.height = userInfo.aLaOoLoao();
-            this.age = userInfo.Ol();
-            this.userType = userInfo.oa();
+            this.height = userInfo.getHeight();
+            this.age = userInfo.getAge();
+            this.userType = userInfo.getUserType();
             this.weight = mScaleKg;
             this.impedance = trueImp;
             this.auxValue = impAux;

@@ -13,17 +13,17 @@ public class ScaleUserInfo {
     }
 
     /** Height in centimetres. */
-    public int aLaOoLoao() {
+    public int getHeight() {
         return height;
     }
 
     /** Age in years. */
-    public int Ol() {
+    public int getAge() {
         return age;
     }
 
     /** User type. */
-    public int oa() {
+    public int getUserType() {
         return userType;
     }
 }
