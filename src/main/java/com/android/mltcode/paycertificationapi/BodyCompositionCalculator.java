@@ -173,25 +173,25 @@ public class BodyCompositionCalculator extends BodyMetricsCalculator {
     }
 
     @Override
-    public ScaleInfo.b getNutritionDefault() {
+    public ScaleInfo.NutritionState getNutritionDefault() {
         // Upper bounds are inclusive: BMI 18.5 maps to MALNUTRITION and 24.0 maps to NORMAL.
         double bmi = getBmi();
         if (bmi <= 16.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         }
         if (bmi <= 17.5d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         }
         if (bmi <= 18.5d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         }
         if (bmi <= 24.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         }
         if (bmi <= 28.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         }
-        return ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
     }
 
     @Override
@@ -285,30 +285,30 @@ public class BodyCompositionCalculator extends BodyMetricsCalculator {
     }
 
     @Override
-    public ScaleInfo.c getObesityLevel() {
+    public ScaleInfo.ObesityLevel getObesityLevel() {
         // Percent over ideal weight. At height 100 the ideal weight is 0: the result is then
         // ±Infinity, or NaN if weight is also 0. NaN fails every comparison and reaches INVALID;
         // +Infinity gives SEVERE and -Infinity gives LIGHT.
         double weightControlRate = ((weight - getIdealWeight()) / getIdealWeight()) * 100.0d;
         if (weightControlRate < -15.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         }
         if (weightControlRate <= 15.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         }
         if (weightControlRate <= 32.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         }
         if (weightControlRate <= 52.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         }
         if (weightControlRate <= 74.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         }
         if (weightControlRate > 74.0d) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         }
-        return ScaleInfo.c.VT_OBESITY_LEVEL_INVALID;
+        return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
     }
 
     // Averages a BMI score and a body fat score, clamped to [10, 100].
@@ -424,7 +424,7 @@ public class BodyCompositionCalculator extends BodyMetricsCalculator {
     }
 
     @Override
-    public ScaleInfo.a_2 getBodyShape() {
+    public ScaleInfo.BodyShape getBodyShape() {
         // Builds a 3×3 grid: a fat level 1 to 3 by sex and age, and a muscle level 1 to 3 by sex
         // and height. The grid maps to nine shapes. Middle ranges include both ends, and a NaN
         // rate falls through to level 3.
@@ -546,33 +546,33 @@ public class BodyCompositionCalculator extends BodyMetricsCalculator {
             muscleValue = 3.0d;
         }
         if (fatValue == 1.0d && muscleValue == 1.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLENDER;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLENDER;
         }
         if (fatValue == 1.0d && muscleValue == 2.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_LEAN;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_LEAN;
         }
         if (fatValue == 1.0d && muscleValue == 3.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_WELL_BUILT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_WELL_BUILT;
         }
         if (fatValue == 2.0d && muscleValue == 1.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_SLIM;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_SLIM;
         }
         if (fatValue == 2.0d && muscleValue == 2.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_FIT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_FIT;
         }
         if (fatValue == 2.0d && muscleValue == 3.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_ATHLETIC;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_ATHLETIC;
         }
         if (fatValue == 3.0d && muscleValue == 1.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_HIDDEN_FAT;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_HIDDEN_FAT;
         }
         if (fatValue == 3.0d && muscleValue == 2.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_CHUBBY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_CHUBBY;
         }
         if (fatValue == 3.0d && muscleValue == 3.0d) {
-            return ScaleInfo.a_2.VT_BODY_SHAPE_BEEFY;
+            return ScaleInfo.BodyShape.VT_BODY_SHAPE_BEEFY;
         }
-        return ScaleInfo.a_2.VT_BODY_SHAPE_ERROR;
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_ERROR;
     }
 
     @Override

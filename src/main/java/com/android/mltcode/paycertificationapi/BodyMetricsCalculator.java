@@ -288,26 +288,26 @@ BodyMetricsCalculator {
         return new double[]{0, CalcUtils.round(low, 1), CalcUtils.round(high, 1), CalcUtils.round(high * 1.5, 1)};
     }
 
-    public ScaleInfo.c getObesityLevel() {
+    public ScaleInfo.ObesityLevel getObesityLevel() {
         // Percentage deviation from getIdealWeight. With the base value of -10000 and 70 kg: (70 +
         // 10000) / -10000 × 100 ≈ -100.7, so LIGHT. An ideal weight of 0 gives +Infinity for a
         // positive weight (SEVERE). For zero weight it gives NaN, which fails every test and
         // yields INVALID.
         double dValue = ((weight - getIdealWeight()) / getIdealWeight()) * 100;
         if (dValue < -15) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_LIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_LIGHT;
         } else if (dValue <= 15 && dValue >= -15) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_NORMAL;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_NORMAL;
         } else if (dValue <= 32 && dValue > 15) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_OVERWEIGHT;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_OVERWEIGHT;
         } else if (dValue <= 52 && dValue > 32) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_MILD;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MILD;
         } else if (dValue <= 74 && dValue > 52) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_MODERATE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_MODERATE;
         } else if (dValue > 74) {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_SEVERE;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_SEVERE;
         } else {
-            return ScaleInfo.c.VT_OBESITY_LEVEL_INVALID;
+            return ScaleInfo.ObesityLevel.VT_OBESITY_LEVEL_INVALID;
         }
     }
 
@@ -329,27 +329,27 @@ BodyMetricsCalculator {
         return bmiData > 60 || bmiData < 10;
     }
 
-    public ScaleInfo.b getNutritionStatus() {
+    public ScaleInfo.NutritionState getNutritionStatus() {
         double bmi = getBmi();
         // Upper bounds are inclusive: 24.0 is NORMAL, 24.01 is OVERNUTRITION. Height 0 makes
         // getBmi return 0, which lands in SEVERELY_MALNUTRITION.
         if (bmi <= 16.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION;
         } else if (bmi <= 17.5d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION;
         } else if (bmi <= 18.5d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_MALNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_MALNUTRITION;
         } else if (bmi <= 24.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_NORMAL;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_NORMAL;
         } else if (bmi <= 28.0d) {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_OVERNUTRITION;
         } else {
-            return ScaleInfo.b.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
+            return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION;
         }
     }
 
-    public ScaleInfo.b getNutritionDefault() {
-        return ScaleInfo.b.VT_NUTRITRUE_STATE_INVALID;
+    public ScaleInfo.NutritionState getNutritionDefault() {
+        return ScaleInfo.NutritionState.VT_NUTRITRUE_STATE_INVALID;
     }
 
     /**
@@ -415,8 +415,8 @@ BodyMetricsCalculator {
         return -10000.0;
     }
 
-    public ScaleInfo.a_2 getBodyShape() {
-        return ScaleInfo.a_2.VT_BODY_SHAPE_INVALID;
+    public ScaleInfo.BodyShape getBodyShape() {
+        return ScaleInfo.BodyShape.VT_BODY_SHAPE_INVALID;
     }
 
     public double getVisceralFat() {

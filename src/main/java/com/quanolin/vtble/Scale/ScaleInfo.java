@@ -3,21 +3,21 @@ package com.quanolin.vtble.Scale;
 /** What a body-composition scale reports, as grades. */
 public class ScaleInfo {
     /** Body shape. */
-    public enum a_2 {
+    public enum BodyShape {
         VT_BODY_SHAPE_INVALID, VT_BODY_SHAPE_ERROR, VT_BODY_SHAPE_HIDDEN_FAT, VT_BODY_SHAPE_CHUBBY, VT_BODY_SHAPE_BEEFY,
         VT_BODY_SHAPE_LEAN, VT_BODY_SHAPE_FIT, VT_BODY_SHAPE_ATHLETIC, VT_BODY_SHAPE_SLENDER, VT_BODY_SHAPE_SLIM,
         VT_BODY_SHAPE_WELL_BUILT
     }
 
     /** Nutrition state. */
-    public enum b {
+    public enum NutritionState {
         VT_NUTRITRUE_STATE_INVALID, VT_NUTRITRUE_STATE_SEVERELY_MALNUTRITION, VT_NUTRITRUE_STATE_MODERATE_MALNUTRITION,
         VT_NUTRITRUE_STATE_MALNUTRITION, VT_NUTRITRUE_STATE_NORMAL, VT_NUTRITRUE_STATE_OVERNUTRITION,
         VT_NUTRITRUE_STATE_SEVERLY_OVERNUTRITION
     }
 
     /** Obesity level. */
-    public enum c {
+    public enum ObesityLevel {
         VT_OBESITY_LEVEL_INVALID, VT_OBESITY_LEVEL_LIGHT, VT_OBESITY_LEVEL_NORMAL, VT_OBESITY_LEVEL_OVERWEIGHT,
         VT_OBESITY_LEVEL_MILD, VT_OBESITY_LEVEL_MODERATE, VT_OBESITY_LEVEL_SEVERE
     }
