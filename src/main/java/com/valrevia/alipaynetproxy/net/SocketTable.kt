@@ -425,7 +425,7 @@ internal class SocketTable(
         return removed.size
     }
 
-    fun close2(id: Int): IoResult {
+    fun close(id: Int): IoResult {
         // Closing an unknown id still returns success.
         val entry = synchronized(lock) { sockets.remove(id) }
         entry?.close()

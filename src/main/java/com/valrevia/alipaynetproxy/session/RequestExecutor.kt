@@ -25,7 +25,7 @@ internal class RequestExecutor(
             is ResolveResult.ResolveFailure -> StatusResult.fail(-1, ErrorNames.DNS, result.code)
         }
         is Message3.SocketCreate -> status(sockets.create(request.domain, request.type))
-        is Message3.SocketClose -> status(sockets.close2(request.socketId))
+        is Message3.SocketClose -> status(sockets.close(request.socketId))
         is Message3.SocketConnect ->
             status(sockets.connect(request.socketId, addresses.resolve(request.ipv4), request.port))
         is Message3.SocketSend -> status(sockets.write(request.socketId, request.data))
