@@ -59,7 +59,7 @@ internal class SocketTable(
     fun create(domain: Int, type: Int): IoResult {
         if (domain != 4 || (type != 1 && type != 2)) {
             log.error("create_failed domain=$domain type=$type err=UNSUPPORTED")
-            return IoResult(-1, 2)
+            return IoResult(-1, ErrorNames.UNSUPPORTED_CODE)
         }
         // Claim the lowest free id below maxSockets.
         val (id, evicted) = synchronized(lock) {
@@ -72,7 +72,7 @@ internal class SocketTable(
                 // Table full: evict the oldest socket and take over its id.
                 // Done atomically here, then the fd is closed outside the lock.
                 val oldest = sockets.values.minByOrNull { it.createdNanos }
-                    ?: return IoResult(-1, 10)
+                    ?: return IoResult(-1, ErrorNames.LIMIT_CODE)
                 sockets.remove(oldest.id)
                 oldest.id to oldest
             }
@@ -91,7 +91,7 @@ internal class SocketTable(
             IoResult(id)
         } catch (error: IOException) {
             log.error("create_failed err=IO error=\"${ProxyLogger.formatError(error)}\"")
-            IoResult(-1, 12)
+            IoResult(-1, ErrorNames.IO_CODE)
         }
     }
 
@@ -139,7 +139,7 @@ internal class SocketTable(
         }
         if (error != null) {
             log.error("setopt_failed id=$id option=$name err=IO error=\"${ProxyLogger.formatError(error)}\"")
-            return IoResult(-1, 12)
+            return IoResult(-1, ErrorNames.IO_CODE)
         }
         log.debug("setopt id=$id option=$name value=$numeric")
         return IoResult(0, 0)
@@ -147,7 +147,7 @@ internal class SocketTable(
 
     suspend fun connect(id: Int, address: InetAddress, port: Int): IoResult {
         val entry = getSocket(id) ?: return notFound("connect", id)
-        if (entry.closed) return IoResult(-1, 8)
+        if (entry.closed) return IoResult(-1, ErrorNames.CLOSED_CODE)
         val target = InetSocketAddress(address, port)
         val start = System.currentTimeMillis()
         return try {
@@ -164,7 +164,7 @@ internal class SocketTable(
                     log.debug("connect_ok id=$id type=UDP target=${address.hostAddress}:$port")
                     IoResult(0, 0)
                 }
-                else -> IoResult(-1, 13)
+                else -> IoResult(-1, ErrorNames.INTERNAL_CODE)
             }
         } catch (error: IOException) {
             entry.failed = true
@@ -213,7 +213,7 @@ internal class SocketTable(
                         }
                         entry.failed = true
                         log.error("connect_failed id=${entry.id} type=TCP target=$targetLabel err=TIMEOUT attempts=$attempts cost_ms=${System.currentTimeMillis() - start}")
-                        return IoResult(-1, 4)
+                        return IoResult(-1, ErrorNames.TIMEOUT_CODE)
                     }
                     done = entry.channel.finishConnect()
                 }
@@ -227,7 +227,7 @@ internal class SocketTable(
                     continue
                 }
                 entry.failed = true
-                return IoResult(-1, 4)
+                return IoResult(-1, ErrorNames.TIMEOUT_CODE)
             } catch (error: IOException) {
                 // The last attempt's exception goes up to connect(), which marks the entry failed
                 // and maps the exception to an errno.
@@ -236,7 +236,7 @@ internal class SocketTable(
             }
         }
         entry.failed = true
-        return IoResult(-1, 4)
+        return IoResult(-1, ErrorNames.TIMEOUT_CODE)
     }
 
     /**
@@ -245,8 +245,8 @@ internal class SocketTable(
      */
     suspend fun write(id: Int, bs: ByteArray): IoResult {
         val entry = getSocket(id) ?: return notFound("write", id)
-        if (entry.closed || entry.failed) return IoResult(-1, 8)
-        if (!entry.connected) return IoResult(-1, 9)
+        if (entry.closed || entry.failed) return IoResult(-1, ErrorNames.CLOSED_CODE)
+        if (!entry.connected) return IoResult(-1, ErrorNames.NOT_CONNECTED_CODE)
         if (bs.isEmpty()) return IoResult(0, 0)
         return try {
             val done = when (entry) {
@@ -262,7 +262,7 @@ internal class SocketTable(
             log.debug("write id=$id type=${entry.type} len=${bs.size} written=$done")
             // When nothing is written the result is -2 with errno 4. Otherwise the count may be
             // less than bs.size.
-            if (done > 0) IoResult(done, 0) else IoResult(-2, 4)
+            if (done > 0) IoResult(done, 0) else IoResult(-2, ErrorNames.TIMEOUT_CODE)
         } catch (error: IOException) {
             entry.failed = true
             val errno = errnoFor(error)
@@ -277,14 +277,14 @@ internal class SocketTable(
      */
     suspend fun read(id: Int, wanted: Int): IoResult {
         val entry = getSocket(id) ?: return notFound("read", id)
-        if (entry.closed) return IoResult(-1, 8)
+        if (entry.closed) return IoResult(-1, ErrorNames.CLOSED_CODE)
         // A non-positive length returns -2 without touching the socket.
         if (wanted <= 0) return IoResult(-2)
         return try {
             when (entry) {
                 is TcpEntry -> readTcp(entry, wanted)
                 is UdpEntry -> readUdp(entry, wanted)
-                else -> IoResult(-1, 13)
+                else -> IoResult(-1, ErrorNames.INTERNAL_CODE)
             }
         } catch (error: IOException) {
             entry.failed = true
@@ -438,8 +438,8 @@ internal class SocketTable(
     private suspend fun readTcp(entry: TcpEntry, wanted: Int): IoResult {
         // EOF is checked first, so a peer-closed socket keeps returning 0 on every later read.
         if (entry.eof) return IoResult(0, 0)
-        if (entry.failed) return IoResult(-1, 7)
-        if (!entry.connected) return IoResult(-1, 9)
+        if (entry.failed) return IoResult(-1, ErrorNames.RESET_CODE)
+        if (!entry.connected) return IoResult(-1, ErrorNames.NOT_CONNECTED_CODE)
         val buffer = ByteBuffer.allocate(wanted)
         var count = entry.channel.read(buffer)
         if (count == 0 && awaitReady(entry.channel, SelectionKey.OP_READ, config.readWaitMs)) count = entry.channel.read(buffer)
@@ -535,26 +535,26 @@ internal class SocketTable(
 
     private fun notFound(op: String, id: Int): IoResult {
         log.error("${op}_failed id=$id err=NOT_FOUND")
-        return IoResult(-1, 3)
+        return IoResult(-1, ErrorNames.NOT_FOUND_CODE)
     }
 
     private fun errnoFor(error: IOException): Int {
         return when (error) {
-            is ConnectException -> 5
-            is NoRouteToHostException, is PortUnreachableException -> 6
-            is SocketTimeoutException -> 4
-            is ClosedChannelException -> 8
+            is ConnectException -> ErrorNames.REFUSED_CODE
+            is NoRouteToHostException, is PortUnreachableException -> ErrorNames.UNREACHABLE_CODE
+            is SocketTimeoutException -> ErrorNames.TIMEOUT_CODE
+            is ClosedChannelException -> ErrorNames.CLOSED_CODE
             else -> {
                 val message = error.message?.lowercase().orEmpty()
                 // The first match wins, so a message containing both "reset" and "closed" maps to
                 // 7.
                 when {
-                    "reset" in message || "broken pipe" in message || "abort" in message -> 7
-                    "closed" in message -> 8
-                    "refused" in message -> 5
-                    "unreachable" in message || "no route" in message -> 6
-                    "timeout" in message || "timed out" in message -> 4
-                    else -> 12
+                    "reset" in message || "broken pipe" in message || "abort" in message -> ErrorNames.RESET_CODE
+                    "closed" in message -> ErrorNames.CLOSED_CODE
+                    "refused" in message -> ErrorNames.REFUSED_CODE
+                    "unreachable" in message || "no route" in message -> ErrorNames.UNREACHABLE_CODE
+                    "timeout" in message || "timed out" in message -> ErrorNames.TIMEOUT_CODE
+                    else -> ErrorNames.IO_CODE
                 }
             }
         }

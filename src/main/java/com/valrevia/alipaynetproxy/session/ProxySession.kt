@@ -224,10 +224,10 @@ internal class ProxySession(
     }
 
     private fun errorResponse(code: Int): StatusResult =
-        StatusResult.fail(-5, 1, code)
+        StatusResult.fail(-5, ErrorNames.PROTOCOL, code)
 
     private fun internalErrorResponse(): StatusResult =
-        StatusResult.fail(-1, 1, 13)
+        StatusResult.fail(-1, ErrorNames.PROTOCOL, ErrorNames.INTERNAL_CODE)
 
     private fun handleEvent(event: Event) {
         when (event) {
