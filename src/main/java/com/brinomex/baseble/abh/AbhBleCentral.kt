@@ -150,9 +150,8 @@ internal object AbhBleCentral {
                             stopdel = maxStopDelaySeconds
                         }
                         BleLogger.debug("$TAG connect scan $maxStopDelaySeconds $maxRetryDelaySeconds $retryCount ${secs} $stopdel")
-                        val x = scanner
-                        x.withStopDelaySeconds(stopdel)
-                        x.setScanningState(true)
+                        scanner.withStopDelaySeconds(stopdel)
+                        scanner.setScanningState(true)
                         handler.postDelayed(this, secs * 1000L)
                         phase = 1
                     } else {
@@ -252,8 +251,7 @@ internal object AbhBleCentral {
         // Phase 1 makes the first run connect directly instead of scanning.
         phase = 1
         retryCount = 0
-        val x = scanRunnable
-        handler.post(x)
+        handler.post(scanRunnable)
     }
 
     @Synchronized
