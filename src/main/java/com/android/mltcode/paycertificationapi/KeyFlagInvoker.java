@@ -8,17 +8,17 @@ import com.valrevia.smable3.component.BleHandleCallback;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures a key, a flag and an on/off value for one later call with a callback.
+ * Captures a key, a flag and whether the device took the write, for one later call with a callback.
  */
 public final class KeyFlagInvoker implements Function1 {
     public final BleKey key;
     public final BleKeyFlag flag;
-    public final boolean enabled;
+    public final boolean done;
 
     public KeyFlagInvoker(BleKey bleKey, BleKeyFlag bleKeyFlag, boolean z) {
         this.key = bleKey;
         this.flag = bleKeyFlag;
-        this.enabled = z;
+        this.done = z;
     }
 
     public static KeyFlagInvoker of(BleKey bleKey, BleKeyFlag bleKeyFlag, boolean z) {
@@ -29,6 +29,6 @@ public final class KeyFlagInvoker implements Function1 {
     public final Object invoke(Object obj) {
         // The captured values are passed in field order; a non-callback argument throws
         // ClassCastException.
-        return BaseBleConnector.dispatchCommandReply(this.key, this.flag, this.enabled, (BleHandleCallback) obj);
+        return BaseBleConnector.dispatchCommandReply(this.key, this.flag, this.done, (BleHandleCallback) obj);
     }
 }
