@@ -1,8 +1,8 @@
 package com.telnevio.smartv3.ui.me.sport_live
 
 import com.android.mltcode.paycertificationapi.SharedTeamCache
-import com.android.mltcode.paycertificationapi.qd6
-import com.android.mltcode.paycertificationapi.aLL0Oo0O
+import com.android.mltcode.paycertificationapi.Subscribe
+import com.android.mltcode.paycertificationapi.EventBus
 import android.content.Intent
 import android.os.Looper
 import android.view.Gravity
@@ -50,7 +50,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
         binding.btnCancelPreview.setOnClickListener { onSecondaryActionClick() }
         // Registers this activity for tagged events such as sport_live_session_changed. The
         // registration is released in onDestroy.
-        aLL0Oo0O.aLaOoLoao().a0OaOol(this)
+        EventBus.getDefault().register(this)
         SportLiveWatchGate.ensureBleCallback()
     }
 
@@ -60,7 +60,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
      * Delivered by the event bus, possibly off the main thread. With no live bound, it refetches
      * from the server; otherwise it only realigns the started status.
      */
-    @qd6(tag = "sport_live_session_changed")
+    @Subscribe(tag = "sport_live_session_changed")
     fun onSportLiveSessionChanged(data: Any) {
         runOnUiThread {
             if (isFinishing || isDestroyed) return@runOnUiThread
@@ -81,7 +81,7 @@ class SportLiveActivity : BaseBindingActivity<ActivitySportLiveBinding>() {
 
     override fun onDestroy() {
         // A failing unregister must not keep super.onDestroy from running.
-        runCatching { aLL0Oo0O.aLaOoLoao().LLoa0Lo0l(this) }
+        runCatching { EventBus.getDefault().unregister(this) }
         super.onDestroy()
     }
 

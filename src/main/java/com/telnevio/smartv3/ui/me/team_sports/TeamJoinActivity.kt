@@ -10,8 +10,8 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SharedTeamCache
 import com.android.mltcode.paycertificationapi.TeamSportItem
-import com.android.mltcode.paycertificationapi.aLL0Oo0O
-import com.android.mltcode.paycertificationapi.qd6
+import com.android.mltcode.paycertificationapi.EventBus
+import com.android.mltcode.paycertificationapi.Subscribe
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -99,7 +99,7 @@ class TeamJoinActivity : BaseBindingActivity<ActivityTeamJoinBinding>() {
         // Registration happens only on the non-redirect path. onDestroy unregisters only when
         // eventBusRegistered is set, so a redirected instance never unregisters something it never
         // registered.
-        aLL0Oo0O.aLaOoLoao().a0OaOol(this)
+        EventBus.getDefault().register(this)
         eventBusRegistered = true
     }
 
@@ -149,7 +149,7 @@ class TeamJoinActivity : BaseBindingActivity<ActivityTeamJoinBinding>() {
 
     override fun onDestroy() {
         if (eventBusRegistered) {
-            aLL0Oo0O.aLaOoLoao().LLoa0Lo0l(this)
+            EventBus.getDefault().unregister(this)
         }
         super.onDestroy()
     }
@@ -158,7 +158,7 @@ class TeamJoinActivity : BaseBindingActivity<ActivityTeamJoinBinding>() {
      * This is the second route back from login. Clearing both flags here stops onResume from
      * running checkAndJoin a second time.
      */
-    @qd6(tag = "ALREADY_LOGIN")
+    @Subscribe(tag = "ALREADY_LOGIN")
     fun onLoginDone(data: Any) {
         if (!waitingLogin) return
         if (teamId.isEmpty()) return
