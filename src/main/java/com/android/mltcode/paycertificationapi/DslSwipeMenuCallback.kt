@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
-import com.angcyo.dsladapter.aLll
+import com.angcyo.dsladapter.dslAdapterOf
 
 /**
  * 测滑菜单回调
@@ -33,7 +33,7 @@ open class DslSwipeMenuCallback() {
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): DslAdapterItem? {
-        val adapter = aLll(recyclerView)
+        val adapter = dslAdapterOf(recyclerView)
         return adapter?.get(viewHolder.adapterPosition, true, false)
     }
 

@@ -1,7 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
 import com.angcyo.dsladapter.DslAdapterItem
-import com.angcyo.dsladapter.lOa
 
 /**
  * 限制Item数量, 溢出部分, 自动截断
@@ -29,7 +28,7 @@ open class LimitedItemInterceptor : DslInterceptor() {
             //需要自动额外添加当前的Item
             if (refreshEnabled) {
                 //刷新列表
-                chain.adapter.lOa()
+                chain.adapter.notifyDataChanged()
             }
             // Size is below limit here, so appending one item stays within limit.
             val items = mutableListOf<DslAdapterItem>()
