@@ -47,7 +47,7 @@ open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 }
 
 /** Sets a view's layout width and height in pixels. */
-fun View.L0(width: Int, height: Int) {
+fun View.setWidthHeight(width: Int, height: Int) {
     val params = layoutParams
     if (params == null) {
         layoutParams = android.view.ViewGroup.LayoutParams(width, height)

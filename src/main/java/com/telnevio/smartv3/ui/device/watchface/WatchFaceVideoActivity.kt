@@ -47,7 +47,7 @@ import com.android.mltcode.paycertificationapi.ResStrings
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ValueCallback
 import com.android.mltcode.paycertificationapi.WatchFaceRenderer
-import com.angcyo.dsladapter.L0
+import com.angcyo.dsladapter.setWidthHeight
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.viewpager.BaseFragmentPagerAdapter
 import com.blankj.utilcode.util.FileIOUtils
@@ -157,7 +157,7 @@ class WatchFaceVideoActivity : BaseActivity() {
         // The card keeps a fixed height and scales its width by the renderer's aspect ratio: for a
         // 240x280 renderer the ratio is about 0.857, giving a width of about 223dp.
         val imgRate = mCustomWatchFace.width.toFloat() / mCustomWatchFace.height.toFloat()
-        watchfaceView.L0(SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT * imgRate), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
+        watchfaceView.setWidthHeight(SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT * imgRate), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
         customizeDialBg.radius = SizeUtils.dp2px(mCustomWatchFace.radius).toFloat()
         // Type 0 is used for round faces and 1 for all others.
         customizeDialBg.setType(if (mCustomWatchFace.isCircle) 0 else 1)
