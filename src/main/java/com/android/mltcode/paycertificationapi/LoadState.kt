@@ -1,9 +1,11 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.ExperimentalSerializationApi
+
 /**
  * Four singleton states, so compare by identity or with an exhaustive when.
  */
-@Oa0oOaO
+@ExperimentalSerializationApi
 sealed class LoadState : NamedObject() {
 
     object Empty : LoadState()

@@ -1,6 +1,8 @@
 package com.android.mltcode.paycertificationapi
 
-@Oa0oOaO
+import kotlinx.serialization.ExperimentalSerializationApi
+
+@ExperimentalSerializationApi
 sealed class NamedObject {
 
     /**
@@ -10,9 +12,9 @@ sealed class NamedObject {
 
     override fun toString(): String = this::class.simpleName!!
 
-    @Oa0oOaO
+    @ExperimentalSerializationApi
     object FirstObject : NamedObject()
 
-    @Oa0oOaO
+    @ExperimentalSerializationApi
     object SecondObject : NamedObject()
 }

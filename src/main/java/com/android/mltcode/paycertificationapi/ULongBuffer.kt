@@ -1,8 +1,9 @@
 package com.android.mltcode.paycertificationapi
 
 import kotlin.math.max
+import kotlinx.serialization.ExperimentalSerializationApi
 
-@Oa0oOaO
+@ExperimentalSerializationApi
 @ExperimentalUnsignedTypes
 @PublishedApi
 internal class ULongBuffer(bufferWithData: ULongArray) : ArrayBuilder() {
