@@ -116,11 +116,6 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
         invalidate();
     }
 
-    /** setViewPortOffsets, under the name the status cards call it by. */
-    public void L0(float left, float top, float right, float bottom) {
-        setViewPortOffsets(left, top, right, bottom);
-    }
-
     /** Works out the axes and the content rectangle again, as a moved or zoomed view needs (ViewMoveJob calls it at its end). */
     public void O0aoO() {
         if (mData != null) {

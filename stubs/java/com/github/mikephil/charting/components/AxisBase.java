@@ -106,35 +106,6 @@ public abstract class AxisBase extends ComponentBase {
         l00la = max - min;
     }
 
-    // The status cards call the setters above by these names.
-    public void olLaLLL(boolean enabled) {
-        setDrawGridLines(enabled);
-    }
-
-    public void oaO(boolean enabled) {
-        setDrawAxisLine(enabled);
-    }
-
-    public void alla0alLL(boolean enabled) {
-        setDrawLabels(enabled);
-    }
-
-    public void ooa0LL(float min) {
-        setAxisMinimum(min);
-    }
-
-    public void oal(float max) {
-        setAxisMaximum(max);
-    }
-
-    public void OlLLLoL(float percent) {
-        setSpaceBottom(percent);
-    }
-
-    public void aO(float granularity) {
-        setGranularity(granularity);
-    }
-
     protected float extraSpaceTop() {
         return mSpaceTop;
     }

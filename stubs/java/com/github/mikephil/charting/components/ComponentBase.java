@@ -8,11 +8,6 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    /** setEnabled, under the name the status cards call it by. */
-    public void LLL0(boolean enabled) {
-        setEnabled(enabled);
-    }
-
     public boolean isEnabled() {
         return mEnabled;
     }

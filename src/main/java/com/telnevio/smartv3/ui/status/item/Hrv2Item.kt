@@ -70,30 +70,30 @@ class Hrv2Item : BaseDslItem() {
         lineChart.legend.isEnabled = false
         // Y
         lineChart.axisLeft.run {
-            olLaLLL(false)
-            oal(110f)
-            alla0alLL(false)
-            oaO(false)
-            olLaLLL(false)
-            ooa0LL(0f)
-            OlLLLoL(0f)
+            setDrawGridLines(false)
+            setAxisMaximum(110f)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
+            setAxisMinimum(0f)
+            setSpaceBottom(0f)
         }
 
         lineChart.axisRight.run {
             isEnabled = false
-            ooa0LL(0f)
-            OlLLLoL(0f)
-            alla0alLL(false)
-            olLaLLL(false)
+            setAxisMinimum(0f)
+            setSpaceBottom(0f)
+            setDrawLabels(false)
+            setDrawGridLines(false)
         }
         // X
         lineChart.xAxis.run {
             ChartHelper.setupXAxis(this, true, lineChart.context)
-            ooa0LL(0f)
-            aO(1f)
-            oal(maxNum.toFloat())
-            alla0alLL(false)
-            olLaLLL(false)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setAxisMaximum(maxNum.toFloat())
+            setDrawLabels(false)
+            setDrawGridLines(false)
         }
 
         val dataSet = LineDataSet(null, "").apply {

@@ -61,27 +61,27 @@ class Pressure2Item : BaseDslItem() {
         emptyPanel = itemHolder.v<View>(R.id.empty_panel)!!
         emptyPanel.setRoundCorner(Utils.getApp().resources.getDimension(R.dimen.common_item_radius))
         dataPanel = itemHolder.v<View>(R.id.data_panel)!!
-        barChart.L0(0f, 0f, 0f, 0f)
+        barChart.setViewPortOffsets(0f, 0f, 0f, 0f)
         barChart.setTouchEnabled(false)
-        barChart.description.LLL0(false)
-        barChart.legend.LLL0(false)
+        barChart.description.setEnabled(false)
+        barChart.legend.setEnabled(false)
 
 
         val leftYAxis = barChart.axisLeft
-        leftYAxis.olLaLLL(false)
-        leftYAxis.oal(100f)
-        leftYAxis.alla0alLL(false)
-        leftYAxis.oaO(false)
-        leftYAxis.olLaLLL(false)
-        leftYAxis.ooa0LL(0F)
-        leftYAxis.OlLLLoL(0F)
+        leftYAxis.setDrawGridLines(false)
+        leftYAxis.setAxisMaximum(100f)
+        leftYAxis.setDrawLabels(false)
+        leftYAxis.setDrawAxisLine(false)
+        leftYAxis.setDrawGridLines(false)
+        leftYAxis.setAxisMinimum(0F)
+        leftYAxis.setSpaceBottom(0F)
 
         val rightYAxis = barChart.axisRight
-        rightYAxis.LLL0(false)
-        rightYAxis.ooa0LL(0F)
-        rightYAxis.OlLLLoL(0F)
-        rightYAxis.alla0alLL(false)
-        rightYAxis.olLaLLL(false)
+        rightYAxis.setEnabled(false)
+        rightYAxis.setAxisMinimum(0F)
+        rightYAxis.setSpaceBottom(0F)
+        rightYAxis.setDrawLabels(false)
+        rightYAxis.setDrawGridLines(false)
 
 
         val xAxis = barChart.xAxis
@@ -90,8 +90,8 @@ class Pressure2Item : BaseDslItem() {
 
         xAxis.oOaoooolo = 0.0f
         xAxis.lo0o0 = maxHour
-        xAxis.alla0alLL(false)
-        xAxis.olLaLLL(false)
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawGridLines(false)
 
 
         val renderer = GradientBarRenderer(barChart, barChart.animator, barChart.viewPortHandler)
@@ -120,7 +120,7 @@ class Pressure2Item : BaseDslItem() {
         } else {
             emptyPanel.setVisibility(View.GONE)
             dataPanel.setVisibility(View.VISIBLE)
-            barChart.xAxis.alla0alLL(true)
+            barChart.xAxis.setDrawLabels(true)
             // The last row is shown as the latest reading, which assumes rows come back in
             // ascending time order.
             tvTime.text = TimeFormatUtil.getTimeFormat().format(Date(list[list.size - 1].mTime))

@@ -83,7 +83,7 @@ class Weight2Item : BaseDslItem() {
         dataPanel = itemHolder.v<View>(R.id.data_panel)!!
 
         mContext = lineChart.context
-        lineChart.L0(0f, 0f, 0f, 0f)
+        lineChart.setViewPortOffsets(0f, 0f, 0f, 0f)
         lineChart.setTouchEnabled(false)
         lineChart.description.isEnabled = false
 
