@@ -68,23 +68,6 @@ public class ChartData<T extends DataSet<? extends Entry>> implements com.androi
         return false;
     }
 
-    // The status cards call these by the names below.
-    public List<T> la() {
-        return getDataSets();
-    }
-
-    public int OOo0() {
-        return getDataSetCount();
-    }
-
-    public boolean LlaaLa(int index) {
-        return removeDataSet(index);
-    }
-
-    public void oLL0Oal(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
     public float getXMin() {
         float min = Float.MAX_VALUE;
         for (T set : mDataSets) {

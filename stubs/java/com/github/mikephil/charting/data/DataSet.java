@@ -179,27 +179,5 @@ public abstract class DataSet<T extends Entry> implements ChartDataSet {
         mHighlightEnabled = enabled;
     }
 
-    // The status cards and the G-sensor tool call these by the names below.
-    public void Lolal0(int color) {
-        setColor(color);
-    }
-
-    public void llo0L(List<Integer> colors) {
-        setColors(colors);
-    }
-
-    /** The entries themselves: a change to them is drawn at the next redraw. */
-    public List<T> l0OooOL() {
-        return mEntries;
-    }
-
-    public void LLL0(boolean enabled) {
-        setHighlightEnabled(enabled);
-    }
-
-    public void l0ll0a0(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
     public abstract DataSet<T> copy();
 }

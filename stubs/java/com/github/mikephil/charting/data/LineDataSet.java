@@ -110,39 +110,6 @@ public class LineDataSet extends DataSet<Entry> {
         drawFilled = enabled;
     }
 
-    // The status cards and the G-sensor tool call these by the names below.
-    public void OLLa0O(int color) {
-        setCircleColor(color);
-    }
-
-    public void olOO0(float width) {
-        setLineWidth(width);
-    }
-
-    public void lOOl(float radius) {
-        setCircleRadius(radius);
-    }
-
-    public void Lllaa(Drawable drawable) {
-        setFillDrawable(drawable);
-    }
-
-    public void ooo0(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
-    public void lOoooaaLl(Mode mode) {
-        setMode(mode);
-    }
-
-    public void lO(boolean enabled) {
-        setDrawFilled(enabled);
-    }
-
-    public void OLlOOa(boolean enabled) {
-        setDrawCircleHole(enabled);
-    }
-
     @Override
     public DataSet<Entry> copy() {
         List<Entry> entries = new ArrayList<>();

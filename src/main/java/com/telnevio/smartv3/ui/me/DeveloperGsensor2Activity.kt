@@ -810,10 +810,10 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         // other style calls as they are named. It is then wrapped by c21 and set on the chart, and
         // invalidate forces the redraw.
         val set1 = LineDataSet(values, "motion")
-        set1.Lolal0(Color.parseColor("#ff0000"))
-        set1.OLlOOa(true)
+        set1.setColor(Color.parseColor("#ff0000"))
+        set1.setDrawCircleHole(true)
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        set1.l0ll0a0(false)
+        set1.setDrawValues(false)
 
         val data = c21(set1)
         lineChart.setData(data)
@@ -885,18 +885,18 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         // Each axis series gets its own Color.parseColor value and bezier mode. All three go into
         // one c21 and replace the chart data, including any motion plot.
         val set1 = LineDataSet(xValues, "X")
-        set1.l0ll0a0(false)
-        set1.Lolal0(Color.parseColor("#ff0000"))
+        set1.setDrawValues(false)
+        set1.setColor(Color.parseColor("#ff0000"))
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
 
         val set2 = LineDataSet(yValues, "Y")
-        set2.l0ll0a0(false)
-        set2.Lolal0(Color.parseColor("#00ff00"))
+        set2.setDrawValues(false)
+        set2.setColor(Color.parseColor("#00ff00"))
         set2.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
 
         val set3 = LineDataSet(zValues, "Z")
-        set3.l0ll0a0(false)
-        set3.Lolal0(Color.parseColor("#0000ff"))
+        set3.setDrawValues(false)
+        set3.setColor(Color.parseColor("#0000ff"))
         set3.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
 
         val data = c21(set1, set2, set3)

@@ -96,15 +96,15 @@ class Electrocardiogram2Item : BaseDslItem() {
         xAxis.setDrawGridLines(false)
 
         val lineDataSet = LineDataSet(null, "")
-        lineDataSet.Lolal0(ContextCompat.getColor(mContext, R.color.hr_color))
-        lineDataSet.OLLa0O(ContextCompat.getColor(mContext, R.color.hr_color))
-        lineDataSet.olOO0(2f)
-        lineDataSet.lOOl(1f)
-        lineDataSet.Lllaa(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-        lineDataSet.ooo0(false)
-        lineDataSet.LLL0(false)
-        lineDataSet.lOoooaaLl(LineDataSet.Mode.CUBIC_BEZIER)
-        lineDataSet.lO(true)
+        lineDataSet.setColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        lineDataSet.setCircleColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        lineDataSet.setLineWidth(2f)
+        lineDataSet.setCircleRadius(1f)
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setHighlightEnabled(false)
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        lineDataSet.setDrawFilled(true)
         val lineData = LineChartData(lineDataSet)
         lineData.setDrawValues(false)
         // showChartData later swaps the entries of data set 0, so this must stay the only data set
@@ -174,7 +174,7 @@ class Electrocardiogram2Item : BaseDslItem() {
             index++
         }
         val lineDataSet = lineChart.data.dataSets[0] as LineDataSet
-        lineDataSet.l0OooOL().also {
+        lineDataSet.getValues().also {
             it.clear()
             it.addAll(entries)
         }

@@ -115,15 +115,15 @@ class HeartRate2Item : BaseDslItem() {
         xAxis.setDrawLabels(false)
         xAxis.setDrawGridLines(false)
         val dataSet = LineDataSet(null, "")
-        dataSet.Lolal0(ContextCompat.getColor(mContext, R.color.hr_color))
-        dataSet.OLLa0O(ContextCompat.getColor(mContext, R.color.hr_color))
-        dataSet.olOO0(2f) // 画笔宽度
-        dataSet.lOOl(1f)
-        dataSet.Lllaa(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-        dataSet.ooo0(false)
-        dataSet.LLL0(false)
-        dataSet.lOoooaaLl(LineDataSet.Mode.LINEAR)
-        dataSet.lO(true)
+        dataSet.setColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        dataSet.setCircleColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        dataSet.setLineWidth(2f) // 画笔宽度
+        dataSet.setCircleRadius(1f)
+        dataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
+        dataSet.setDrawCircles(false)
+        dataSet.setHighlightEnabled(false)
+        dataSet.setMode(LineDataSet.Mode.LINEAR)
+        dataSet.setDrawFilled(true)
 
         val data = LineChartData(dataSet)
         data.setDrawValues(false) // 设置是否显示图表上的数值
@@ -172,9 +172,9 @@ class HeartRate2Item : BaseDslItem() {
         // This needs bindView to have run first, because lineChart is lateinit.
         val data = lineChart.data as LineChartData
         val dataSet = data.getDataSets()[0] as LineDataSet
-        val l0OooOL = dataSet.l0OooOL()
-        l0OooOL.clear()
-        l0OooOL.addAll(values)
+        val entries = dataSet.getValues()
+        entries.clear()
+        entries.addAll(values)
         lineChart.invalidate()
     }
 

@@ -97,19 +97,19 @@ class Hrv2Item : BaseDslItem() {
         }
 
         val dataSet = LineDataSet(null, "").apply {
-            Lolal0(ContextCompat.getColor(mContext, R.color.hrv_color))
-            OLLa0O(ContextCompat.getColor(mContext, R.color.hrv_color))
-            olOO0(2f)
-            lOOl(1f)
+            setColor(ContextCompat.getColor(mContext, R.color.hrv_color))
+            setCircleColor(ContextCompat.getColor(mContext, R.color.hrv_color))
+            setLineWidth(2f)
+            setCircleRadius(1f)
             setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-            ooo0(false)
+            setDrawCircles(false)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            LLL0(false)
-            lO(true)
+            setHighlightEnabled(false)
+            setDrawFilled(true)
         }
 
         lineChart.data = c21(dataSet).apply {
-            oLL0Oal(false)
+            setDrawValues(false)
         }
     }
 
@@ -185,7 +185,7 @@ class Hrv2Item : BaseDslItem() {
             }
         }
         lineChart.apply {
-            (data.la()[0] as LineDataSet).l0OooOL().run {
+            (data.getDataSets()[0] as LineDataSet).getValues().run {
                 clear()
                 addAll(dataList)
             }

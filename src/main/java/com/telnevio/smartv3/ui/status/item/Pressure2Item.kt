@@ -216,14 +216,14 @@ class Pressure2Item : BaseDslItem() {
     private val values: MutableList<BarEntry> = ArrayList()
     private fun updateData(list: List<BarEntry>) {
         if (null != barChart.data) {
-            if (barChart.data.OOo0() > 0) {
-                (barChart.data as OoOLolllL).LlaaLa(0)
+            if (barChart.data.getDataSetCount() > 0) {
+                (barChart.data as OoOLolllL).removeDataSet(0)
             }
         }
         val dataSet = al0o(list, "")
-        dataSet.llo0L(listOf(0, ContextCompat.getColor(mContext, R.color.colorAccent)))
+        dataSet.setColors(listOf(0, ContextCompat.getColor(mContext, R.color.colorAccent)))
         val data = OoOLolllL(dataSet)
-        data.oLL0Oal(false)
+        data.setDrawValues(false)
         barChart.setData(data)
         // setData alone does not redraw the chart.
         barChart.invalidate()
