@@ -84,7 +84,7 @@ public class ViewMoveJob extends AnimatedChartJob implements Animator.AnimatorLi
         this.viewPortHandler.refresh(matrix, this.view, false);
         // Sizes are divided by the current scale, so the offset shrinks as the zoom grows. For
         // example, elementSize 10 at scaleX 2 gives 5, which moves the target 2.5 to the left.
-        float f3 = this.axis.l00la / this.viewPortHandler.getScaleY();
+        float f3 = this.axis.mAxisRange / this.viewPortHandler.getScaleY();
         float f4 = this.elementSize / this.viewPortHandler.getScaleX();
         this.points[0] = this.startX + ((this.targetX - (f4 / 2.0f)) - this.startX) * this.phase;
         this.points[1] = this.startY + ((this.targetY + (f3 / 2.0f)) - this.startY) * this.phase;
@@ -110,7 +110,7 @@ public class ViewMoveJob extends AnimatedChartJob implements Animator.AnimatorLi
     // the UI thread.
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        ((BarLineChartBase) this.view).O0aoO();
+        ((BarLineChartBase) this.view).calculateOffsets();
         this.view.postInvalidate();
     }
 }

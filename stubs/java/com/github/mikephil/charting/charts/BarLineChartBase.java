@@ -117,7 +117,7 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
     }
 
     /** Works out the axes and the content rectangle again, as a moved or zoomed view needs (ViewMoveJob calls it at its end). */
-    public void O0aoO() {
+    public void calculateOffsets() {
         if (mData != null) {
             prepare();
         }

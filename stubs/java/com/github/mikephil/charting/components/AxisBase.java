@@ -13,7 +13,7 @@ public abstract class AxisBase extends ComponentBase {
     protected float mSpaceBottom = 10f;
     protected float mGranularity = 1f;
     /** The axis range (maximum less minimum), worked out with the range. */
-    public float l00la;
+    public float mAxisRange;
     /** The value of the first label and the number of labels (0: as many as fit), where a chart sets them. */
     public float oOaoooolo;
     public int lo0o0;
@@ -103,7 +103,7 @@ public abstract class AxisBase extends ComponentBase {
         }
         mAxisMinimum = min;
         mAxisMaximum = max;
-        l00la = max - min;
+        mAxisRange = max - min;
     }
 
     protected float extraSpaceTop() {
