@@ -3,11 +3,6 @@ package com.android.mltcode.paycertificationapi
 import android.content.Context
 import com.github.mikephil.charting.components.XAxis
 
-/** A line chart's data, its line data sets, under the names the status cards and the G-sensor tool use. */
-typealias c21 = com.github.mikephil.charting.data.LineData
-typealias LineChartData = com.github.mikephil.charting.data.LineData
-typealias LineData = com.github.mikephil.charting.data.LineData
-
 /** A bar chart's data, and a data set of bars (the pressure card's). */
 typealias OoOLolllL = BarData
 typealias al0o = StackedBarDataSet

@@ -27,7 +27,6 @@ import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
-import com.android.mltcode.paycertificationapi.c21
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.io.Location
 import com.blankj.utilcode.util.ClipboardUtils
@@ -36,6 +35,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ZipUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -807,7 +807,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         }
 
         // The series gets a colour from Color.parseColor, HORIZONTAL_BEZIER smoothing and the
-        // other style calls as they are named. It is then wrapped by c21 and set on the chart, and
+        // other style calls as they are named. It is then wrapped by LineData and set on the chart, and
         // invalidate forces the redraw.
         val set1 = LineDataSet(values, "motion")
         set1.setColor(Color.parseColor("#ff0000"))
@@ -815,7 +815,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
         set1.setDrawValues(false)
 
-        val data = c21(set1)
+        val data = LineData(set1)
         lineChart.setData(data)
         lineChart.invalidate()
     }
@@ -883,7 +883,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         }
 
         // Each axis series gets its own Color.parseColor value and bezier mode. All three go into
-        // one c21 and replace the chart data, including any motion plot.
+        // one LineData and replace the chart data, including any motion plot.
         val set1 = LineDataSet(xValues, "X")
         set1.setDrawValues(false)
         set1.setColor(Color.parseColor("#ff0000"))
@@ -899,7 +899,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         set3.setColor(Color.parseColor("#0000ff"))
         set3.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
 
-        val data = c21(set1, set2, set3)
+        val data = LineData(set1, set2, set3)
         lineChart.setData(data)
         lineChart.invalidate()
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.ChartHelper
-import com.android.mltcode.paycertificationapi.LineChartData
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.angcyo.dsladapter.DslViewHolder
@@ -14,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -105,7 +105,7 @@ class Electrocardiogram2Item : BaseDslItem() {
         lineDataSet.setHighlightEnabled(false)
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         lineDataSet.setDrawFilled(true)
-        val lineData = LineChartData(lineDataSet)
+        val lineData = LineData(lineDataSet)
         lineData.setDrawValues(false)
         // showChartData later swaps the entries of data set 0, so this must stay the only data set
         // and remain a LineDataSet.

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 
 import com.android.mltcode.paycertificationapi.ChartStyleHelper
 import com.android.mltcode.paycertificationapi.EventSubscriber
-import com.android.mltcode.paycertificationapi.LineChartData
 import com.android.mltcode.paycertificationapi.TimeRangeHelper
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -16,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -125,7 +125,7 @@ class HeartRate2Item : BaseDslItem() {
         dataSet.setMode(LineDataSet.Mode.LINEAR)
         dataSet.setDrawFilled(true)
 
-        val data = LineChartData(dataSet)
+        val data = LineData(dataSet)
         data.setDrawValues(false) // 设置是否显示图表上的数值
         lineChart.data = data
     }
@@ -170,7 +170,7 @@ class HeartRate2Item : BaseDslItem() {
             index += 1
         }
         // This needs bindView to have run first, because lineChart is lateinit.
-        val data = lineChart.data as LineChartData
+        val data = lineChart.data as LineData
         val dataSet = data.getDataSets()[0] as LineDataSet
         val entries = dataSet.getValues()
         entries.clear()

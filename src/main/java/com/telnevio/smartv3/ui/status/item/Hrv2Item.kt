@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.ChartHelper
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
-import com.android.mltcode.paycertificationapi.c21
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -108,7 +108,7 @@ class Hrv2Item : BaseDslItem() {
             setDrawFilled(true)
         }
 
-        lineChart.data = c21(dataSet).apply {
+        lineChart.data = LineData(dataSet).apply {
             setDrawValues(false)
         }
     }
