@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.content.Context
 import com.blankj.utilcode.util.TimeUtils
+import com.github.mikephil.charting.components.AxisBase
 
 class MinutesAxisFormatter(val context: Context) : AxisValueFormatter() {
     // The value is a number of minutes.
@@ -14,7 +15,7 @@ class MinutesAxisFormatter(val context: Context) : AxisValueFormatter() {
         )
     }
 
-    override fun getAxisLabel(value: Float, axis: aa0OoooL?): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         var tag = super.getAxisLabel(value, axis)
         return tag
     }

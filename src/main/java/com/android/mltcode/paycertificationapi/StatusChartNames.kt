@@ -3,15 +3,10 @@ package com.android.mltcode.paycertificationapi
 import android.content.Context
 import com.github.mikephil.charting.components.XAxis
 
-/** A bar chart's data, and a data set of bars (the pressure card's). */
-typealias OoOLolllL = BarData
-typealias al0o = StackedBarDataSet
-
 /** The bar renderer of the pressure card: its shape mode 5 draws each bar in the gradient its entry holds. */
 typealias GradientBarRenderer = CustomInfoBarChartRender
 
-/** An axis as a label formatter is given it, and the formatter of axis labels. */
-typealias aa0OoooL = com.github.mikephil.charting.components.AxisBase
+/** The formatter of axis labels. */
 typealias AxisValueFormatter = FloatFormatter
 
 /** The status cards' x axis, under the names each card calls it by; [XAxisStyle] holds it. */

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.android.mltcode.paycertificationapi.BarData
 import com.android.mltcode.paycertificationapi.ChartStyleHelper
 import com.android.mltcode.paycertificationapi.ColorUtils
 import com.android.mltcode.paycertificationapi.GradientBarRenderer
-import com.android.mltcode.paycertificationapi.OoOLolllL
+import com.android.mltcode.paycertificationapi.StackedBarDataSet
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
-import com.android.mltcode.paycertificationapi.al0o
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.blankj.utilcode.util.LogUtils
@@ -217,12 +217,12 @@ class Pressure2Item : BaseDslItem() {
     private fun updateData(list: List<BarEntry>) {
         if (null != barChart.data) {
             if (barChart.data.getDataSetCount() > 0) {
-                (barChart.data as OoOLolllL).removeDataSet(0)
+                (barChart.data as BarData).removeDataSet(0)
             }
         }
-        val dataSet = al0o(list, "")
+        val dataSet = StackedBarDataSet(list, "")
         dataSet.setColors(listOf(0, ContextCompat.getColor(mContext, R.color.colorAccent)))
-        val data = OoOLolllL(dataSet)
+        val data = BarData(dataSet)
         data.setDrawValues(false)
         barChart.setData(data)
         // setData alone does not redraw the chart.
