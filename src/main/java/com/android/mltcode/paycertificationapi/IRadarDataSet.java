@@ -1,11 +1,12 @@
 package com.android.mltcode.paycertificationapi;
 
 import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet;
 
 /**
  * Data set of radar chart entries.
  */
-public interface bc0 extends eb0<RadarEntry> {
+public interface IRadarDataSet extends ILineRadarDataSet<RadarEntry> {
     float LL0();
 
     void LOollo(boolean value);
