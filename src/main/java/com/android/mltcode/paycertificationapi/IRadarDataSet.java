@@ -9,11 +9,11 @@ import com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet;
 public interface IRadarDataSet extends ILineRadarDataSet<RadarEntry> {
     float LL0();
 
-    void LOollo(boolean value);
+    void setDrawHighlightCircleEnabled(boolean value);
 
     int LaL();
 
-    boolean O00oOllLL();
+    boolean isDrawHighlightCircleEnabled();
 
     int l00la();
 
