@@ -16,7 +16,6 @@ class MinutesAxisFormatter(val context: Context) : AxisValueFormatter() {
     }
 
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-        var tag = super.getAxisLabel(value, axis)
-        return tag
+        return super.getAxisLabel(value, axis)
     }
 }

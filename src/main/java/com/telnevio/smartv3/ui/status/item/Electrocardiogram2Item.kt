@@ -144,10 +144,8 @@ class Electrocardiogram2Item : BaseDslItem() {
         // Slot keys run from range[0] to range[1] inclusive, in 5-minute steps. The linked map
         // keeps them in ascending insertion order, which the matching below relies on.
         filterData.clear()
-        var time: Long
         for (i in range[0]..range[1] step intervalTime.toLong()) {
-            time = i
-            filterData[time] = HRMinuteData(0, 0)
+            filterData[i] = HRMinuteData(0, 0)
         }
 
         val entries = ArrayList<Entry>()

@@ -217,7 +217,7 @@ class Pressure2Item : BaseDslItem() {
     private fun updateData(list: List<BarEntry>) {
         if (null != barChart.data) {
             if (barChart.data.getDataSetCount() > 0) {
-                (barChart.data as BarData).removeDataSet(0)
+                barChart.data.removeDataSet(0)
             }
         }
         val dataSet = StackedBarDataSet(list, "")
