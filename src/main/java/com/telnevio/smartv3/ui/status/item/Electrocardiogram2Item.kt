@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.ChartHelper
-import com.android.mltcode.paycertificationapi.LineChartData
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.angcyo.dsladapter.DslViewHolder
@@ -14,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -66,46 +66,46 @@ class Electrocardiogram2Item : BaseDslItem() {
 
         tvChartBottomText.text = mContext.getString(R.string.last_few_hours, maxHour)
 
-        lineChart.L0(0f, 0f, 0f, 0f)
+        lineChart.setViewPortOffsets(0f, 0f, 0f, 0f)
         lineChart.setTouchEnabled(false)
-        lineChart.description.LLL0(false)
-        lineChart.legend.LLL0(false)
+        lineChart.description.setEnabled(false)
+        lineChart.legend.setEnabled(false)
 
         val axisLeft = lineChart.axisLeft
-        axisLeft.olLaLLL(false)
-        axisLeft.oal(200f)
-        axisLeft.alla0alLL(false)
-        axisLeft.oaO(false)
-        axisLeft.olLaLLL(false)
-        axisLeft.ooa0LL(30f)
-        axisLeft.OlLLLoL(0f)
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setAxisMaximum(200f)
+        axisLeft.setDrawLabels(false)
+        axisLeft.setDrawAxisLine(false)
+        axisLeft.setDrawGridLines(false)
+        axisLeft.setAxisMinimum(30f)
+        axisLeft.setSpaceBottom(0f)
 
         val axisRight = lineChart.axisRight
-        axisRight.LLL0(false)
-        axisRight.ooa0LL(30f)
-        axisRight.OlLLLoL(0f)
-        axisRight.alla0alLL(false)
-        axisRight.olLaLLL(false)
+        axisRight.setEnabled(false)
+        axisRight.setAxisMinimum(30f)
+        axisRight.setSpaceBottom(0f)
+        axisRight.setDrawLabels(false)
+        axisRight.setDrawGridLines(false)
 
         val xAxis = lineChart.xAxis
         ChartHelper.setupXAxis(xAxis, true, lineChart.context)
-        xAxis.ooa0LL(0f)
-        xAxis.aO(1f)
-        xAxis.oal(maxNum.toFloat())
-        xAxis.alla0alLL(false)
-        xAxis.olLaLLL(false)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setGranularity(1f)
+        xAxis.setAxisMaximum(maxNum.toFloat())
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawGridLines(false)
 
         val lineDataSet = LineDataSet(null, "")
-        lineDataSet.Lolal0(ContextCompat.getColor(mContext, R.color.hr_color))
-        lineDataSet.OLLa0O(ContextCompat.getColor(mContext, R.color.hr_color))
-        lineDataSet.olOO0(2f)
-        lineDataSet.lOOl(1f)
-        lineDataSet.Lllaa(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-        lineDataSet.ooo0(false)
-        lineDataSet.LLL0(false)
-        lineDataSet.lOoooaaLl(LineDataSet.Mode.CUBIC_BEZIER)
-        lineDataSet.lO(true)
-        val lineData = LineChartData(lineDataSet)
+        lineDataSet.setColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        lineDataSet.setCircleColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        lineDataSet.setLineWidth(2f)
+        lineDataSet.setCircleRadius(1f)
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
+        lineDataSet.setDrawCircles(false)
+        lineDataSet.setHighlightEnabled(false)
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        lineDataSet.setDrawFilled(true)
+        val lineData = LineData(lineDataSet)
         lineData.setDrawValues(false)
         // showChartData later swaps the entries of data set 0, so this must stay the only data set
         // and remain a LineDataSet.
@@ -144,10 +144,8 @@ class Electrocardiogram2Item : BaseDslItem() {
         // Slot keys run from range[0] to range[1] inclusive, in 5-minute steps. The linked map
         // keeps them in ascending insertion order, which the matching below relies on.
         filterData.clear()
-        var time: Long
         for (i in range[0]..range[1] step intervalTime.toLong()) {
-            time = i
-            filterData[time] = HRMinuteData(0, 0)
+            filterData[i] = HRMinuteData(0, 0)
         }
 
         val entries = ArrayList<Entry>()
@@ -174,7 +172,7 @@ class Electrocardiogram2Item : BaseDslItem() {
             index++
         }
         val lineDataSet = lineChart.data.dataSets[0] as LineDataSet
-        lineDataSet.l0OooOL().also {
+        lineDataSet.getValues().also {
             it.clear()
             it.addAll(entries)
         }

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 
 import com.android.mltcode.paycertificationapi.ChartStyleHelper
 import com.android.mltcode.paycertificationapi.EventSubscriber
-import com.android.mltcode.paycertificationapi.LineChartData
 import com.android.mltcode.paycertificationapi.TimeRangeHelper
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -16,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -89,43 +89,43 @@ class HeartRate2Item : BaseDslItem() {
 
         tvChartBottomText.text = mContext.getString(R.string.last_few_hours, maxHour)
 
-        lineChart.L0(0f, 0f, 0f, 0f)
+        lineChart.setViewPortOffsets(0f, 0f, 0f, 0f)
         lineChart.setTouchEnabled(false)
-        lineChart.description.LLL0(false)
-        lineChart.legend.LLL0(false)
+        lineChart.description.setEnabled(false)
+        lineChart.legend.setEnabled(false)
         val leftAxis = lineChart.axisLeft
-        leftAxis.olLaLLL(false)
-        leftAxis.oal(200f)
-        leftAxis.alla0alLL(false)
-        leftAxis.oaO(false)
-        leftAxis.olLaLLL(false)
-        leftAxis.ooa0LL(30F)
-        leftAxis.OlLLLoL(0f)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setAxisMaximum(200f)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(false)
+        leftAxis.setAxisMinimum(30F)
+        leftAxis.setSpaceBottom(0f)
         val rightAxis = lineChart.axisRight
-        rightAxis.LLL0(false)
-        rightAxis.ooa0LL(30f)
-        rightAxis.OlLLLoL(0f)
-        rightAxis.alla0alLL(false)
-        rightAxis.olLaLLL(false)
+        rightAxis.setEnabled(false)
+        rightAxis.setAxisMinimum(30f)
+        rightAxis.setSpaceBottom(0f)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(false)
         val xAxis = lineChart.xAxis
         ChartStyleHelper.setupXAxis(xAxis, true, lineChart.context)
-        xAxis.ooa0LL(0f)
-        xAxis.aO(1f)
-        xAxis.oal(maxNum.toFloat())
-        xAxis.alla0alLL(false)
-        xAxis.olLaLLL(false)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setGranularity(1f)
+        xAxis.setAxisMaximum(maxNum.toFloat())
+        xAxis.setDrawLabels(false)
+        xAxis.setDrawGridLines(false)
         val dataSet = LineDataSet(null, "")
-        dataSet.Lolal0(ContextCompat.getColor(mContext, R.color.hr_color))
-        dataSet.OLLa0O(ContextCompat.getColor(mContext, R.color.hr_color))
-        dataSet.olOO0(2f) // 画笔宽度
-        dataSet.lOOl(1f)
-        dataSet.Lllaa(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-        dataSet.ooo0(false)
-        dataSet.LLL0(false)
-        dataSet.lOoooaaLl(LineDataSet.Mode.LINEAR)
-        dataSet.lO(true)
+        dataSet.setColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        dataSet.setCircleColor(ContextCompat.getColor(mContext, R.color.hr_color))
+        dataSet.setLineWidth(2f) // 画笔宽度
+        dataSet.setCircleRadius(1f)
+        dataSet.setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
+        dataSet.setDrawCircles(false)
+        dataSet.setHighlightEnabled(false)
+        dataSet.setMode(LineDataSet.Mode.LINEAR)
+        dataSet.setDrawFilled(true)
 
-        val data = LineChartData(dataSet)
+        val data = LineData(dataSet)
         data.setDrawValues(false) // 设置是否显示图表上的数值
         lineChart.data = data
     }
@@ -170,11 +170,11 @@ class HeartRate2Item : BaseDslItem() {
             index += 1
         }
         // This needs bindView to have run first, because lineChart is lateinit.
-        val data = lineChart.data as LineChartData
+        val data = lineChart.data as LineData
         val dataSet = data.getDataSets()[0] as LineDataSet
-        val l0OooOL = dataSet.l0OooOL()
-        l0OooOL.clear()
-        l0OooOL.addAll(values)
+        val entries = dataSet.getValues()
+        entries.clear()
+        entries.addAll(values)
         lineChart.invalidate()
     }
 

@@ -8,13 +8,13 @@ import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.ChartHelper
 import com.android.mltcode.paycertificationapi.Subscribe
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
-import com.android.mltcode.paycertificationapi.c21
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -70,46 +70,46 @@ class Hrv2Item : BaseDslItem() {
         lineChart.legend.isEnabled = false
         // Y
         lineChart.axisLeft.run {
-            olLaLLL(false)
-            oal(110f)
-            alla0alLL(false)
-            oaO(false)
-            olLaLLL(false)
-            ooa0LL(0f)
-            OlLLLoL(0f)
+            setDrawGridLines(false)
+            setAxisMaximum(110f)
+            setDrawLabels(false)
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
+            setAxisMinimum(0f)
+            setSpaceBottom(0f)
         }
 
         lineChart.axisRight.run {
             isEnabled = false
-            ooa0LL(0f)
-            OlLLLoL(0f)
-            alla0alLL(false)
-            olLaLLL(false)
+            setAxisMinimum(0f)
+            setSpaceBottom(0f)
+            setDrawLabels(false)
+            setDrawGridLines(false)
         }
         // X
         lineChart.xAxis.run {
             ChartHelper.setupXAxis(this, true, lineChart.context)
-            ooa0LL(0f)
-            aO(1f)
-            oal(maxNum.toFloat())
-            alla0alLL(false)
-            olLaLLL(false)
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setAxisMaximum(maxNum.toFloat())
+            setDrawLabels(false)
+            setDrawGridLines(false)
         }
 
         val dataSet = LineDataSet(null, "").apply {
-            Lolal0(ContextCompat.getColor(mContext, R.color.hrv_color))
-            OLLa0O(ContextCompat.getColor(mContext, R.color.hrv_color))
-            olOO0(2f)
-            lOOl(1f)
+            setColor(ContextCompat.getColor(mContext, R.color.hrv_color))
+            setCircleColor(ContextCompat.getColor(mContext, R.color.hrv_color))
+            setLineWidth(2f)
+            setCircleRadius(1f)
             setFillDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_hr))
-            ooo0(false)
+            setDrawCircles(false)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            LLL0(false)
-            lO(true)
+            setHighlightEnabled(false)
+            setDrawFilled(true)
         }
 
-        lineChart.data = c21(dataSet).apply {
-            oLL0Oal(false)
+        lineChart.data = LineData(dataSet).apply {
+            setDrawValues(false)
         }
     }
 
@@ -185,7 +185,7 @@ class Hrv2Item : BaseDslItem() {
             }
         }
         lineChart.apply {
-            (data.la()[0] as LineDataSet).l0OooOL().run {
+            (data.getDataSets()[0] as LineDataSet).getValues().run {
                 clear()
                 addAll(dataList)
             }

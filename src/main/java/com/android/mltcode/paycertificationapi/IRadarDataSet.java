@@ -1,18 +1,19 @@
 package com.android.mltcode.paycertificationapi;
 
 import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.interfaces.datasets.ILineRadarDataSet;
 
 /**
  * Data set of radar chart entries.
  */
-public interface bc0 extends eb0<RadarEntry> {
+public interface IRadarDataSet extends ILineRadarDataSet<RadarEntry> {
     float LL0();
 
-    void LOollo(boolean value);
+    void setDrawHighlightCircleEnabled(boolean value);
 
     int LaL();
 
-    boolean O00oOllLL();
+    boolean isDrawHighlightCircleEnabled();
 
     int l00la();
 
