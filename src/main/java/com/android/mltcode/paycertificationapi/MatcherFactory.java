@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -34,7 +35,7 @@ public final class MatcherFactory {
      * SequenceMatcher.
      */
     public TokenMatcher andMatcher(TokenMatcher... matchers) {
-        switch (ArrayUtils2.getLength(matchers)) {
+        switch (ArrayUtils.getLength(matchers)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
@@ -53,7 +54,7 @@ public final class MatcherFactory {
      * zero or one char, both methods behave the same.
      */
     public TokenMatcher charsMatcher(char... chars) {
-        switch (ArrayUtils2.getLength(chars)) {
+        switch (ArrayUtils.getLength(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
@@ -86,7 +87,7 @@ public final class MatcherFactory {
     public TokenMatcher tabMatcher() { return TAB; }
 
     public TokenMatcher charSetMatcher(char... chars) {
-        switch (ArrayUtils2.getLength(chars)) {
+        switch (ArrayUtils.getLength(chars)) {
             case 0: // 0
                 return this.none();
             case 1: // 1
