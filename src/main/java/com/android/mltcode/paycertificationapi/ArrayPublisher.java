@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi;
 
 import org.reactivestreams.Publisher;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.OaOlOo0;
 import reactor.core.publisher.Oo00aa;
@@ -22,7 +23,7 @@ public final class ArrayPublisher<T> extends OaOlOo0<T> implements MultiSourceCo
     }
 
     @Override
-    public void LL(Subscriber2<? super T>[] subscribers) {
+    public void LL(CoreSubscriber<? super T>[] subscribers) {
         if (llo0L(subscribers)) {
             int n = subscribers.length;
 

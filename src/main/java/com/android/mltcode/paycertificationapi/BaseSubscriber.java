@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import org.reactivestreams.Subscription;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Disposable;
 import reactor.core.Exceptions;
 import reactor.core.publisher.Operators;
@@ -14,7 +15,7 @@ import reactor.core.publisher.SignalType;
  * 订阅者基类：上游的 Subscription 保存在 volatile 字段 oa 中，并通过 subscriptionUpdater 实现原子化访问。
  * cancel、onComplete、onError 都会先原子地把 oa 置为已取消的 Subscription，再调用对应的钩子函数，最后调用 hookFinally。
  */
-public abstract class BaseSubscriber<T> implements Subscriber2<T>, Subscription, Disposable {
+public abstract class BaseSubscriber<T> implements CoreSubscriber<T>, Subscription, Disposable {
 
     /**
      * The updater finds the field by the name "oa", so renaming that field fails when this class
@@ -157,7 +158,7 @@ public abstract class BaseSubscriber<T> implements Subscriber2<T>, Subscription,
     }
 
     /**
-     * @Description: Implement {@link Subscriber2#onComplete()}.
+     * @Description: Implement {@link CoreSubscriber#onComplete()}.
      */
     @Override
     public final void onComplete() {
@@ -181,7 +182,7 @@ public abstract class BaseSubscriber<T> implements Subscriber2<T>, Subscription,
      * @Description: 对于 onError 方法的实现，无论 hookOnError 是否抛出异常，都会以 SignalType.ON_ERROR 执行 runFinally 方法。
      * hookOnError 抛出的异常会附加原始异常后交给 Operators.onErrorDropped。
      * <p>
-     * Implement {@link Subscriber2#onError(Throwable)}.
+     * Implement {@link CoreSubscriber#onError(Throwable)}.
      *
      * @param throwable the error to emit
      * @throws NullPointerException if {@code throwable} is null
@@ -210,7 +211,7 @@ public abstract class BaseSubscriber<T> implements Subscriber2<T>, Subscription,
     }
 
     /**
-     * @Description: Implement {@link Subscriber2#onNext(Object)}.
+     * @Description: Implement {@link CoreSubscriber#onNext(Object)}.
      */
     @Override
     public final void onNext(T value) {
@@ -226,7 +227,7 @@ public abstract class BaseSubscriber<T> implements Subscriber2<T>, Subscription,
     }
 
     /**
-     * @Description: Implement {@link Subscriber2#onSubscribe(Subscription)}.
+     * @Description: Implement {@link CoreSubscriber#onSubscribe(Subscription)}.
      * <p>
      * 字段 oa 只在这里通过 Operators.setOnce 写入一次，成功后调用 hookOnSubscribe；
      * hookOnSubscribe 抛出的异常会经 Operators.onOperatorError 处理后交给 onError。

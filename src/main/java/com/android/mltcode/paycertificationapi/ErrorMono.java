@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.LLa0l;
 import reactor.core.publisher.Oo00aa;
@@ -19,7 +20,7 @@ public final class ErrorMono<T> extends Oo00aa<T> implements MultiSourceContract
     }
 
     @Override
-    public void O0OL(Subscriber2<? super T> actual) {
+    public void O0OL(CoreSubscriber<? super T> actual) {
         // The subscription is handed over first; onError waits for a valid request so demand rules
         // hold.
         actual.onSubscribe(new ErrorSubscription(actual, this.error));
@@ -36,17 +37,17 @@ public final class ErrorMono<T> extends Oo00aa<T> implements MultiSourceContract
     public static final class ErrorSubscription implements ContextHolder {
         // Ensures the error is delivered at most once; the field is looked up by name.
         public static final AtomicIntegerFieldUpdater<ErrorSubscription> stateUpdater = AtomicIntegerFieldUpdater.newUpdater(ErrorSubscription.class, "oO");
-        public final Subscriber2<?> actual;
+        public final CoreSubscriber<?> actual;
         public final Throwable error;
         public volatile int oO;
 
-        public ErrorSubscription(Subscriber2<?> actual, Throwable error) {
+        public ErrorSubscription(CoreSubscriber<?> actual, Throwable error) {
             this.actual = actual;
             this.error = error;
         }
 
         @Override
-        public Subscriber2 actual() {
+        public CoreSubscriber actual() {
             return this.actual;
         }
 

@@ -7,6 +7,7 @@ import java.util.stream.Stream;
 import org.reactivestreams.Processor;
 import org.reactivestreams.Subscription;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.LLa0l;
 import reactor.core.publisher.Ool;
@@ -14,7 +15,7 @@ import reactor.core.publisher.aOoOLO;
 import reactor.util.context.LLL0;
 
 @Deprecated
-public abstract class ProcessorBase<O> extends Ool<O> implements Processor<O, O>, Subscriber2<O>, reactor.core.OLlOOa, Subscription, Scannable {
+public abstract class ProcessorBase<O> extends Ool<O> implements Processor<O, O>, CoreSubscriber<O>, reactor.core.OLlOOa, Subscription, Scannable {
     @Override
     @Deprecated
     public void cancel() {

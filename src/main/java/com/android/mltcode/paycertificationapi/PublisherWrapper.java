@@ -4,6 +4,7 @@ import java.util.Objects;
 
 import org.reactivestreams.Publisher;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.LLa0l;
 import reactor.core.publisher.Ool;
@@ -33,9 +34,9 @@ public final class PublisherWrapper<T> extends Ool<T> implements Scannable, Oper
     }
 
     @Override
-    public void O0OL(Subscriber2<? super T> subscriber) {
+    public void O0OL(CoreSubscriber<? super T> subscriber) {
         try {
-            Subscriber2<? super T> liftSubscriber = liftSubscriber(subscriber);
+            CoreSubscriber<? super T> liftSubscriber = liftSubscriber(subscriber);
             if (liftSubscriber != null) {
                 this.publisher.subscribe(liftSubscriber);
             }
@@ -45,7 +46,7 @@ public final class PublisherWrapper<T> extends Ool<T> implements Scannable, Oper
     }
 
     @Override
-    public Subscriber2<? super T> liftSubscriber(Subscriber2<? super T> subscriber) throws Throwable {
+    public CoreSubscriber<? super T> liftSubscriber(CoreSubscriber<? super T> subscriber) throws Throwable {
         return new SubscriberWrappers.SubscriberWrapper<>(subscriber);
     }
 

@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import org.reactivestreams.Publisher;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.Oo00aa;
 
@@ -40,13 +41,13 @@ public final class PublisherWrapper2<I>
     }
 
     @Override
-    public void O0OL(Subscriber2<? super I> s) {
+    public void O0OL(CoreSubscriber<? super I> s) {
         publisher.subscribe(s);
     }
 
     @Override
-    public Subscriber2<? super I> wrapSubscriber(
-            Subscriber2<? super I> destination) {
+    public CoreSubscriber<? super I> wrapSubscriber(
+            CoreSubscriber<? super I> destination) {
         return destination;
     }
 

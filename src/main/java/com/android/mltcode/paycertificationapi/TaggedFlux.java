@@ -5,6 +5,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.Oo00aa;
 import reactor.util.function.Tuple2;
@@ -75,7 +76,7 @@ public final class TaggedFlux<T> extends SourceOperator<T, T> {
     }
 
     @Override
-    public Subscriber2<? super T> adaptSubscriber(Subscriber2<? super T> actual) {
+    public CoreSubscriber<? super T> adaptSubscriber(CoreSubscriber<? super T> actual) {
         // Pass-through: naming and tagging add no behaviour to signals.
         return actual;
     }

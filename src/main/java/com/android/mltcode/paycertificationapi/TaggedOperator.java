@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import java.util.Collection;
 import java.util.Set;
 
+import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.Oo00aa;
 import reactor.util.function.Tuple2;
@@ -23,7 +24,7 @@ final public class TaggedOperator<T> extends SourceOperator<T, T> implements Att
      * adds scan metadata.
      */
     @Override
-    public Subscriber2<? super T> adaptSubscriber(Subscriber2<? super T> subscriber2) {
+    public CoreSubscriber<? super T> adaptSubscriber(CoreSubscriber<? super T> subscriber2) {
         return subscriber2;
     }
 
