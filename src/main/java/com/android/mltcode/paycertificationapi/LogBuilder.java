@@ -12,19 +12,19 @@ import org.slf4j.helpers.FormattingTuple;
  * the context's "key":"value" pairs in braces. Writes nothing when not enabled.
  */
 public final class LogBuilder {
-    public final Logger4 logger;
+    public final org.slf4j.Logger logger;
     public final LogLevel level;
     public final String context;
     public final boolean enabled;
 
-    private LogBuilder(Logger4 logger, LogLevel level, String context, boolean enabled) {
+    private LogBuilder(org.slf4j.Logger logger, LogLevel level, String context, boolean enabled) {
         this.logger = logger;
         this.level = level;
         this.context = context;
         this.enabled = enabled;
     }
 
-    public static LogBuilder create(Logger4 logger, LogLevel level, String context, boolean enabled) {
+    public static LogBuilder create(org.slf4j.Logger logger, LogLevel level, String context, boolean enabled) {
         return new LogBuilder(logger, level, context, enabled);
     }
 

@@ -10,16 +10,16 @@ import java.util.function.Supplier;
 import org.slf4j.helpers.NOPLogger;
 
 /**
- * Wraps a Logger4 delegate; when the context map resolves to a non-empty name, output goes through
+ * Wraps an SLF4J logger delegate; when the context map resolves to a non-empty name, output goes through
  * LogBuilder instead of straight to the delegate.
  */
 public class Logger {
     static {
-        // Runs once when the class loads, making the (Logger4, Map) constructor the LoggerProvider
+        // Runs once when the class loads, making the (SLF4J Logger, Map) constructor the LoggerProvider
         // factory.
         LoggerProvider.setFactory(Logger::new);
     }
-    public final Logger4 delegate;
+    public final org.slf4j.Logger delegate;
     public final String contextName;
     public final boolean hasContext;
 
@@ -34,7 +34,7 @@ public class Logger {
     /**
      * hasContext is fixed here from the resolved context name and never changes afterwards.
      */
-    public Logger(Logger4 logger, Map<String, Object> map) {
+    public Logger(org.slf4j.Logger logger, Map<String, Object> map) {
         this.delegate = logger;
         String strResolveContextName = LogBuilder.resolveContextName(map);
         this.contextName = strResolveContextName;
@@ -288,8 +288,8 @@ public class Logger {
     /**
      * A NOPLogger from the registry is replaced by a SubstituteLogger under the same name.
      */
-    public static Logger4 createLogger(String str) {
-        Logger4 logger = LoggerRegistry.getLogger(str);
+    public static org.slf4j.Logger createLogger(String str) {
+        org.slf4j.Logger logger = LoggerRegistry.getLogger(str);
         return logger instanceof NOPLogger ? new SubstituteLogger(str) : logger;
     }
 

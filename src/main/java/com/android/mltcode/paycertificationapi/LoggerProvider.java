@@ -9,7 +9,7 @@ public final class LoggerProvider {
      * Uses the registered factory; when none is set yet, constructing a Logger first so its class
      * loads and registers one.
      */
-    public static Logger createLogger(Logger4 delegate, Map<String, Object> globalContext) {
+    public static Logger createLogger(org.slf4j.Logger delegate, Map<String, Object> globalContext) {
         if (factory == null) {
             // Loading Logger registers its constructor as the factory.
             new Logger(LoggerProvider.class);
@@ -22,6 +22,6 @@ public final class LoggerProvider {
     }
 
     public interface LoggerFactory {
-        Logger create(Logger4 logger, Map<String, Object> map);
+        Logger create(org.slf4j.Logger logger, Map<String, Object> map);
     }
 }

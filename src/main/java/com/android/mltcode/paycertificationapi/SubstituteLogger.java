@@ -11,7 +11,7 @@ import org.slf4j.helpers.MessageFormatter;
  * The logger used when SLF4J has no binding: writes to the Android log under the logger's name,
  * at the levels the Android log lets through for that tag.
  */
-public class SubstituteLogger extends LegacyAbstractLogger implements Logger4 {
+public class SubstituteLogger extends LegacyAbstractLogger {
 
     public SubstituteLogger(String name) {
         this.name = name;
