@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 /**
  * Reads a list of 16-bit entry ids from the payload.
  */
 public class PayloadEntries extends BaseMessage {
     public static CompactFormat compactFormat = new CompactFormat();
-    public final Logger3 logger = Logger3.forClass(PayloadEntries.class);
+    public final Logger logger = Logger.getLogger(PayloadEntries.class);
     public int[] entries;
 
     public PayloadEntries(BoxInput input) {

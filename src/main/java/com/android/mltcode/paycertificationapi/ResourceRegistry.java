@@ -8,8 +8,10 @@
  */
 package com.android.mltcode.paycertificationapi;
 
+import jxl.common.Logger;
+
 public class ResourceRegistry {
-    public static Logger3 LOGGER = Logger3.forClass(ResourceRegistry.class);
+    public static Logger LOGGER = Logger.getLogger(ResourceRegistry.class);
     public FontTable primaryTable = null;
     public FontTable secondaryTable = null;
     public FontHolder defaultFont = null;
