@@ -7,6 +7,7 @@ import reactor.core.CoreSubscriber;
 import reactor.core.Scannable;
 import reactor.core.publisher.LLa0l;
 import reactor.core.publisher.Oo00aa;
+import reactor.util.annotation.Nullable;
 
 /**
  * Emits no values: each subscriber receives only the stored error, and only after it requests.
@@ -67,7 +68,7 @@ public final class ErrorMono<T> extends Oo00aa<T> implements MultiSourceContract
         }
 
         @Override
-        @Experimental2
+        @Nullable
         public Object scanUnsafe(Scannable.Attr key) {
             if (key == Scannable.Attr.ERROR) {
                 return this.error;

@@ -8,6 +8,7 @@ import org.reactivestreams.Subscription;
 import reactor.core.Exceptions;
 import reactor.core.Scannable;
 import reactor.core.publisher.LLa0l;
+import reactor.util.annotation.Nullable;
 import reactor.util.context.LLL0;
 
 /**
@@ -29,11 +30,11 @@ public final class LambdaSubscriber<T> implements ReactiveSubscriber<T>, reactor
     public final Runnable completeConsumer;
 
     public LambdaSubscriber(
-            @Experimental2 Consumer<? super T> consumer,
-            @Experimental2 Consumer<? super Throwable> consumer2,
-            @Experimental2 Runnable runnable,
-            @Experimental2 Consumer<? super Subscription> consumer3,
-            @Experimental2 LLL0 lll0) {
+            @Nullable Consumer<? super T> consumer,
+            @Nullable Consumer<? super Throwable> consumer2,
+            @Nullable Runnable runnable,
+            @Nullable Consumer<? super Subscription> consumer3,
+            @Nullable LLL0 lll0) {
         this.nextConsumer = consumer;
         this.errorConsumer = consumer2;
         this.completeConsumer = runnable;
@@ -130,7 +131,7 @@ public final class LambdaSubscriber<T> implements ReactiveSubscriber<T>, reactor
     }
 
     @Override // reactor.core.Scannable
-    @Experimental2
+    @Nullable
     public Object scanUnsafe(Scannable.Attr attr) {
         // Unlisted attributes give null.
         if (attr == Scannable.Attr.lLoa) {
@@ -148,7 +149,7 @@ public final class LambdaSubscriber<T> implements ReactiveSubscriber<T>, reactor
         return isDisposed();
     }
 
-    public LambdaSubscriber(@Experimental2 Consumer<? super T> consumer, @Experimental2 Consumer<? super Throwable> consumer2, @Experimental2 Runnable runnable, @Experimental2 Consumer<? super Subscription> consumer3) {
+    public LambdaSubscriber(@Nullable Consumer<? super T> consumer, @Nullable Consumer<? super Throwable> consumer2, @Nullable Runnable runnable, @Nullable Consumer<? super Subscription> consumer3) {
         this(consumer, consumer2, runnable, consumer3, null);
     }
 }

@@ -5,9 +5,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
+import reactor.util.annotation.Nullable;
+
 public class NamedThreadFactory implements ThreadFactory, Supplier<String>, Thread.UncaughtExceptionHandler {
 
-    @Experimental2
+    @Nullable
     public final BiConsumer<Thread, Throwable> uncaughtExceptionHandler;
     public final String threadNamePrefix;
     public final AtomicLong threadCounter;
@@ -15,7 +17,7 @@ public class NamedThreadFactory implements ThreadFactory, Supplier<String>, Thre
     public final boolean useManagedThread;
 
     public NamedThreadFactory(String threadNamePrefix, AtomicLong threadCounter, boolean daemon,
-            boolean useManagedThread, @Experimental2 BiConsumer<Thread, Throwable> uncaughtExceptionHandler) {
+            boolean useManagedThread, @Nullable BiConsumer<Thread, Throwable> uncaughtExceptionHandler) {
         super();
         this.threadNamePrefix = threadNamePrefix;
         this.threadCounter = threadCounter;

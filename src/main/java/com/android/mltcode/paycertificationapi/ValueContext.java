@@ -6,6 +6,8 @@ import java.util.Optional;
 import java.util.function.BiConsumer;
 import java.util.stream.Stream;
 
+import reactor.util.annotation.Nullable;
+
 public interface ValueContext {
     <T> T get(Object key);
 
@@ -17,8 +19,8 @@ public interface ValueContext {
         return Optional.empty();
     }
 
-    @Experimental2
-    default <T> T getOrDefault(Object obj, @Experimental2 T t) {
+    @Nullable
+    default <T> T getOrDefault(Object obj, @Nullable T t) {
         // The default applies only to an absent key; a stored null is returned as null.
         return !hasKey(obj) ? t : (T) get(obj);
     }
