@@ -20,7 +20,7 @@ public class AsyncDispatcher implements ResultListener {
     }
 
     @Override
-    public void onResult(Message2 message, Object result) {
+    public void onResult(EventSubscription message, Object result) {
         workerThread.post(new Runnable() {
             @Override
             public void run() {

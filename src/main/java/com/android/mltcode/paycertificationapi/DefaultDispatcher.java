@@ -14,7 +14,7 @@ public class DefaultDispatcher implements ResultListener {
     public static final kotlinx.coroutines.CoroutineDispatcher INSTANCE = kotlinx.coroutines.oaooOol.alla0alLL;
 
     @Override
-    public void onResult(Message2 message, Object result) {
+    public void onResult(EventSubscription message, Object result) {
         Object subscriber = message.subscriber.get();
         if (subscriber == null) {
             return;

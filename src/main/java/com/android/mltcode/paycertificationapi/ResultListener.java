@@ -4,5 +4,5 @@ public interface ResultListener {
     /**
      * The result arrives as Object, so listeners cast it themselves.
      */
-    void onResult(Message2 message, Object result);
+    void onResult(EventSubscription message, Object result);
 }

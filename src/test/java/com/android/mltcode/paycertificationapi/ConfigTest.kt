@@ -243,7 +243,7 @@ class ConfigTest {
     fun asyncDispatcherCallsTheSubscribersMethodOnItsOwnThread() {
         val subscriber = Subscriber()
         val method = Subscriber::class.java.getMethod("onEvent", String::class.java)
-        AsyncDispatcher().onResult(Message2(subscriber, SubscriberInfo(method, ThreadMode.ASYNC, null)), "synced")
+        AsyncDispatcher().onResult(EventSubscription(subscriber, SubscriberInfo(method, ThreadMode.ASYNC, null)), "synced")
         assertEquals("synced" to "AsyncDispatcher", subscriber.heard.poll(5, TimeUnit.SECONDS))
     }
 }

@@ -291,8 +291,8 @@ public class NetTest {
                 org.simple.eventbus.ThreadMode.MAIN, new SubscriberPriority(0));
         SubscriberInfo onOther = new SubscriberInfo(NetTest.class.getMethod("onOther", Object.class),
                 org.simple.eventbus.ThreadMode.MAIN, new SubscriberPriority(0));
-        assertEquals(new Message2(this, onEvent), new Message2(this, onEvent));
-        assertFalse(new Message2(this, onEvent).equals(new Message2(this, onOther)));
-        assertFalse(new Message2(this, onEvent).equals(new Message2(new NetTest(), onEvent)));
+        assertEquals(new EventSubscription(this, onEvent), new EventSubscription(this, onEvent));
+        assertFalse(new EventSubscription(this, onEvent).equals(new EventSubscription(this, onOther)));
+        assertFalse(new EventSubscription(this, onEvent).equals(new EventSubscription(new NetTest(), onEvent)));
     }
 }

@@ -15,7 +15,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * 事件封装类
  */
-public class Message2 {
+public class EventSubscription {
 
     /**
      * 事件的执行方法
@@ -38,7 +38,7 @@ public class Message2 {
     public SubscriberPriority options;
 
 
-    public Message2(Object subscriber, SubscriberInfo subscriberInfo) {
+    public EventSubscription(Object subscriber, SubscriberInfo subscriberInfo) {
         this.subscriber = new WeakReference<Object>(subscriber);
         this.method = subscriberInfo.method;
         this.threadMode = subscriberInfo.threadMode;
@@ -50,7 +50,7 @@ public class Message2 {
         if (this == obj) return true;
         if (obj == null) return false;
         if (getClass() != obj.getClass()) return false;
-        final Message2 other = (Message2) obj;
+        final EventSubscription other = (EventSubscription) obj;
         // Once the subscriber is collected, get() returns null, and the instance then matches only
         // another one whose subscriber is also gone.
         if (this.subscriber.get() == null) {
