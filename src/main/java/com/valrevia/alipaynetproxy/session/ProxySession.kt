@@ -5,7 +5,7 @@ import com.android.mltcode.paycertificationapi.FrameChunker
 import com.android.mltcode.paycertificationapi.FrameHeader
 import com.android.mltcode.paycertificationapi.FrameReassembler
 import com.android.mltcode.paycertificationapi.Message
-import com.android.mltcode.paycertificationapi.Message3
+import com.android.mltcode.paycertificationapi.ProxyMessage
 import com.android.mltcode.paycertificationapi.ProxyConfig
 import com.android.mltcode.paycertificationapi.ProxyLogger
 import com.android.mltcode.paycertificationapi.SessionMetrics
@@ -84,7 +84,7 @@ internal class ProxySession(
 
     private class PendingRequest(
         val header: FrameHeader,
-        val request: Message3,
+        val request: ProxyMessage,
         val bytesLen: Int,
         val arrivedAt: Long,
     )
@@ -379,7 +379,7 @@ internal class ProxySession(
     private fun handleHello(header: FrameHeader, body: ByteArray) {
         // Cancel all pending work before renegotiating
         resetSession(SessionEndReason.HELLO)
-        val outcome = SessionNegotiator.negotiate(Message3.parseHello(body), config)
+        val outcome = SessionNegotiator.negotiate(ProxyMessage.parseHello(body), config)
         negotiated = outcome.negotiated
         helloAccepted = outcome.ok
         // The socket table follows the negotiated limit, or the config defaults when the hello is
@@ -432,7 +432,7 @@ internal class ProxySession(
      * Handles a cancel message for one transaction or, with tid 0, for the whole session.
      */
     private fun handleCancel(header: FrameHeader, body: ByteArray) {
-        val cancel = Message3.parseCancel(header, body)
+        val cancel = ProxyMessage.parseCancel(header, body)
         val tid = cancel.targetTransactionId
         // Tid 0 ends the whole session instead of cancelling one transaction.
         stats.timeouts++
@@ -535,7 +535,7 @@ internal class ProxySession(
             defaultLimitsWarned = true
             log.warn("request_without_hello using_default_limits=true")
         }
-        val request = Message3.parseMessage(header.opcode, body)
+        val request = ProxyMessage.parseMessage(header.opcode, body)
         if (request == null) {
             stats.malformed++
             val isKnown = isKnownOp(header.opcode)

@@ -2,7 +2,7 @@ package com.valrevia.alipaynetproxy.session
 
 import com.android.mltcode.paycertificationapi.ErrorNames
 import com.android.mltcode.paycertificationapi.InetAddressCache
-import com.android.mltcode.paycertificationapi.Message3
+import com.android.mltcode.paycertificationapi.ProxyMessage
 import com.android.mltcode.paycertificationapi.ProxyLogger
 import com.android.mltcode.paycertificationapi.StatusResult
 import com.valrevia.alipaynetproxy.net.ResolveResult
@@ -19,29 +19,29 @@ internal class RequestExecutor(
     private val addresses: InetAddressCache,
     private val log: ProxyLogger,
 ) {
-    suspend fun execute(request: Message3, limits: Negotiated): StatusResult = when (request) {
-        is Message3.Dns -> when (val result = resolver.resolve(request.host)) {
+    suspend fun execute(request: ProxyMessage, limits: Negotiated): StatusResult = when (request) {
+        is ProxyMessage.Dns -> when (val result = resolver.resolve(request.host)) {
             is ResolveResult.ResolvedAddress -> StatusResult.successIpv4(result.ipv4)
             is ResolveResult.ResolveFailure -> StatusResult.fail(-1, ErrorNames.DNS, result.code)
         }
-        is Message3.SocketCreate -> status(sockets.create(request.domain, request.type))
-        is Message3.SocketClose -> status(sockets.close2(request.socketId))
-        is Message3.SocketConnect ->
+        is ProxyMessage.SocketCreate -> status(sockets.create(request.domain, request.type))
+        is ProxyMessage.SocketClose -> status(sockets.close2(request.socketId))
+        is ProxyMessage.SocketConnect ->
             status(sockets.connect(request.socketId, addresses.resolve(request.ipv4), request.port))
-        is Message3.SocketSend -> status(sockets.write(request.socketId, request.data))
+        is ProxyMessage.SocketSend -> status(sockets.write(request.socketId, request.data))
         // A read never brings more than one message of the negotiated length can carry.
-        is Message3.SocketRead ->
+        is ProxyMessage.SocketRead ->
             status(sockets.read(request.socketId, minOf(request.wantedLength, limits.usableLength())))
-        is Message3.SocketSelect -> {
+        is ProxyMessage.SocketSelect -> {
             val ready = sockets.select(
                 request.maxSocket, request.readBitmap, request.writeBitmap, request.exceptBitmap, request.timeoutMs,
             )
             StatusResult.successLeInt32(ready.readyCount, ready.readReady, ready.writeReady, ready.exceptReady)
         }
         // Option requests carry the option in their flags field.
-        is Message3.SocketWrite -> status(sockets.setOption(request.socketId, request.flags, request.value))
-        is Message3.Ping -> StatusResult.success(System.currentTimeMillis())
-        is Message3.Nonce -> StatusResult.success(request.nonce)
+        is ProxyMessage.SocketWrite -> status(sockets.setOption(request.socketId, request.flags, request.value))
+        is ProxyMessage.Ping -> StatusResult.success(System.currentTimeMillis())
+        is ProxyMessage.Nonce -> StatusResult.success(request.nonce)
         else -> {
             log.warn("exec_unsupported request=${request.javaClass.simpleName}")
             StatusResult.fail(-5, ErrorNames.PROTOCOL, ErrorNames.UNSUPPORTED_CODE)

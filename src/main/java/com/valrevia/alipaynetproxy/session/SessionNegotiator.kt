@@ -1,6 +1,6 @@
 package com.valrevia.alipaynetproxy.session
 
-import com.android.mltcode.paycertificationapi.Message3
+import com.android.mltcode.paycertificationapi.ProxyMessage
 import com.android.mltcode.paycertificationapi.ProxyConfig
 import com.android.mltcode.paycertificationapi.StatusResult
 import kotlin.math.min
@@ -45,7 +45,7 @@ object SessionNegotiator {
      *
      * @param hello 对端问候体, 本端解析失败 (长度不足) 传 null
      */
-    fun negotiate(hello: Message3.Hello?, config: ProxyConfig): NegotiationResult {
+    fun negotiate(hello: ProxyMessage.Hello?, config: ProxyConfig): NegotiationResult {
         // Local limits are built first, so a rejection still returns a Negotiated filled from
         // config.
         val local = Negotiated.fromConfig(config)

@@ -53,12 +53,12 @@ class ProxyFramingTest {
     fun requestBodiesAreCheckedBeforeTheyRun() {
         val name = "127.0.0.1".toByteArray()
         val padded = ByteBuffer.allocate(2 + name.size + 2).putShort((name.size + 2).toShort()).put(name).array()
-        assertEquals(Message3.Dns("127.0.0.1"), Message3.parseMessage(1, padded))
-        assertNull(Message3.parseMessage(1, byteArrayOf(0, 0)))
-        assertNull(Message3.parseMessage(1, byteArrayOf(0, 2, 'a'.code.toByte(), 7)))
+        assertEquals(ProxyMessage.Dns("127.0.0.1"), ProxyMessage.parseMessage(1, padded))
+        assertNull(ProxyMessage.parseMessage(1, byteArrayOf(0, 0)))
+        assertNull(ProxyMessage.parseMessage(1, byteArrayOf(0, 2, 'a'.code.toByte(), 7)))
         // a connect carries a 4-byte address only
-        assertNull(Message3.parseMessage(4, ByteBuffer.allocate(20).put(0).put(16).array()))
-        assertNull(Message3.parseMessage(5, byteArrayOf(0, 0, 9, 1)))
-        assertEquals(Message3.SocketRead(2, 300), Message3.parseMessage(6, byteArrayOf(2, 1, 44)))
+        assertNull(ProxyMessage.parseMessage(4, ByteBuffer.allocate(20).put(0).put(16).array()))
+        assertNull(ProxyMessage.parseMessage(5, byteArrayOf(0, 0, 9, 1)))
+        assertEquals(ProxyMessage.SocketRead(2, 300), ProxyMessage.parseMessage(6, byteArrayOf(2, 1, 44)))
     }
 }

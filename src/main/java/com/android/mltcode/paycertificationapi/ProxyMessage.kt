@@ -4,7 +4,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 // 消息类型及其解析
-sealed class Message3 {
+sealed class ProxyMessage {
     // Hello 握手内容
     data class Hello(
         val minVersion: Int,
@@ -12,30 +12,30 @@ sealed class Message3 {
         val maxMessageLength: Long,
         val maxSocketCount: Int,
         val capabilities: Long,
-    ) : Message3()
+    ) : ProxyMessage()
 
-    data class Dns(val host: String) : Message3()
-    data class SocketCreate(val domain: Int, val type: Int, val protocol: Int) : Message3()
-    data class SocketClose(val socketId: Int) : Message3()
-    class SocketConnect(val socketId: Int, val ipv4: ByteArray, val port: Int) : Message3()
-    class SocketSend(val socketId: Int, val data: ByteArray) : Message3()
-    data class SocketRead(val socketId: Int, val wantedLength: Int) : Message3()
+    data class Dns(val host: String) : ProxyMessage()
+    data class SocketCreate(val domain: Int, val type: Int, val protocol: Int) : ProxyMessage()
+    data class SocketClose(val socketId: Int) : ProxyMessage()
+    class SocketConnect(val socketId: Int, val ipv4: ByteArray, val port: Int) : ProxyMessage()
+    class SocketSend(val socketId: Int, val data: ByteArray) : ProxyMessage()
+    data class SocketRead(val socketId: Int, val wantedLength: Int) : ProxyMessage()
     data class SocketSelect(
         val maxSocket: Int,
         val readBitmap: Long,
         val writeBitmap: Long,
         val exceptBitmap: Long,
         val timeoutMs: Int,
-    ) : Message3()
-    class SocketWrite(val socketId: Int, val offset: Int, val flags: Int, val value: ByteArray) : Message3()
-    object Ping : Message3()
+    ) : ProxyMessage()
+    class SocketWrite(val socketId: Int, val offset: Int, val flags: Int, val value: ByteArray) : ProxyMessage()
+    object Ping : ProxyMessage()
 
-    internal class Nonce(val nonce: ByteArray) : Message3()
+    internal class Nonce(val nonce: ByteArray) : ProxyMessage()
 
     data class Cancel(
         val targetTransactionId: Int,
         val reason: Int
-    ) : Message3()
+    ) : ProxyMessage()
 
     companion object {
         const val MAX_NAME_LENGTH = 253
@@ -68,7 +68,7 @@ sealed class Message3 {
             )
         }
 
-        internal fun parseMessage(type: Byte, body: ByteArray): Message3? {
+        internal fun parseMessage(type: Byte, body: ByteArray): ProxyMessage? {
             val buffer = wrapBigEndian(body)
 
             if (type == 1.toByte()) {
