@@ -22,7 +22,7 @@ import com.android.mltcode.paycertificationapi.QrcodeStreamEncoder
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
-import com.android.mltcode.paycertificationapi.EditPopup2
+import com.android.mltcode.paycertificationapi.EditPopupWindow
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.ViewHolderHelper
 import com.android.mltcode.paycertificationapi.SwipeMenuEntry
@@ -162,7 +162,7 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         btnBottom.isEnabled = mList.size < DeviceCapabilities.myCardCodeSize
     }
 
-    private var mEditPop: EditPopup2? = null
+    private var mEditPop: EditPopupWindow? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -185,7 +185,7 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
 
     private fun addQrcode() {
         if (mEditPop == null) {
-            mEditPop = EditPopup2(mContext)
+            mEditPop = EditPopupWindow(mContext)
             // Limits the entered name to 30 bytes.
             mEditPop!!.editText.addTextChangedListener(MaxBytesTextWatcher(30))
             mEditPop!!.editText.setTextColor(ColorHelper.getColor(mContext, R.color.line_color))

@@ -19,7 +19,7 @@ import android.widget.TextView
 import com.android.mltcode.paycertificationapi.ColorUtils
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DownloadDirType
-import com.android.mltcode.paycertificationapi.EditPopup2
+import com.android.mltcode.paycertificationapi.EditPopupWindow
 import com.android.mltcode.paycertificationapi.LoadingPopup
 import com.android.mltcode.paycertificationapi.MaxBytesTextWatcher
 import com.android.mltcode.paycertificationapi.PathHelper
@@ -254,7 +254,7 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
      * Built once, on the first tap of the add button, so its text watcher and confirm listener are
      * attached only once however many times the popup is shown.
      */
-    private var mEditPop: EditPopup2? = null
+    private var mEditPop: EditPopupWindow? = null
     /**
      * Candidate list sent to the device and read back by onStreamProgress when the stream
      * finishes, so it is shared state between syncQrcode and the callback. Between a send and its
@@ -444,7 +444,7 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
      */
     private fun addQrcode() {
         if (mEditPop == null) {
-            mEditPop = EditPopup2(mContext).apply {
+            mEditPop = EditPopupWindow(mContext).apply {
                 // MaxBytesTextWatcher is given 30 as its limit for the name field.
                 editText.addTextChangedListener(MaxBytesTextWatcher(30))
                 editText.setTextColor(ColorUtils.getColor(mContext, R.color.line_color))

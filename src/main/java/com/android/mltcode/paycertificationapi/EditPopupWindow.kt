@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.telnevio.smartv3.R
 
-class EditPopup2(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edit) : BasePopupWindow(activity) {
+class EditPopupWindow(activity: Activity, @LayoutRes layoutId: Int = R.layout.pop_edit) : BasePopupWindow(activity) {
     val titleView: TextView
     val editText: EditText
     var title: String = ""

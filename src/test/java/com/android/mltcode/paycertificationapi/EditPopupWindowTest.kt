@@ -19,7 +19,7 @@ class EditPopup2Test {
     @Test
     fun theValidatorHoldsARejectedTextAndAnAcceptedOneClosesThePopup() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val popup = EditPopup2(activity)
+        val popup = EditPopupWindow(activity)
         val seen = mutableListOf<String>()
         popup.validator = { seen += it; it.length in 1..8 }
         popup.showAtCenter(activity.window.decorView)
