@@ -302,7 +302,7 @@ internal open class BleConnection(
 
             // Order matters: enabling notifications must finish first, since the descriptor write
             // moves the state to 3, which the MTU reply then needs.
-            connection.commandQueue.enqueue(NotifyMessage2(true))
+            connection.commandQueue.enqueue(AbhNotifyMessage(true))
             connection.commandQueue.enqueue(RequestMtuMessage(connection.mMtu))
         }
 
