@@ -5,7 +5,7 @@ package com.android.mltcode.paycertificationapi
  */
 data class RequestMtuMessage(
     private val mMtu: Int = M_REQUEST_MTU
-) : BaseMessage2() {
+) : AbhMessage() {
     fun getMtu(): Int {
         return mMtu
     }

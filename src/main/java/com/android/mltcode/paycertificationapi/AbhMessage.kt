@@ -3,4 +3,4 @@ package com.android.mltcode.paycertificationapi
 /**
  * Base of the GATT operations queued on the second BLE stack (read, notify, MTU request).
  */
-abstract class BaseMessage2
+abstract class AbhMessage
