@@ -15,9 +15,9 @@ class AbMateFrameParser constructor(device: BaseDevice<ByteArray>, listener: Fra
         private val TAG = AbMateFrameParser::class.simpleName
     }
 
-    private val frameBuffer = ByteArrayBuffer2()
+    private val frameBuffer = ByteDataBuffer()
 
-    override val queue: ByteArrayBuffer2
+    override val queue: ByteDataBuffer
         get() = frameBuffer
 
     override fun shouldEnqueue(buffer: ByteArray, fragment: ByteArray): Boolean {

@@ -4,7 +4,7 @@ package com.android.mltcode.paycertificationapi
  * A first-in, first-out byte queue. data exposes the backing array itself, and only its first size
  * bytes are meaningful.
  */
-class ByteArrayBuffer2(val maxSize: Int = DEFAULT_CAPACITY) : DataBuffer<ByteArray> {
+class ByteDataBuffer(val maxSize: Int = DEFAULT_CAPACITY) : DataBuffer<ByteArray> {
     private var buffer: ByteArray = ByteArray(maxSize)
     var size = 0
         private set
