@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Extended Builder supporting Text related things.
  */
-public class TextBuilder implements CharBuilder2 {
+public class TextBuilder implements CharAppender {
     /**
      * Content is buffer[0, size - trailingWhitespace). The buffer never grows, so callers must
      * stay within bufferSize chars.

@@ -23,19 +23,19 @@ public interface TokenReader {
 
 	void expectChar(char value);
 
-	char peekChar(char length, CharBuilder2 builder);
+	char peekChar(char length, CharAppender builder);
 
-	char readChar(char length, CharBuilder2 builder);
+	char readChar(char length, CharAppender builder);
 
 	void append(char cp);
 
 	char[] getBuffer();
 
-	char skipChar(char c, CharBuilder2 builder);
+	char skipChar(char c, CharAppender builder);
 
-	char readCharMatching(char what, CharBuilder2 builder);
+	char readCharMatching(char what, CharAppender builder);
 
-	char peekCharMatching(char what, CharBuilder2 builder);
+	char peekCharMatching(char what, CharAppender builder);
 
 	void setInput(Reader reader);
 

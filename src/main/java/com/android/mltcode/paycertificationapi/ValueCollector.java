@@ -9,10 +9,10 @@ import java.util.Arrays;
 public class ValueCollector {
    public final TokenSource<?> config;
    public final String[] buffer;
-   public final CharBuilder2[] slots;
+   public final CharAppender[] slots;
    public final boolean allowNull;
    public final String defaultValue;
-   public CharBuilder2 currentSlot;
+   public CharAppender currentSlot;
    public int count = 0;
    public boolean initialized;
    public String[] keys;
@@ -24,7 +24,7 @@ public class ValueCollector {
    public ValueCollector(TokenSource<?> config) {
       this.currentSlot = config.createCharBuilder();
       this.buffer = new String[config.getMaxValues()];
-      this.slots = new CharBuilder2[config.getMaxValues()];
+      this.slots = new CharAppender[config.getMaxValues()];
       // Every column starts on the same shared builder, so all columns capture until applyNames
       // narrows them.
       Arrays.fill(this.slots, this.currentSlot);

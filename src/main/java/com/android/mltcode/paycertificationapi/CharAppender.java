@@ -3,7 +3,7 @@ package com.android.mltcode.paycertificationapi;
 /**
  * @Description: 字符缓冲区的基本操作：追加、插入、替换以及转换为字符串或字符数组。
  */
-public  interface CharBuilder2 {
+public  interface CharAppender {
     char[] getBuffer();
 
     int length();
