@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
-public abstract class LabeledItem extends XPathVisitor2 {
+public abstract class LabeledItem extends BooleanExpr {
     public final String label;
 
     public LabeledItem(String label) {

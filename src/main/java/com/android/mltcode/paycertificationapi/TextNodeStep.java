@@ -5,7 +5,7 @@ import com.hp.hpl.sparta.xpath.XPathException;
 /**
  * text() predicate.
  */
-public class TextNodeStep extends XPathVisitor2 {
+public class TextNodeStep extends BooleanExpr {
    /**
     * Has no state, so this one shared instance serves every use.
     */

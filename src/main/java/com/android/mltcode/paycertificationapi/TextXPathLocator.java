@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
-public abstract class TextXPathLocator extends XPathVisitor2 {
+public abstract class TextXPathLocator extends BooleanExpr {
     public final String text;
 
     public TextXPathLocator(String text) {
