@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EditPopup2Test {
+class EditPopupWindowTest {
 
     @Test
     fun theValidatorHoldsARejectedTextAndAnAcceptedOneClosesThePopup() {
