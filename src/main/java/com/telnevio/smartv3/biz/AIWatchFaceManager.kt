@@ -145,18 +145,16 @@ object AIWatchFaceManager {
     ) {
         BleLogger.debug(getTag() + " createJob -> $query, $style, $stream")
         StatManager.report(1)
-        val networkUtils = NetWorkUtils
 
         val body = aigcCreateJobBody(query, style, stream)
         val callback = CreateJobCallback()
 
-        val popup = networkUtils.loadPopup(null, null)
-        val code = networkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_create_job")
-        networkUtils.printParam("$code/baiduDuer/aigc_create_job", body)
-        val work = NetWork
+        val popup = NetWorkUtils.loadPopup(null, null)
+        val code = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_create_job")
+        NetWorkUtils.printParam("$code/baiduDuer/aigc_create_job", body)
         val url = "$code/baiduDuer/aigc_create_job"
         val request = CreateJobPostRequest(null, callback, popup)
-        work.run {
+        NetWork.run {
             AndroidNetworking.post(url).addBodyParameter(body).setTag(url).setPriority(Priority.HIGH).build()
                 .getAsParsed(TypeToken.getParameterized(Response::class.java, JobInfo::class.java), CreateJobPostHandler(request))
         }
@@ -230,20 +228,18 @@ object AIWatchFaceManager {
     ) {
         BleLogger.debug(getTag() + " createJobV2 -> $query, style = 601, $stream")
         val styleId = AIManager.getStyleCode(width)
-        val networkUtils = NetWorkUtils
 
         val body = aigcCreateJobBodyV2(query, styleId, JobV2Extra("601", stream.toString()))
         val callback = CreateJobV2Callback()
 
-        val headers = networkUtils.getHeadersMap()
-        val popup = networkUtils.loadPopup(null, null)
-        val code = networkUtils.convertBaseUrl(Api.BASE_URL, "/ai/generateImg")
+        val headers = NetWorkUtils.getHeadersMap()
+        val popup = NetWorkUtils.loadPopup(null, null)
+        val code = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/ai/generateImg")
         // Headers go into a copy for logging only; the request body stays as built.
-        networkUtils.printParam("$code/ai/generateImg", body.toMutableMap().apply { putAll(headers) })
-        val work = NetWork
+        NetWorkUtils.printParam("$code/ai/generateImg", body.toMutableMap().apply { putAll(headers) })
         val url = "$code/ai/generateImg"
         val request = CreateJobV2PostRequest(null, callback, popup)
-        work.run {
+        NetWork.run {
             AndroidNetworking.post(url).addHeaders(headers).addApplicationJsonBody(body)
                 .setTag(url).setPriority(Priority.HIGH).build()
                 .getAsParsed(TypeToken.getParameterized(Response::class.java, JobDetailV2::class.java), CreateJobV2PostHandler(request))
@@ -294,18 +290,16 @@ object AIWatchFaceManager {
 
     fun findJob(jobId: String) {
         BleLogger.debug("${getTag()} findJob -> $jobId, $generating")
-        val networkUtils = NetWorkUtils
 
         val body = aigcFindJobBody(jobId)
         val callback = FindJobCallback()
 
-        val popup = networkUtils.loadPopup(null, null)
-        val code = networkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_find_job")
-        networkUtils.printParam("$code/baiduDuer/aigc_find_job", body)
-        val work = NetWork
+        val popup = NetWorkUtils.loadPopup(null, null)
+        val code = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_find_job")
+        NetWorkUtils.printParam("$code/baiduDuer/aigc_find_job", body)
         val url = "$code/baiduDuer/aigc_find_job"
         val request = FindJobPostRequest(null, callback, popup)
-        work.run {
+        NetWork.run {
             AndroidNetworking.post(url).addBodyParameter(body).setTag(url).setPriority(Priority.HIGH).build()
                 .getAsParsed(TypeToken.getParameterized(Response::class.java, JobDetail::class.java), FindJobPostHandler(request))
         }

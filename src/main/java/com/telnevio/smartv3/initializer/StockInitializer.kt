@@ -61,8 +61,7 @@ object StockInitializer : AppInitializer {
             LogUtils.v("$TAG syncStock -> The last Sync is not done, please wait")
             return
         }
-        val connector = BleConnector
-        if (connector.isAvailable().not()) {
+        if (BleConnector.isAvailable().not()) {
             LogUtils.v("$TAG syncStock -> BleConnector is not available")
             return
         }
@@ -72,8 +71,7 @@ object StockInitializer : AppInitializer {
             LogUtils.v("$TAG syncStock -> Not time to sync stock")
             return
         }
-        val updateManager = BleInitializer
-        if (updateManager.isUpdating()) {
+        if (BleInitializer.isUpdating()) {
             LogUtils.v("$TAG firmware update.....")
             return
         }

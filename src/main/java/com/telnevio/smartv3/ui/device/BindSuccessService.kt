@@ -90,8 +90,7 @@ class BindSuccessService : Service() {
   }
 
   private fun sendMeasurementRequests() {
-    val features = DeviceCapabilities
-    if (features.supportsRealTimeMeasurement()) {
+    if (DeviceCapabilities.supportsRealTimeMeasurement()) {
       BleConnector.sendObject(
         BleKey.REALTIME_MEASUREMENT,
         BleKeyFlag.UPDATE,
@@ -109,7 +108,7 @@ class BindSuccessService : Service() {
       )
     }
 
-    if (features.supportsRealTimeMeasurement()) {
+    if (DeviceCapabilities.supportsRealTimeMeasurement()) {
       BleConnector.sendObject(
         BleKey.REALTIME_MEASUREMENT,
         BleKeyFlag.UPDATE,
@@ -117,7 +116,7 @@ class BindSuccessService : Service() {
       )
     }
 
-    if (features.supportsRealTimeMeasurement()) {
+    if (DeviceCapabilities.supportsRealTimeMeasurement()) {
       BleConnector.sendObject(
         BleKey.REALTIME_MEASUREMENT,
         BleKeyFlag.UPDATE,
@@ -125,7 +124,7 @@ class BindSuccessService : Service() {
       )
     }
 
-    if (features.supportsRealTimeMeasurement()) {
+    if (DeviceCapabilities.supportsRealTimeMeasurement()) {
       BleConnector.sendObject(
         BleKey.REALTIME_MEASUREMENT,
         BleKeyFlag.UPDATE,

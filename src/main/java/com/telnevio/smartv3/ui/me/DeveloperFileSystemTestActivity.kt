@@ -201,15 +201,14 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
                 }
             }, 25000L)
             isStartShutdown = true
-            val connector = BleConnector
             // If the link dropped during the transfer, a reconnect is scheduled after 10 seconds;
             // onDeviceConnected then sees isStartShutdown and sends SHUTDOWN.
-            if (connector.isAvailable()) {
-               connector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
+            if (BleConnector.isAvailable()) {
+               BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
             } else {
                 // 未连接时先重连，连上后再发送关机指令
                 mHandler.postDelayed({
-                    connector.setAddress(deviceAddress)
+                    BleConnector.setAddress(deviceAddress)
                         .connect(true)
                 }, 10000L)
             }
@@ -248,10 +247,9 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
     }
 
     override fun init(bundle: Bundle?) {
-        val connector = BleConnector
         // Registered here and removed in onDestroy, so BleConnector events reach this screen only
         // while it exists.
-        connector.addHandleCallback(mBleHandleCallback)
+        BleConnector.addHandleCallback(mBleHandleCallback)
     }
 
     override fun initList(): List<BleDevice> {
@@ -306,13 +304,12 @@ class DeveloperFileSystemTestActivity: BaseListFunctionActivity<BleDevice>() {
     }
 
     override fun onDestroy() {
-        val connector = BleConnector
         // Restores the binding, OTA and direct-connect flags, because startSet changed them for
         // this batch.
-        connector.needBind = true
-        connector.otaMode = false
-        connector.mConnectDirectly = false
-        connector.removeHandleCallback(mBleHandleCallback)
+        BleConnector.needBind = true
+        BleConnector.otaMode = false
+        BleConnector.mConnectDirectly = false
+        BleConnector.removeHandleCallback(mBleHandleCallback)
         isAutoSet = false
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()

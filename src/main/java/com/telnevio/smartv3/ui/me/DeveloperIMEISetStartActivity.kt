@@ -171,13 +171,12 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
         }
 
         private fun sendReadDeviceUniqueDataOnConnect(activity: DeveloperIMEISetStartActivity) {
-            val bleConnector = BleConnector
             // Continues only when the connector is not bound. It opens a session with random
             // CREATE and UPDATE values, then reads DEVICE_UNIQUE_DATA_SET for the chosen type.
-            if (bleConnector.isBound()) return
-            bleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
-            bleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
-            bleConnector.sendInt8(BleKey.DEVICE_UNIQUE_DATA_SET, BleKeyFlag.READ, activity.mWriteType)
+            if (BleConnector.isBound()) return
+            BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
+            BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
+            BleConnector.sendInt8(BleKey.DEVICE_UNIQUE_DATA_SET, BleKeyFlag.READ, activity.mWriteType)
             BleLogger.debug("${activity.TAG} onDeviceConnected -> read DEVICE_UNIQUE_DATA_SET")
         }
 
@@ -542,8 +541,6 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
      * "AABBCCDDEEFF"), the value just read and the write type.
      */
     fun getIMEIInfo(name: String, mac: String, imei: String) {
-        val api = NetWorkUtils
-
         val paramMap = HashMap<String, String>().apply {
             this["bleName"] = name
             this["mac"] = mac.replace(":", "")
@@ -589,7 +586,7 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
             }
         }
 
-        api.post("/imei/checkAvailable", null, paramMap, callback)
+        NetWorkUtils.post("/imei/checkAvailable", null, paramMap, callback)
     }
 
 }

@@ -39,11 +39,10 @@ class Me2Fragment : MainMeFragment(), ItemClickListener {
 
     override fun onResume() {
         super.onResume()
-        val ble = BleInitializer
         // The flag is cleared before refreshing, so one pending request triggers one refresh;
         // later resumes skip it until the flag is set again.
-        if (ble.isOrderRefreshPending()) {
-            ble.setOrderRefreshPending(false)
+        if (BleInitializer.isOrderRefreshPending()) {
+            BleInitializer.setOrderRefreshPending(false)
             OrderManager.refreshOrders()
         }
     }

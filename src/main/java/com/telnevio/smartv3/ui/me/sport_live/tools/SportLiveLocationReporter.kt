@@ -197,9 +197,8 @@ object SportLiveLocationReporter {
         // The flags are cleared before the availability check, so a start or stop requested while
         // the band is unavailable is dropped rather than kept for the next call.
         clearPendingFlags()
-        val connector = BleConnector
-        if (!connector.isAvailable) return
-        connector.sendObject(
+        if (!BleConnector.isAvailable) return
+        BleConnector.sendObject(
             BleKey.SPORT_LIVE_DATA,
             BleKeyFlag.UPDATE,
             BleSportLiveCode(sportType, state)
@@ -392,9 +391,8 @@ object SportLiveLocationReporter {
     }
 
     private fun readSportLive() {
-        val connector = BleConnector
-        if (!connector.isAvailable) return
-        connector.sendData(BleKey.SPORT_LIVE_DATA, BleKeyFlag.READ)
+        if (!BleConnector.isAvailable) return
+        BleConnector.sendData(BleKey.SPORT_LIVE_DATA, BleKeyFlag.READ)
     }
 
     private fun ensureSessionActive() {
