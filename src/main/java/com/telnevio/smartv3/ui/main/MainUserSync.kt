@@ -36,13 +36,13 @@ fun BaseMain2Activity.uploadUserInfo(user: AppUser) {
         AppUserUpdate.HEIGHT to user.height.toString(),
         AppUserUpdate.WEIGHT to user.weight.toString(),
     )
-    postUser(AppUserUpdate.URL, params, AppUserUpdateInlinedUpload2(AppUserUpdateInlinedUpload1(this, AppUserUpdateCallback(), null)))
+    postUser(AppUserUpdate.URL, params, AppUserUpdateParsedListener(AppUserUpdateResponseCallback(this, AppUserUpdateCallback(), null)))
 }
 
 /** Asks the server for the user; with [checkOnly] only their third-party sign-in and phone are taken. */
 fun BaseMain2Activity.updateUserInfo(checkOnly: Boolean, localUser: AppUser) {
     val callback = UpdateUserInfoCallback(checkOnly, this, localUser)
-    postUser(AppUserInfo.URL, mapOf(AppUserInfo.IDENTITY to localUser.identity), UpdateUserInfoInlinedPost2(UpdateUserInfoInlinedPost1(this, callback, null)))
+    postUser(AppUserInfo.URL, mapOf(AppUserInfo.IDENTITY to localUser.identity), UpdateUserInfoParsedListener(UpdateUserInfoResponseCallback(this, callback, null)))
 }
 
 private fun postUser(path: String, params: Map<String, String>, listener: ParsedRequestListener<Response<AppUser>>) {

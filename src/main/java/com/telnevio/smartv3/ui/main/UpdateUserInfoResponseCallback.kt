@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class UpdateUserInfoInlinedPost1(
+class UpdateUserInfoResponseCallback(
     private val activity: Activity,
     private val callback: ResultCallback<AppUser>,
     private val popup: LoadingPopup?,

@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class AppUserUpdateInlinedUpload1(private val activity: Activity,private val callback: ResultCallback<AppUser>,private val popup: LoadingPopup?):ResultCallback<Response<AppUser>>{
+class AppUserUpdateResponseCallback(private val activity: Activity,private val callback: ResultCallback<AppUser>,private val popup: LoadingPopup?):ResultCallback<Response<AppUser>>{
     override fun handleResponse(responseData: Response<AppUser>?) {
         LogUtils.d("responseData$responseData")
         // A null response becomes an empty Response with code -1000, so responseWhenCheck always

@@ -6,7 +6,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
 
-class AppUserUpdateInlinedUpload2(private val callback: ResultCallback<Response<AppUser>>):ParsedRequestListener<Response<AppUser>>{
+class AppUserUpdateParsedListener(private val callback: ResultCallback<Response<AppUser>>):ParsedRequestListener<Response<AppUser>>{
     override fun onResponse(response: Response<AppUser>) {
         callback.handleResponse(response)
     }

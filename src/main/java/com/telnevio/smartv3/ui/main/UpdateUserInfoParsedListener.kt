@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
 
-class UpdateUserInfoInlinedPost2(private val callback: ResultCallback<Response<AppUser>>):ParsedRequestListener<Response<AppUser>>{
+class UpdateUserInfoParsedListener(private val callback: ResultCallback<Response<AppUser>>):ParsedRequestListener<Response<AppUser>>{
     override fun onResponse(response: Response<AppUser>) {
         callback.handleResponse(response)
     }
