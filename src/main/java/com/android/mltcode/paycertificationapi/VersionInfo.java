@@ -6,7 +6,7 @@ public class VersionInfo extends BaseMessage {
 
     public static Logger LOG = Logger.getLogger(VersionInfo.class);
 
-    public static Marker2 EMPTY_MARKER = new Marker2();
+    public static ShortLayout EMPTY_MARKER = new ShortLayout();
 
     public int major;
 
@@ -34,13 +34,13 @@ public class VersionInfo extends BaseMessage {
      * The marker only selects this overload. The short layout is used whatever the length, and it
      * needs at least 8 bytes.
      */
-    public VersionInfo(BoxInput msg, Marker2 marker) {
+    public VersionInfo(BoxInput msg, ShortLayout marker) {
         super(msg);
         parseShort(msg.getData());
     }
 
-    public static class Marker2 {
-        public Marker2() {
+    public static class ShortLayout {
+        public ShortLayout() {
         }
     }
 
