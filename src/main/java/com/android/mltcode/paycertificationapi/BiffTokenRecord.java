@@ -4,7 +4,7 @@ import java.util.Stack;
 
 import jxl.biff.formula.O0aoO;
 
-public abstract class BiffTokenRecord extends BaseRecord2 implements ReadableRecord {
+public abstract class BiffTokenRecord extends FormulaOperand implements ReadableRecord {
 
     /**
      * The value read from the record data

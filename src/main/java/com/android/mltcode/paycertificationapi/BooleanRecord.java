@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
-public class BooleanRecord extends BaseRecord2 implements ReadableRecord {
+public class BooleanRecord extends FormulaOperand implements ReadableRecord {
     public boolean enabled;
 
     public BooleanRecord() {
