@@ -2489,7 +2489,7 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
     }
 
     private fun openMapSearch() {
-        startActivityForResult(Intent(this, TeamSportMapSearchActivity::class.java), 0xFD)
+        startActivityForResult(Intent(this, TeamSportMapSearchActivity::class.java), REQUEST_CODE_SEARCH)
     }
 
     private fun resolveTrkFile(file: File): File? {
@@ -3479,14 +3479,14 @@ class SportLiveMapActivity : BaseBindingActivity<ActivitySportLiveMapBinding>() 
         // Cancelled results and results without data are ignored for both request codes.
         if (resultCode != Activity.RESULT_OK || data == null) return
         when (requestCode) {
-            253 -> {
+            REQUEST_CODE_SEARCH -> {
                 // A missing extra reads as 0.0.
                 val latitude = data.getDoubleExtra("MAP_POINT_LAT", 0.0)
                 val longitude = data.getDoubleExtra("MAP_POINT_LON", 0.0)
                 showSearchLocation(latitude, longitude)
             }
 
-            254 -> {
+            REQUEST_CODE_ROUTE -> {
                 val path = data.getStringExtra("path").orEmpty()
                 val id = data.getIntExtra("id", 0)
                 // If no known item matches, a local item is built from the path. For

@@ -2707,7 +2707,7 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         if (!isCurrentUserLeader()) return
         val intent = Intent(this, TeamRouteTrajectoryActivity::class.java)
         intent.putExtra("mArg1", 3)
-        startActivityForResult(intent, 254)
+        startActivityForResult(intent, REQUEST_CODE_ROUTE)
     }
 
     private fun replaceRouteOnServer(item: MapFileItem) {
@@ -3812,14 +3812,14 @@ class TeamSportMapActivity : BaseBindingActivity<ActivityTeamSportMapBinding>() 
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK || data == null) return
         when (requestCode) {
-            253 -> {
+            REQUEST_CODE_SEARCH -> {
                 // Missing extras default to 0.0 and are passed on unchanged.
                 val lat = data.getDoubleExtra("MAP_POINT_LAT", 0.0)
                 val lon = data.getDoubleExtra("MAP_POINT_LON", 0.0)
                 showSearchLocation(lat, lon)
             }
 
-            254 -> {
+            REQUEST_CODE_ROUTE -> {
                 val path = data.getStringExtra("path").orEmpty()
                 val id = data.getIntExtra("id", 0)
                 val item = resolveRouteItem(id, path) ?: MapFileItem(
