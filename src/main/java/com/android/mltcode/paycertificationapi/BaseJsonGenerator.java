@@ -40,7 +40,7 @@ public abstract class BaseJsonGenerator extends BaseGenerator {
 
     public Separator rootValueSeparator = DefaultPrettyPrinter.DEFAULT_ROOT_VALUE_SEPARATOR;
 
-    public final WriteBuffer2 ioContext;
+    public final IOContext ioContext;
 
     /**
      * Custom character escapes in use; null when none are set.
@@ -64,7 +64,7 @@ public abstract class BaseJsonGenerator extends BaseGenerator {
     /**********************************************************************
      */
 
-    public BaseJsonGenerator(WriteBuffer2 ioCtxt,
+    public BaseJsonGenerator(IOContext ioCtxt,
                              int features, GeneratorContext ctxt)
     {
         super(features, ctxt);

@@ -1,7 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
 /**
- * The state of one parse, drawing its buffers from the pool that WriteBuffer2.createContext hands on.
+ * The state of one parse, drawing its buffers from the pool that IOContext.createContext hands on.
  */
 public class ParserContext {
     public final RecycledBufferPool bufferRecycler;

@@ -112,7 +112,7 @@ public class LibSerializationTest {
 
     @Test
     public void bufferSlotsAreTakenOnceAndComeBackFromThePool() {
-        WriteBuffer2 buffers = new WriteBuffer2(new RecycledBufferPool(), ContentReference.unknown(), false);
+        IOContext buffers = new IOContext(new RecycledBufferPool(), ContentReference.unknown(), false);
         byte[] read = buffers.allocReadBytesDefault();
         assertEquals(8000, read.length);
         assertThrows(IllegalStateException.class, buffers::allocReadBytesDefault);

@@ -11,7 +11,7 @@ package com.android.mltcode.paycertificationapi;
 import com.fasterxml.jackson.core.JsonEncoding;
 import com.fasterxml.jackson.core.io.ContentReference;
 
-public class WriteBuffer2 {
+public class IOContext {
     /**
      * Shared pool that every alloc draws from and every release returns to; createContext hands
      * this same pool on.
@@ -32,7 +32,7 @@ public class WriteBuffer2 {
     public byte[] nameBytes, writeBytes, readBytes;
     public char[] writeChars, nameChars, readChars;
 
-    public WriteBuffer2(RecycledBufferPool bufferRecycler,
+    public IOContext(RecycledBufferPool bufferRecycler,
                         ContentReference contentRef, boolean resourceManaged) {
         this.bufferRecycler = bufferRecycler;
         this.contentRef = contentRef;
@@ -41,7 +41,7 @@ public class WriteBuffer2 {
     }
 
     @Deprecated 
-    public WriteBuffer2(RecycledBufferPool bufferRecycler, Object rawContent, boolean resourceManaged) {
+    public IOContext(RecycledBufferPool bufferRecycler, Object rawContent, boolean resourceManaged) {
         // Wraps the raw object with ContentReference.rawReference, so both constructors end up
         // storing a ContentReference plus its raw content.
         this(bufferRecycler, ContentReference.rawReference(rawContent), resourceManaged);
@@ -226,7 +226,7 @@ public class WriteBuffer2 {
      * Does the same as setEncoding but returns this, so the call can be chained after
      * construction.
      */
-    public WriteBuffer2 withEncoding(JsonEncoding enc)
+    public IOContext withEncoding(JsonEncoding enc)
     {
         encoding = enc;
         return this;
