@@ -28,7 +28,7 @@ public final class ActorBuilderKt {
     }
 
     @NonNull2
-    @Experimental3
+    @ObsoleteCoroutinesApi
     public static final <E> SendChannel<E> actor(@NonNull2 CoroutineScope coroutineScope, @NonNull2 CoroutineContext coroutineContext, int i, @NonNull2 CoroutineStart coroutineStart, @Nullable2 Function1<? super Throwable, Unit> function1, @NonNull2 Function2<? super ActorScope<E>, ? super Continuation<? super Unit>, ? extends Object> function2) {
         ActorCoroutine lazyActorCoroutine;
         // The new coroutine's context combines the scope's context with the given one.

@@ -19,5 +19,5 @@ import kotlin.annotation.MustBeDocumented;
 @RequiresOptIn(
    level = RequiresOptIn.Level.WARNING
 )
-public @interface Experimental3 {
+public @interface ObsoleteCoroutinesApi {
 }
