@@ -14,12 +14,12 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EditPopup2Test {
+class EditPopupWindowTest {
 
     @Test
     fun theValidatorHoldsARejectedTextAndAnAcceptedOneClosesThePopup() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val popup = EditPopup2(activity)
+        val popup = EditPopupWindow(activity)
         val seen = mutableListOf<String>()
         popup.validator = { seen += it; it.length in 1..8 }
         popup.showAtCenter(activity.window.decorView)
