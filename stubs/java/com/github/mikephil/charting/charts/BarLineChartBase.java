@@ -217,11 +217,11 @@ public abstract class BarLineChartBase extends View implements ChartDataProvider
         }
         if (mXAxis.isEnabled()) {
             float granularity = mXAxis.getGranularity() > 0 ? mXAxis.getGranularity() : 1f;
-            // a set label count (lo0o0) puts that many labels from the set first value (oOaoooolo)
-            float start = mXAxis.lo0o0 > 0 ? mXAxis.oOaoooolo
+            // a set label count (mEntryCount) puts that many labels from the axis minimum
+            float start = mXAxis.mEntryCount > 0 ? mXAxis.mAxisMinimum
                     : (float) Math.ceil(mXAxis.getAxisMinimum() / granularity) * granularity;
-            int steps = mXAxis.lo0o0 > 0 ? mXAxis.lo0o0 - 1 : (int) ((mXAxis.getAxisMaximum() - start) / granularity);
-            int every = mXAxis.lo0o0 > 0 ? 1 : Math.max(1, steps / 6);
+            int steps = mXAxis.mEntryCount > 0 ? mXAxis.mEntryCount - 1 : (int) ((mXAxis.getAxisMaximum() - start) / granularity);
+            int every = mXAxis.mEntryCount > 0 ? 1 : Math.max(1, steps / 6);
             for (int i = 0; i <= steps; i += every) {
                 float value = start + i * granularity;
                 float x = mLeftTransformer.pixelX(value);

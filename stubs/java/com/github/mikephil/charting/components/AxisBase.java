@@ -7,16 +7,15 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawLabels = true;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
-    protected float mAxisMinimum;
+    public float mAxisMinimum;
     protected float mAxisMaximum;
     protected float mSpaceTop = 10f;
     protected float mSpaceBottom = 10f;
     protected float mGranularity = 1f;
     /** The axis range (maximum less minimum), worked out with the range. */
     public float mAxisRange;
-    /** The value of the first label and the number of labels (0: as many as fit), where a chart sets them. */
-    public float oOaoooolo;
-    public int lo0o0;
+    /** The number of labels (0: as many as fit), where a chart sets it; they start at the axis minimum. */
+    public int mEntryCount;
 
     public void setDrawGridLines(boolean enabled) {
         mDrawGridLines = enabled;

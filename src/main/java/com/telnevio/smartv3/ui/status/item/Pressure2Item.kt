@@ -88,8 +88,8 @@ class Pressure2Item : BaseDslItem() {
         ChartStyleHelper.initXAxis(xAxis, true, barChart.context)
 
 
-        xAxis.oOaoooolo = 0.0f
-        xAxis.lo0o0 = maxHour
+        xAxis.mAxisMinimum = 0.0f
+        xAxis.mEntryCount = maxHour
         xAxis.setDrawLabels(false)
         xAxis.setDrawGridLines(false)
 
