@@ -16,36 +16,36 @@ import kotlin.math.sin
  */
 class WaveformFilter @JvmOverloads constructor(
 
-    windowLength:     Int    = DEFAULT_LOW_CUTOFF,       // 移动平均：去除低频基线漂移的窗口大小
+    trendWindow:      Int    = DEFAULT_TREND_WINDOW,     // 移动平均：去除低频基线漂移的窗口大小
     filterOrder:      Int    = DEFAULT_ORDER,            // FIR前馈阶数（二项式系数）
-    baselineLength:   Int    = DEFAULT_HISTORY_LENGTH,   // 包络峰值检测窗口长度
-    medianWindow:     Int    = DEFAULT_MEDIAN_WINDOW,    // 逐点处理时去均值的窗口长度
-    scale:            Double = DEFAULT_MAX_SCALE,        // 最小归一化分母，防止小范围信号被过度放大
+    envelopeWindow:   Int    = DEFAULT_ENVELOPE_WINDOW,  // 包络峰值检测窗口长度
+    meanWindow:       Int    = DEFAULT_MEAN_WINDOW,      // 逐点处理时去均值的窗口长度
+    scale:            Double = DEFAULT_MIN_SCALE,        // 最小归一化分母，防止小范围信号被过度放大
     decay:            Double = DEFAULT_DECAY,            // 历史包络的衰减系数
-    smoothLength:     Int    = DEFAULT_SECTION_ORDER,    // 去尖峰中值滤波窗口长度
-    feedbackGain:     Double = DEFAULT_STRENGTH,         // 低通截止频率
-    biquadOrder:      Int    = DEFAULT_SAMPLE_RATE,      // 采样率
+    despikeWindow:    Int    = DEFAULT_DESPIKE_WINDOW,   // 去尖峰中值滤波窗口长度
+    cutoffHz:         Double = DEFAULT_CUTOFF,           // 低通截止频率
+    sampleRateHz:     Int    = DEFAULT_SAMPLE_RATE,      // 采样率
     tapCount:         Int    = DEFAULT_TAPS,             // 偏差补偿平滑滤波长度
-    filterStrength:   Double = DEFAULT_GAIN              // 偏差补偿阈值
+    biasThreshold:    Double = DEFAULT_BIAS_THRESHOLD    // 偏差补偿阈值
 ) {
 
-    private val windowSize       = windowLength.coerceAtLeast(1)          // 去基线漂移的移动平均窗口长度
+    private val windowSize       = trendWindow.coerceAtLeast(1)           // 去基线漂移的移动平均窗口长度
     private val smoothOrder      = filterOrder.coerceAtLeast(1)           // 前馈 FIR 阶数
-    private val envelopeLength   = baselineLength.coerceAtLeast(1)        // 包络窗口长度
-    private val baselineWindow   = medianWindow.coerceAtLeast(1)          // 逐点去均值窗口长度
-    private val minScale         = if (scale <= 0) DEFAULT_MAX_SCALE else scale // 归一化分母下限，避免除以极小值
+    private val envelopeLength   = envelopeWindow.coerceAtLeast(1)        // 包络窗口长度
+    private val baselineWindow   = meanWindow.coerceAtLeast(1)            // 逐点去均值窗口长度
+    private val minScale         = if (scale <= 0) DEFAULT_MIN_SCALE else scale // 归一化分母下限，避免除以极小值
     /**
      * Kept below 1 so the held envelope always decays.
      */
     private val uprate           = decay.coerceIn(0.0, 0.9999)            // 历史包络衰减
-    private val spikeWindow      = smoothLength.coerceAtLeast(1)          // 中值滤波窗口长度
+    private val spikeWindow      = despikeWindow.coerceAtLeast(1)         // 中值滤波窗口长度
     /**
      * A non-positive value yields no biquad sections, which disables the low-pass in both paths.
      */
-    private val cutoffFrequency  = if (feedbackGain <= 0.0) 0.0 else feedbackGain // 低通截止频率
+    private val cutoffFrequency  = if (cutoffHz <= 0.0) 0.0 else cutoffHz // 低通截止频率
     private val debiasLength     = kotlin.math.max(1, tapCount)           // 偏差补偿 FIR 长度，至少为 1
-    private val filterIterations = if (filterStrength <= 0.0) 0.0 else filterStrength // 偏差补偿阈值
-    val sampleRate               = biquadOrder.coerceAtLeast(1)           // 采样率
+    private val filterIterations = if (biasThreshold <= 0.0) 0.0 else biasThreshold // 偏差补偿阈值
+    val sampleRate               = sampleRateHz.coerceAtLeast(1)          // 采样率
 
     // FIR 滤波使用的二项式系数，阶数越高越平滑
     private val forwardCoefficients =
@@ -230,7 +230,7 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     companion object 常量 {
-        fun filterWithGain(samples: List<Int>, gain: Double = DEFAULT_MAX_SCALE): FloatArray {
+        fun filterWithGain(samples: List<Int>, gain: Double = DEFAULT_MIN_SCALE): FloatArray {
             val f = WaveformFilter(scale = gain)
             // `gain` becomes the normalization floor minScale, not a multiplier.
             return f.process(samples)
@@ -239,15 +239,15 @@ class WaveformFilter @JvmOverloads constructor(
         const val OUTPUT_INITIAL_CAPACITY = 2048
         const val MAX_PAD_LENGTH          = 180
         const val DEFAULT_ORDER           = 3
-        const val DEFAULT_MEDIAN_WINDOW   = 360
+        const val DEFAULT_MEAN_WINDOW     = 360
         const val DEFAULT_DECAY           = 0.997
-        const val DEFAULT_LOW_CUTOFF      = 90
-        const val DEFAULT_HISTORY_LENGTH  = 180
+        const val DEFAULT_TREND_WINDOW    = 90
+        const val DEFAULT_ENVELOPE_WINDOW = 180
         const val DEFAULT_SAMPLE_RATE     = 180
-        const val DEFAULT_MAX_SCALE       = 500.0
-        const val DEFAULT_SECTION_ORDER   = 3
-        const val DEFAULT_GAIN            = 0.12
-        const val DEFAULT_STRENGTH        = 35.0
+        const val DEFAULT_MIN_SCALE       = 500.0
+        const val DEFAULT_DESPIKE_WINDOW  = 3
+        const val DEFAULT_BIAS_THRESHOLD  = 0.12
+        const val DEFAULT_CUTOFF          = 35.0
         const val DEFAULT_TAPS            = 11
 
         private val EMPTY_OUTPUT = FloatArray(0)
