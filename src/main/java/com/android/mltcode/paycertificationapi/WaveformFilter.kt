@@ -29,7 +29,7 @@ class WaveformFilter @JvmOverloads constructor(
     biasThreshold:    Double = DEFAULT_BIAS_THRESHOLD    // 偏差补偿阈值
 ) {
 
-    private val windowSize       = trendWindow.coerceAtLeast(1)           // 去基线漂移的移动平均窗口长度
+    private val trendLength      = trendWindow.coerceAtLeast(1)           // 去基线漂移的移动平均窗口长度
     private val smoothOrder      = filterOrder.coerceAtLeast(1)           // 前馈 FIR 阶数
     private val envelopeLength   = envelopeWindow.coerceAtLeast(1)        // 包络窗口长度
     private val baselineWindow   = meanWindow.coerceAtLeast(1)            // 逐点去均值窗口长度
@@ -37,20 +37,20 @@ class WaveformFilter @JvmOverloads constructor(
     /**
      * Kept below 1 so the held envelope always decays.
      */
-    private val uprate           = decay.coerceIn(0.0, 0.9999)            // 历史包络衰减
+    private val envelopeDecay    = decay.coerceIn(0.0, 0.9999)            // 历史包络衰减
     private val spikeWindow      = despikeWindow.coerceAtLeast(1)         // 中值滤波窗口长度
     /**
      * A non-positive value yields no biquad sections, which disables the low-pass in both paths.
      */
     private val cutoffFrequency  = if (cutoffHz <= 0.0) 0.0 else cutoffHz // 低通截止频率
     private val debiasLength     = kotlin.math.max(1, tapCount)           // 偏差补偿 FIR 长度，至少为 1
-    private val filterIterations = if (biasThreshold <= 0.0) 0.0 else biasThreshold // 偏差补偿阈值
+    private val debiasThreshold  = if (biasThreshold <= 0.0) 0.0 else biasThreshold // 偏差补偿阈值
     val sampleRate               = sampleRateHz.coerceAtLeast(1)          // 采样率
 
     // FIR 滤波使用的二项式系数，阶数越高越平滑
     private val forwardCoefficients =
         binomial(smoothOrder)
-    private val backwardCoefficients =
+    private val debiasCoefficients =
         binomial(debiasLength)
     // 双二阶低通级联参数
     private val biquadParameters =
@@ -59,26 +59,26 @@ class WaveformFilter @JvmOverloads constructor(
     private val baselineBuffer   = DoubleArray(baselineWindow)        // 去均值环形缓冲
     private var baselineIndex    = 0
     private var baselineSum      = 0.0
-    private val trendBuffer      = DoubleArray(windowSize)            // 去基线漂移环形缓冲
+    private val trendBuffer      = DoubleArray(trendLength)           // 去基线漂移环形缓冲
     private var trendIndex       = 0
     private var trendSum         = 0.0
     private val medianRecentSamples = DoubleArray(spikeWindow)        // 最近样本，用于计算中值
     private val medianScratch    = DoubleArray(spikeWindow)           // 中值排序用的临时缓冲
     private var medianRecentIndex = 0
-    private val forwardReverseFIR = FirFilter(forwardCoefficients)
-    private val feedbackFIR      = FirFilter(backwardCoefficients)
+    private val forwardFIR       = FirFilter(forwardCoefficients)
+    private val debiasFIR        = FirFilter(debiasCoefficients)
     private val biquadStages     = biquadParameters.map {
         Biquad(it[0], it[1], it[2], it[3], it[4])
     }.toTypedArray()
-    private val forwardOutputBuffer = DoubleArray(envelopeLength)     // 滤波输出环形缓冲，用于包络
+    private val envelopeBuffer   = DoubleArray(envelopeLength)        // 滤波输出环形缓冲，用于包络
     private var envelopeIndex    = 0
     private var peakEnvelope     = 0.0
     private var initialized      = false                              // 首个样本用于预填缓冲，避免冷启动震荡
-    private var resampledBuffer  = FloatArray(OUTPUT_INITIAL_CAPACITY) // 输出缓冲
-    private var resampleLength   = 0                                   // 已输出样本数量
+    private var outputBuffer     = FloatArray(OUTPUT_INITIAL_CAPACITY) // 输出缓冲
+    private var outputLength     = 0                                   // 已输出样本数量
 
     val sampleCount: Int
-        get() = resampleLength
+        get() = outputLength
 
     fun pushSample(sample: Int): Float {
         val value = filterSample(sample.toDouble())
@@ -88,7 +88,7 @@ class WaveformFilter @JvmOverloads constructor(
 
     fun getOutput(): FloatArray {
         // Returns a copy trimmed to the samples written, so later appends do not change it.
-        return resampledBuffer.copyOf(resampleLength)
+        return outputBuffer.copyOf(outputLength)
     }
 
     /**
@@ -117,21 +117,21 @@ class WaveformFilter @JvmOverloads constructor(
         medianRecentSamples.fill(0.0)
         medianRecentIndex = 0
         // 重置滤波器记忆
-        forwardReverseFIR.reset()
-        feedbackFIR.reset()
+        forwardFIR.reset()
+        debiasFIR.reset()
         for (stage in biquadStages) stage.reset()
-        forwardOutputBuffer.fill(0.0)
+        envelopeBuffer.fill(0.0)
         envelopeIndex   = 0
         initialized = true
     }
 
     private fun appendSampleValue(value: Double) {
         // 动态扩容 output 缓冲
-        if (resampleLength == resampledBuffer.size) {
+        if (outputLength == outputBuffer.size) {
             // Doubles capacity when full: 2048, 4096, 8192.
-            resampledBuffer = resampledBuffer.copyOf(resampledBuffer.size shl 1)
+            outputBuffer = outputBuffer.copyOf(outputBuffer.size shl 1)
         }
-        resampledBuffer[resampleLength++] = value.toFloat()
+        outputBuffer[outputLength++] = value.toFloat()
     }
 
     /**
@@ -147,14 +147,14 @@ class WaveformFilter @JvmOverloads constructor(
         trendSum        = 0.0
         medianRecentSamples.fill(0.0)
         medianRecentIndex = 0
-        forwardReverseFIR.reset()
-        feedbackFIR.reset()
+        forwardFIR.reset()
+        debiasFIR.reset()
         for (stage in biquadStages) stage.reset()
-        forwardOutputBuffer.fill(0.0)
+        envelopeBuffer.fill(0.0)
         envelopeIndex   = 0
         peakEnvelope    = 0.0
         initialized     = false
-        resampleLength  = 0
+        outputLength    = 0
     }
 
     private fun filterSample(input: Double): Double {
@@ -171,20 +171,20 @@ class WaveformFilter @JvmOverloads constructor(
         val trend = trendSum + (centered - trendBuffer[trendIndex])
         trendSum = trend
         trendBuffer[trendIndex] = centered
-        trendIndex = if (trendIndex + 1 >= windowSize) 0 else trendIndex + 1
-        val median = medianOfRecent(centered - trend / windowSize)
-        var value = forwardReverseFIR.filter(median)
+        trendIndex = if (trendIndex + 1 >= trendLength) 0 else trendIndex + 1
+        val median = medianOfRecent(centered - trend / trendLength)
+        var value = forwardFIR.filter(median)
         for (stage in biquadStages) value = stage.filter(value)
-        forwardOutputBuffer[envelopeIndex] = value
+        envelopeBuffer[envelopeIndex] = value
         envelopeIndex = if (envelopeIndex + 1 >= envelopeLength) 0 else envelopeIndex + 1
         var envelope = 0.0
-        for (sample in forwardOutputBuffer) {
+        for (sample in envelopeBuffer) {
             val magnitude = abs(sample)
             if (magnitude > envelope) envelope = magnitude
         }
-        // The envelope rises at once but falls by at most the factor uprate per sample; with 0.997
-        // a peak of 1.0 needs about 180 samples to decay to about 0.58.
-        envelope = if (envelope >= peakEnvelope) envelope else max(envelope, peakEnvelope * uprate)
+        // The envelope rises at once but falls by at most the factor envelopeDecay per sample; with
+        // 0.997 a peak of 1.0 needs about 180 samples to decay to about 0.58.
+        envelope = if (envelope >= peakEnvelope) envelope else max(envelope, peakEnvelope * envelopeDecay)
         peakEnvelope = envelope
         // The denominator never drops below minScale; with 500, a signal peaking at 100 normalizes
         // to 0.2 instead of 1.
@@ -196,15 +196,15 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     private fun compensateBias(sample: Double): Double {
-        if (filterIterations <= 0.0 || debiasLength <= 1) {
+        if (debiasThreshold <= 0.0 || debiasLength <= 1) {
             return sample
         }
-        val reference = feedbackFIR.filter(sample)
+        val reference = debiasFIR.filter(sample)
         val diff = sample - reference
-        val ratio = diff / filterIterations
+        val ratio = diff / debiasThreshold
         val denom = 1.0 + ratio * ratio
         // Shrinks small deviations and keeps large ones: out = sample - diff / (1 + (diff/k)^2),
-        // with k = filterIterations. With k = 0.12, diff 0.012 is removed almost fully, diff 0.12
+        // with k = debiasThreshold. With k = 0.12, diff 0.012 is removed almost fully, diff 0.12
         // is halved, and diff 1.2 loses only about 0.012.
         return sample - diff / denom
     }
@@ -319,7 +319,7 @@ class WaveformFilter @JvmOverloads constructor(
         // 去均值并去基线漂移
         val mean0 = x0.sum() / x0.size
         for (i in x0.indices) x0[i] = x0[i] - mean0
-        val hpf = x0.movingAverage(windowSize)
+        val hpf = x0.movingAverage(trendLength)
         val x = DoubleArray(x0.size) { i -> x0[i] - hpf[i] }
 
         // 去尖峰
@@ -425,7 +425,7 @@ class WaveformFilter @JvmOverloads constructor(
                 if (a > localMax) localMax = a
             }
             // attack fast, otherwise gentle decay
-            lastPeak = if (localMax >= lastPeak) localMax else max(localMax, lastPeak * uprate)
+            lastPeak = if (localMax >= lastPeak) localMax else max(localMax, lastPeak * envelopeDecay)
             outBuffer[i] = lastPeak
         }
         return outBuffer
@@ -451,16 +451,16 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     private fun DoubleArray.compensateBiasAll(): DoubleArray {
-        if (filterIterations <= 0.0 || debiasLength <= 1) {
+        if (debiasThreshold <= 0.0 || debiasLength <= 1) {
             return this
         }
         // Edge samples of the reference use clamped indices, as in convolve.
-        val reference = convolve(backwardCoefficients)
+        val reference = convolve(debiasCoefficients)
         val out = DoubleArray(size)
         for (i in indices) {
             val sample = this[i]
             val diff = sample - reference[i]
-            val ratio = diff / filterIterations
+            val ratio = diff / debiasThreshold
             out[i] = sample - diff / (ratio * ratio + 1.0)
         }
         return out
