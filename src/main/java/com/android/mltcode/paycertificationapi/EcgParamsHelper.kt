@@ -73,7 +73,7 @@ object EcgParamsHelper {
     }
 
     fun computeQrs(samples: List<Int>): Qrs {
-        val signal = WaveformFilter.filterWithGain(samples)
+        val signal = WaveformFilter.filterWithMinScale(samples)
         // Checked again on the filtered signal, because the window and duration math index into
         // that list.
         if (signal.size < MIN_SAMPLE_COUNT) return Qrs(null, null)

@@ -230,9 +230,9 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     companion object 常量 {
-        fun filterWithGain(samples: List<Int>, gain: Double = DEFAULT_MIN_SCALE): FloatArray {
-            val f = WaveformFilter(scale = gain)
-            // `gain` becomes the normalization floor minScale, not a multiplier.
+        fun filterWithMinScale(samples: List<Int>, minScale: Double = DEFAULT_MIN_SCALE): FloatArray {
+            val f = WaveformFilter(scale = minScale)
+            // `minScale` becomes the filter's normalization floor, not a multiplier.
             return f.process(samples)
         }
 
