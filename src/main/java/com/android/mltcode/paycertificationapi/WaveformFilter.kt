@@ -263,8 +263,8 @@ class WaveformFilter @JvmOverloads constructor(
             // Limits the cutoff to [1, 0.47 * rate]; at 180 Hz the upper limit is 84.6. With
             // cutoff > 0, sampleRate must be at least 3, or the lower bound exceeds the upper and
             // coerceIn throws.
-            val clampedStrength = cutoff.coerceIn(1.0, rate / 2.0 * 0.94)
-            val omega    = clampedStrength * (2.0 * PI) / rate
+            val clampedCutoff = cutoff.coerceIn(1.0, rate / 2.0 * 0.94)
+            val omega    = clampedCutoff * (2.0 * PI) / rate
             val cosOmega = cos(omega)
             val sinOmega = sin(omega)
             return BUTTERWORTH_Q.map { q ->
@@ -319,8 +319,8 @@ class WaveformFilter @JvmOverloads constructor(
         // 去均值并去基线漂移
         val mean0 = x0.sum() / x0.size
         for (i in x0.indices) x0[i] = x0[i] - mean0
-        val hpf = x0.movingAverage(trendLength)
-        val x = DoubleArray(x0.size) { i -> x0[i] - hpf[i] }
+        val trend = x0.movingAverage(trendLength)
+        val x = DoubleArray(x0.size) { i -> x0[i] - trend[i] }
 
         // 去尖峰
         val med   = x.medianFilter(spikeWindow)
@@ -330,14 +330,14 @@ class WaveformFilter @JvmOverloads constructor(
         // FIR
         val forward = t.convolve(forwardCoefficients)
         // 零相位低通
-        val hp    = forward.zeroPhaseFilter()
+        val lowPassed = forward.zeroPhaseFilter()
         // 包络归一化
-        val env   = hp.computeEnvelope(envelopeLength)
-        val norm  = DoubleArray(hp.size) { i -> hp[i] / (if (env[i] < minScale) minScale else env[i]) }
-        val out3  = norm.compensateBiasAll()
+        val env   = lowPassed.computeEnvelope(envelopeLength)
+        val norm  = DoubleArray(lowPassed.size) { i -> lowPassed[i] / (if (env[i] < minScale) minScale else env[i]) }
+        val corrected = norm.compensateBiasAll()
 
-        return FloatArray(out3.size) {
-            clamp(out3[it]).toFloat()
+        return FloatArray(corrected.size) {
+            clamp(corrected[it]).toFloat()
         }
     }
 
@@ -388,26 +388,26 @@ class WaveformFilter @JvmOverloads constructor(
         // returns the receiver itself, not a copy.
         val pad = min(len - 1, MAX_PAD_LENGTH)
         val total = len + 2 * pad
-        var d0 = DoubleArray(total)
+        var padded = DoubleArray(total)
         for (i in 0 until pad) {
             // Mirrors the signal oddly about each endpoint (2*x[0] - x[i+1]) so the biquads start
             // near steady state and edge transients fall into the padding.
-            d0[pad - 1 - i]     = this[0] * 2.0 - this[i + 1]
-            d0[pad + len + i]   = this[len - 1] * 2.0 - this[len - 2 - i]
+            padded[pad - 1 - i]     = this[0] * 2.0 - this[i + 1]
+            padded[pad + len + i]   = this[len - 1] * 2.0 - this[len - 2 - i]
         }
-        System.arraycopy(this, 0, d0, pad, len)
+        System.arraycopy(this, 0, padded, pad, len)
 
         for (section in biquadParameters) {
-            d0 = d0.applyBiquad(section)
+            padded = padded.applyBiquad(section)
         }
         // Filtering, reversing and filtering again cancels the phase delay; the magnitude response
         // is applied twice.
-        d0.reverse()
+        padded.reverse()
         for (section in biquadParameters) {
-            d0 = d0.applyBiquad(section)
+            padded = padded.applyBiquad(section)
         }
-        d0.reverse()
-        return d0.copyOfRange(pad, pad + len)
+        padded.reverse()
+        return padded.copyOfRange(pad, pad + len)
     }
 
     private fun DoubleArray.computeEnvelope(window: Int): DoubleArray {
