@@ -218,9 +218,7 @@ class WaveformFilter @JvmOverloads constructor(
         if (length <= 1) return value
         System.arraycopy(medianRecentSamples, 0, medianScratch, 0, length)
         medianScratch.sort()
-        val centerIndex = length / 2
-
-        return medianScratch[centerIndex]
+        return medianScratch[length / 2]
     }
 
     private fun clamp(value: Double): Double {
@@ -231,9 +229,8 @@ class WaveformFilter @JvmOverloads constructor(
 
     companion object 常量 {
         fun filterWithMinScale(samples: List<Int>, minScale: Double = DEFAULT_MIN_SCALE): FloatArray {
-            val f = WaveformFilter(scale = minScale)
             // `minScale` becomes the filter's normalization floor, not a multiplier.
-            return f.process(samples)
+            return WaveformFilter(scale = minScale).process(samples)
         }
 
         const val OUTPUT_INITIAL_CAPACITY = 2048
@@ -325,10 +322,8 @@ class WaveformFilter @JvmOverloads constructor(
         // 去尖峰
         val med   = x.medianFilter(spikeWindow)
 
-        var t = med
-
         // FIR
-        val forward = t.convolve(forwardCoefficients)
+        val forward = med.convolve(forwardCoefficients)
         // 零相位低通
         val lowPassed = forward.zeroPhaseFilter()
         // 包络归一化
@@ -374,8 +369,7 @@ class WaveformFilter @JvmOverloads constructor(
             val count = end - start + 1
             System.arraycopy(this, start, scratch, 0, count)
             Arrays.sort(scratch, 0, count)
-            val medianVal = scratch[count / 2]
-            outBuffer[i] = medianVal
+            outBuffer[i] = scratch[count / 2]
         }
         return outBuffer
     }
