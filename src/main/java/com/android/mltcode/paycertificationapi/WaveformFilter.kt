@@ -16,41 +16,41 @@ import kotlin.math.sin
  */
 class WaveformFilter @JvmOverloads constructor(
 
-    windowLength:     Int    = DEFAULT_LOW_CUTOFF,       // 移动平均：去除低频基线漂移的窗口大小
+    trendWindow:      Int    = DEFAULT_TREND_WINDOW,     // 移动平均：去除低频基线漂移的窗口大小
     filterOrder:      Int    = DEFAULT_ORDER,            // FIR前馈阶数（二项式系数）
-    baselineLength:   Int    = DEFAULT_HISTORY_LENGTH,   // 包络峰值检测窗口长度
-    medianWindow:     Int    = DEFAULT_MEDIAN_WINDOW,    // 逐点处理时去均值的窗口长度
-    scale:            Double = DEFAULT_MAX_SCALE,        // 最小归一化分母，防止小范围信号被过度放大
+    envelopeWindow:   Int    = DEFAULT_ENVELOPE_WINDOW,  // 包络峰值检测窗口长度
+    meanWindow:       Int    = DEFAULT_MEAN_WINDOW,      // 逐点处理时去均值的窗口长度
+    scale:            Double = DEFAULT_MIN_SCALE,        // 最小归一化分母，防止小范围信号被过度放大
     decay:            Double = DEFAULT_DECAY,            // 历史包络的衰减系数
-    smoothLength:     Int    = DEFAULT_SECTION_ORDER,    // 去尖峰中值滤波窗口长度
-    feedbackGain:     Double = DEFAULT_STRENGTH,         // 低通截止频率
-    biquadOrder:      Int    = DEFAULT_SAMPLE_RATE,      // 采样率
+    despikeWindow:    Int    = DEFAULT_DESPIKE_WINDOW,   // 去尖峰中值滤波窗口长度
+    cutoffHz:         Double = DEFAULT_CUTOFF,           // 低通截止频率
+    sampleRateHz:     Int    = DEFAULT_SAMPLE_RATE,      // 采样率
     tapCount:         Int    = DEFAULT_TAPS,             // 偏差补偿平滑滤波长度
-    filterStrength:   Double = DEFAULT_GAIN              // 偏差补偿阈值
+    biasThreshold:    Double = DEFAULT_BIAS_THRESHOLD    // 偏差补偿阈值
 ) {
 
-    private val windowSize       = windowLength.coerceAtLeast(1)          // 去基线漂移的移动平均窗口长度
+    private val trendLength      = trendWindow.coerceAtLeast(1)           // 去基线漂移的移动平均窗口长度
     private val smoothOrder      = filterOrder.coerceAtLeast(1)           // 前馈 FIR 阶数
-    private val envelopeLength   = baselineLength.coerceAtLeast(1)        // 包络窗口长度
-    private val baselineWindow   = medianWindow.coerceAtLeast(1)          // 逐点去均值窗口长度
-    private val minScale         = if (scale <= 0) DEFAULT_MAX_SCALE else scale // 归一化分母下限，避免除以极小值
+    private val envelopeLength   = envelopeWindow.coerceAtLeast(1)        // 包络窗口长度
+    private val baselineWindow   = meanWindow.coerceAtLeast(1)            // 逐点去均值窗口长度
+    private val minScale         = if (scale <= 0) DEFAULT_MIN_SCALE else scale // 归一化分母下限，避免除以极小值
     /**
      * Kept below 1 so the held envelope always decays.
      */
-    private val uprate           = decay.coerceIn(0.0, 0.9999)            // 历史包络衰减
-    private val spikeWindow      = smoothLength.coerceAtLeast(1)          // 中值滤波窗口长度
+    private val envelopeDecay    = decay.coerceIn(0.0, 0.9999)            // 历史包络衰减
+    private val spikeWindow      = despikeWindow.coerceAtLeast(1)         // 中值滤波窗口长度
     /**
      * A non-positive value yields no biquad sections, which disables the low-pass in both paths.
      */
-    private val cutoffFrequency  = if (feedbackGain <= 0.0) 0.0 else feedbackGain // 低通截止频率
+    private val cutoffFrequency  = if (cutoffHz <= 0.0) 0.0 else cutoffHz // 低通截止频率
     private val debiasLength     = kotlin.math.max(1, tapCount)           // 偏差补偿 FIR 长度，至少为 1
-    private val filterIterations = if (filterStrength <= 0.0) 0.0 else filterStrength // 偏差补偿阈值
-    val sampleRate               = biquadOrder.coerceAtLeast(1)           // 采样率
+    private val debiasThreshold  = if (biasThreshold <= 0.0) 0.0 else biasThreshold // 偏差补偿阈值
+    val sampleRate               = sampleRateHz.coerceAtLeast(1)          // 采样率
 
     // FIR 滤波使用的二项式系数，阶数越高越平滑
     private val forwardCoefficients =
         binomial(smoothOrder)
-    private val backwardCoefficients =
+    private val debiasCoefficients =
         binomial(debiasLength)
     // 双二阶低通级联参数
     private val biquadParameters =
@@ -59,26 +59,26 @@ class WaveformFilter @JvmOverloads constructor(
     private val baselineBuffer   = DoubleArray(baselineWindow)        // 去均值环形缓冲
     private var baselineIndex    = 0
     private var baselineSum      = 0.0
-    private val trendBuffer      = DoubleArray(windowSize)            // 去基线漂移环形缓冲
+    private val trendBuffer      = DoubleArray(trendLength)           // 去基线漂移环形缓冲
     private var trendIndex       = 0
     private var trendSum         = 0.0
     private val medianRecentSamples = DoubleArray(spikeWindow)        // 最近样本，用于计算中值
     private val medianScratch    = DoubleArray(spikeWindow)           // 中值排序用的临时缓冲
     private var medianRecentIndex = 0
-    private val forwardReverseFIR = FirFilter(forwardCoefficients)
-    private val feedbackFIR      = FirFilter(backwardCoefficients)
+    private val forwardFIR       = FirFilter(forwardCoefficients)
+    private val debiasFIR        = FirFilter(debiasCoefficients)
     private val biquadStages     = biquadParameters.map {
         Biquad(it[0], it[1], it[2], it[3], it[4])
     }.toTypedArray()
-    private val forwardOutputBuffer = DoubleArray(envelopeLength)     // 滤波输出环形缓冲，用于包络
+    private val envelopeBuffer   = DoubleArray(envelopeLength)        // 滤波输出环形缓冲，用于包络
     private var envelopeIndex    = 0
     private var peakEnvelope     = 0.0
     private var initialized      = false                              // 首个样本用于预填缓冲，避免冷启动震荡
-    private var resampledBuffer  = FloatArray(OUTPUT_INITIAL_CAPACITY) // 输出缓冲
-    private var resampleLength   = 0                                   // 已输出样本数量
+    private var outputBuffer     = FloatArray(OUTPUT_INITIAL_CAPACITY) // 输出缓冲
+    private var outputLength     = 0                                   // 已输出样本数量
 
     val sampleCount: Int
-        get() = resampleLength
+        get() = outputLength
 
     fun pushSample(sample: Int): Float {
         val value = filterSample(sample.toDouble())
@@ -88,7 +88,7 @@ class WaveformFilter @JvmOverloads constructor(
 
     fun getOutput(): FloatArray {
         // Returns a copy trimmed to the samples written, so later appends do not change it.
-        return resampledBuffer.copyOf(resampleLength)
+        return outputBuffer.copyOf(outputLength)
     }
 
     /**
@@ -117,21 +117,21 @@ class WaveformFilter @JvmOverloads constructor(
         medianRecentSamples.fill(0.0)
         medianRecentIndex = 0
         // 重置滤波器记忆
-        forwardReverseFIR.reset()
-        feedbackFIR.reset()
+        forwardFIR.reset()
+        debiasFIR.reset()
         for (stage in biquadStages) stage.reset()
-        forwardOutputBuffer.fill(0.0)
+        envelopeBuffer.fill(0.0)
         envelopeIndex   = 0
         initialized = true
     }
 
     private fun appendSampleValue(value: Double) {
         // 动态扩容 output 缓冲
-        if (resampleLength == resampledBuffer.size) {
+        if (outputLength == outputBuffer.size) {
             // Doubles capacity when full: 2048, 4096, 8192.
-            resampledBuffer = resampledBuffer.copyOf(resampledBuffer.size shl 1)
+            outputBuffer = outputBuffer.copyOf(outputBuffer.size shl 1)
         }
-        resampledBuffer[resampleLength++] = value.toFloat()
+        outputBuffer[outputLength++] = value.toFloat()
     }
 
     /**
@@ -147,14 +147,14 @@ class WaveformFilter @JvmOverloads constructor(
         trendSum        = 0.0
         medianRecentSamples.fill(0.0)
         medianRecentIndex = 0
-        forwardReverseFIR.reset()
-        feedbackFIR.reset()
+        forwardFIR.reset()
+        debiasFIR.reset()
         for (stage in biquadStages) stage.reset()
-        forwardOutputBuffer.fill(0.0)
+        envelopeBuffer.fill(0.0)
         envelopeIndex   = 0
         peakEnvelope    = 0.0
         initialized     = false
-        resampleLength  = 0
+        outputLength    = 0
     }
 
     private fun filterSample(input: Double): Double {
@@ -171,20 +171,20 @@ class WaveformFilter @JvmOverloads constructor(
         val trend = trendSum + (centered - trendBuffer[trendIndex])
         trendSum = trend
         trendBuffer[trendIndex] = centered
-        trendIndex = if (trendIndex + 1 >= windowSize) 0 else trendIndex + 1
-        val median = medianOfRecent(centered - trend / windowSize)
-        var value = forwardReverseFIR.filter(median)
+        trendIndex = if (trendIndex + 1 >= trendLength) 0 else trendIndex + 1
+        val median = medianOfRecent(centered - trend / trendLength)
+        var value = forwardFIR.filter(median)
         for (stage in biquadStages) value = stage.filter(value)
-        forwardOutputBuffer[envelopeIndex] = value
+        envelopeBuffer[envelopeIndex] = value
         envelopeIndex = if (envelopeIndex + 1 >= envelopeLength) 0 else envelopeIndex + 1
         var envelope = 0.0
-        for (sample in forwardOutputBuffer) {
+        for (sample in envelopeBuffer) {
             val magnitude = abs(sample)
             if (magnitude > envelope) envelope = magnitude
         }
-        // The envelope rises at once but falls by at most the factor uprate per sample; with 0.997
-        // a peak of 1.0 needs about 180 samples to decay to about 0.58.
-        envelope = if (envelope >= peakEnvelope) envelope else max(envelope, peakEnvelope * uprate)
+        // The envelope rises at once but falls by at most the factor envelopeDecay per sample; with
+        // 0.997 a peak of 1.0 needs about 180 samples to decay to about 0.58.
+        envelope = if (envelope >= peakEnvelope) envelope else max(envelope, peakEnvelope * envelopeDecay)
         peakEnvelope = envelope
         // The denominator never drops below minScale; with 500, a signal peaking at 100 normalizes
         // to 0.2 instead of 1.
@@ -196,15 +196,15 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     private fun compensateBias(sample: Double): Double {
-        if (filterIterations <= 0.0 || debiasLength <= 1) {
+        if (debiasThreshold <= 0.0 || debiasLength <= 1) {
             return sample
         }
-        val reference = feedbackFIR.filter(sample)
+        val reference = debiasFIR.filter(sample)
         val diff = sample - reference
-        val ratio = diff / filterIterations
+        val ratio = diff / debiasThreshold
         val denom = 1.0 + ratio * ratio
         // Shrinks small deviations and keeps large ones: out = sample - diff / (1 + (diff/k)^2),
-        // with k = filterIterations. With k = 0.12, diff 0.012 is removed almost fully, diff 0.12
+        // with k = debiasThreshold. With k = 0.12, diff 0.012 is removed almost fully, diff 0.12
         // is halved, and diff 1.2 loses only about 0.012.
         return sample - diff / denom
     }
@@ -218,9 +218,7 @@ class WaveformFilter @JvmOverloads constructor(
         if (length <= 1) return value
         System.arraycopy(medianRecentSamples, 0, medianScratch, 0, length)
         medianScratch.sort()
-        val centerIndex = length / 2
-
-        return medianScratch[centerIndex]
+        return medianScratch[length / 2]
     }
 
     private fun clamp(value: Double): Double {
@@ -230,24 +228,23 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     companion object 常量 {
-        fun filterWithGain(samples: List<Int>, gain: Double = DEFAULT_MAX_SCALE): FloatArray {
-            val f = WaveformFilter(scale = gain)
-            // `gain` becomes the normalization floor minScale, not a multiplier.
-            return f.process(samples)
+        fun filterWithMinScale(samples: List<Int>, minScale: Double = DEFAULT_MIN_SCALE): FloatArray {
+            // `minScale` becomes the filter's normalization floor, not a multiplier.
+            return WaveformFilter(scale = minScale).process(samples)
         }
 
         const val OUTPUT_INITIAL_CAPACITY = 2048
         const val MAX_PAD_LENGTH          = 180
         const val DEFAULT_ORDER           = 3
-        const val DEFAULT_MEDIAN_WINDOW   = 360
+        const val DEFAULT_MEAN_WINDOW     = 360
         const val DEFAULT_DECAY           = 0.997
-        const val DEFAULT_LOW_CUTOFF      = 90
-        const val DEFAULT_HISTORY_LENGTH  = 180
+        const val DEFAULT_TREND_WINDOW    = 90
+        const val DEFAULT_ENVELOPE_WINDOW = 180
         const val DEFAULT_SAMPLE_RATE     = 180
-        const val DEFAULT_MAX_SCALE       = 500.0
-        const val DEFAULT_SECTION_ORDER   = 3
-        const val DEFAULT_GAIN            = 0.12
-        const val DEFAULT_STRENGTH        = 35.0
+        const val DEFAULT_MIN_SCALE       = 500.0
+        const val DEFAULT_DESPIKE_WINDOW  = 3
+        const val DEFAULT_BIAS_THRESHOLD  = 0.12
+        const val DEFAULT_CUTOFF          = 35.0
         const val DEFAULT_TAPS            = 11
 
         private val EMPTY_OUTPUT = FloatArray(0)
@@ -263,8 +260,8 @@ class WaveformFilter @JvmOverloads constructor(
             // Limits the cutoff to [1, 0.47 * rate]; at 180 Hz the upper limit is 84.6. With
             // cutoff > 0, sampleRate must be at least 3, or the lower bound exceeds the upper and
             // coerceIn throws.
-            val clampedStrength = cutoff.coerceIn(1.0, rate / 2.0 * 0.94)
-            val omega    = clampedStrength * (2.0 * PI) / rate
+            val clampedCutoff = cutoff.coerceIn(1.0, rate / 2.0 * 0.94)
+            val omega    = clampedCutoff * (2.0 * PI) / rate
             val cosOmega = cos(omega)
             val sinOmega = sin(omega)
             return BUTTERWORTH_Q.map { q ->
@@ -319,25 +316,23 @@ class WaveformFilter @JvmOverloads constructor(
         // 去均值并去基线漂移
         val mean0 = x0.sum() / x0.size
         for (i in x0.indices) x0[i] = x0[i] - mean0
-        val hpf = x0.movingAverage(windowSize)
-        val x = DoubleArray(x0.size) { i -> x0[i] - hpf[i] }
+        val trend = x0.movingAverage(trendLength)
+        val x = DoubleArray(x0.size) { i -> x0[i] - trend[i] }
 
         // 去尖峰
         val med   = x.medianFilter(spikeWindow)
 
-        var t = med
-
         // FIR
-        val forward = t.convolve(forwardCoefficients)
+        val forward = med.convolve(forwardCoefficients)
         // 零相位低通
-        val hp    = forward.zeroPhaseFilter()
+        val lowPassed = forward.zeroPhaseFilter()
         // 包络归一化
-        val env   = hp.computeEnvelope(envelopeLength)
-        val norm  = DoubleArray(hp.size) { i -> hp[i] / (if (env[i] < minScale) minScale else env[i]) }
-        val out3  = norm.compensateBiasAll()
+        val env   = lowPassed.computeEnvelope(envelopeLength)
+        val norm  = DoubleArray(lowPassed.size) { i -> lowPassed[i] / (if (env[i] < minScale) minScale else env[i]) }
+        val corrected = norm.compensateBiasAll()
 
-        return FloatArray(out3.size) {
-            clamp(out3[it]).toFloat()
+        return FloatArray(corrected.size) {
+            clamp(corrected[it]).toFloat()
         }
     }
 
@@ -374,8 +369,7 @@ class WaveformFilter @JvmOverloads constructor(
             val count = end - start + 1
             System.arraycopy(this, start, scratch, 0, count)
             Arrays.sort(scratch, 0, count)
-            val medianVal = scratch[count / 2]
-            outBuffer[i] = medianVal
+            outBuffer[i] = scratch[count / 2]
         }
         return outBuffer
     }
@@ -388,26 +382,26 @@ class WaveformFilter @JvmOverloads constructor(
         // returns the receiver itself, not a copy.
         val pad = min(len - 1, MAX_PAD_LENGTH)
         val total = len + 2 * pad
-        var d0 = DoubleArray(total)
+        var padded = DoubleArray(total)
         for (i in 0 until pad) {
             // Mirrors the signal oddly about each endpoint (2*x[0] - x[i+1]) so the biquads start
             // near steady state and edge transients fall into the padding.
-            d0[pad - 1 - i]     = this[0] * 2.0 - this[i + 1]
-            d0[pad + len + i]   = this[len - 1] * 2.0 - this[len - 2 - i]
+            padded[pad - 1 - i]     = this[0] * 2.0 - this[i + 1]
+            padded[pad + len + i]   = this[len - 1] * 2.0 - this[len - 2 - i]
         }
-        System.arraycopy(this, 0, d0, pad, len)
+        System.arraycopy(this, 0, padded, pad, len)
 
         for (section in biquadParameters) {
-            d0 = d0.applyBiquad(section)
+            padded = padded.applyBiquad(section)
         }
         // Filtering, reversing and filtering again cancels the phase delay; the magnitude response
         // is applied twice.
-        d0.reverse()
+        padded.reverse()
         for (section in biquadParameters) {
-            d0 = d0.applyBiquad(section)
+            padded = padded.applyBiquad(section)
         }
-        d0.reverse()
-        return d0.copyOfRange(pad, pad + len)
+        padded.reverse()
+        return padded.copyOfRange(pad, pad + len)
     }
 
     private fun DoubleArray.computeEnvelope(window: Int): DoubleArray {
@@ -425,7 +419,7 @@ class WaveformFilter @JvmOverloads constructor(
                 if (a > localMax) localMax = a
             }
             // attack fast, otherwise gentle decay
-            lastPeak = if (localMax >= lastPeak) localMax else max(localMax, lastPeak * uprate)
+            lastPeak = if (localMax >= lastPeak) localMax else max(localMax, lastPeak * envelopeDecay)
             outBuffer[i] = lastPeak
         }
         return outBuffer
@@ -451,16 +445,16 @@ class WaveformFilter @JvmOverloads constructor(
     }
 
     private fun DoubleArray.compensateBiasAll(): DoubleArray {
-        if (filterIterations <= 0.0 || debiasLength <= 1) {
+        if (debiasThreshold <= 0.0 || debiasLength <= 1) {
             return this
         }
         // Edge samples of the reference use clamped indices, as in convolve.
-        val reference = convolve(backwardCoefficients)
+        val reference = convolve(debiasCoefficients)
         val out = DoubleArray(size)
         for (i in indices) {
             val sample = this[i]
             val diff = sample - reference[i]
-            val ratio = diff / filterIterations
+            val ratio = diff / debiasThreshold
             out[i] = sample - diff / (ratio * ratio + 1.0)
         }
         return out
