@@ -32,21 +32,27 @@ public class FitFileWriter {
 
     /**
      * 关闭文件
+     *
+     * @return false when the stream's last page could not be written or the file not closed
      */
-    public void close() {
+    public boolean close() {
         try {
             if (fitEncoder != null) {
                 fitEncoder.close();
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * Write Data
+     *
+     * @return false when the packet could not be written or flushed
      */
-    public void writeData(byte[] data) {
+    public boolean writeData(byte[] data) {
         try {
             DataMessage dataMessage = new DataMessage(data);
             // Empty data packets neither advance samplePosition nor get written.
@@ -60,15 +66,19 @@ public class FitFileWriter {
                 Channel packet = dataMessage.write();
                 chunkWriter.writePacketAndFlush(packet, true);
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * 写文件头信息
+     *
+     * @return false when the header packets could not be written or flushed
      */
-    public void writeFileHeader(int numChannels, int sampleRate){
+    public boolean writeFileHeader(int numChannels, int sampleRate){
         try {
             FileIdMessage fileIdMessage = new FileIdMessage();
             fileIdMessage.setNumChannels(numChannels);
@@ -77,8 +87,10 @@ public class FitFileWriter {
             // The file id packet is always written and flushed before the header packet.
             chunkWriter.writePacketAndFlush(fileIdMessage.write(), true);
             chunkWriter.writePacketAndFlush(headPacket.write(), true);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.File;
@@ -43,5 +44,16 @@ public class FitFileWriterTest {
         // close() ends the stream with an empty packet, as no page is pending then
         assertEquals(0, opus.getNextAudioPacket().getData().length);
         assertNull(opus.getNextAudioPacket());
+    }
+
+    @Test
+    public void writesToAFullDiskReportFailure() throws Exception {
+        byte[] chunk = new byte[40];
+        chunk[0] = 0x08;
+
+        FitFileWriter writer = new FitFileWriter("/dev/full"); // every write fails: no space left
+        assertFalse(writer.writeFileHeader(1, 16000));
+        assertFalse(writer.writeData(chunk));
+        assertFalse(writer.close());
     }
 }
