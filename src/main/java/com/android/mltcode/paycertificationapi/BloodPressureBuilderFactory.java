@@ -11,7 +11,7 @@ public final class BloodPressureBuilderFactory {
      * Performs no checks; every argument goes unchanged and in the same order to the platform
      * builder.
      */
-    public static BloodPressureRecord.Builder createBuilder(Metadata metadata, Instant time, int zoneOffsetSeconds, Pressure systolic, Pressure diastolic, int bodyPosition) {
-        return new BloodPressureRecord.Builder(metadata, time, zoneOffsetSeconds, systolic, diastolic, bodyPosition);
+    public static BloodPressureRecord.Builder createBuilder(Metadata metadata, Instant time, int measurementLocation, Pressure systolic, Pressure diastolic, int bodyPosition) {
+        return new BloodPressureRecord.Builder(metadata, time, measurementLocation, systolic, diastolic, bodyPosition);
     }
 }
