@@ -1038,6 +1038,11 @@ BodyMetricsCalculator {
                 }
             }
         }
+        // The flags hold for this call only: from here on they are read as locals, and the fields
+        // are cleared so that a later call with no with* or useBleData call before it starts afresh.
+        boolean partialData = this.partialData, directInput = this.directInput, offlineData = this.offlineData,
+                bleData = this.bleData, weightOnly = this.weightOnly, female = this.female;
+        this.partialData = this.directInput = this.offlineData = this.bleData = this.weightOnly = this.female = false;
         // Without user info, 4004 is written and the call falls through to the final return with
         // nothing else computed.
         if (userInfo == null) {
