@@ -947,7 +947,7 @@ BodyMetricsCalculator {
                 v3 = 0.7559999823570251f * weight;
             }
         }
-        return buildTripleRange(v2, v3, v1);
+        return buildTripleRange(v1, v3, v2);
     }
 
     public BodyMetricsCalculator withGender(ScaleUserInfo userInfo, double weight, double impedance) {
