@@ -1291,11 +1291,11 @@ BodyMetricsCalculator {
         }
 
         public int getFirst() {
-            return second;
+            return first;
         }
 
         public int getSecond() {
-            return first;
+            return second;
         }
     }
 }
