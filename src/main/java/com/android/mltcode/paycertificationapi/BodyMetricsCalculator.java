@@ -524,7 +524,7 @@ BodyMetricsCalculator {
                 v3 = 0.27f * weight;
             } else {
                 v1 = 0.13f * weight;
-                v2 = 0.23f * weight;
+                v2 = 0.24f * weight;
                 v3 = 0.29f * weight;
             }
         } else {
