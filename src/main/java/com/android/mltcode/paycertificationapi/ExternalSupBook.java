@@ -72,7 +72,7 @@ public class ExternalSupBook extends BasePacket {
         super(BoxType.SUPBOOK);
 
         fileName = fn;
-        count = 1;
+        count = 0;
         names = new String[0];
         settings = ws;
 
@@ -282,6 +282,7 @@ public class ExternalSupBook extends BasePacket {
         System.arraycopy(names, 0, newnames, 0, names.length);
         newnames[names.length] = name;
         names = newnames;
+        count = names.length;
 
         return names.length - 1;
     }
