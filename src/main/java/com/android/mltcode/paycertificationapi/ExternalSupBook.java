@@ -263,17 +263,19 @@ public class ExternalSupBook extends BasePacket {
      */
     public int addName(String name) {
         boolean exists = false;
+        int position = 0;
         //Check to see if the name already exists
 
         for (int i = 0; i < names.length && !exists; i++) {
             if (names[i].equals(name)) {
                 exists = true;
+                position = i;
             }
         }
 
         if (exists) {
-            // A duplicate leaves names unchanged and returns 0, not its position.
-            return 0;
+            // A duplicate leaves names unchanged and returns its existing position.
+            return position;
         }
 
         // Grows the array by one per new name. names must be non-null, which only the writing and
