@@ -57,9 +57,9 @@ public class SheetCopier {
 
     // HashMaps to map the format index on the source workbook
     // to the format index in the target workbook
-    public HashMap fontIndexMap;
-    public HashMap formatIndexMap;
-    public HashMap colourIndexMap;
+    public HashMap fontIndexMap = new HashMap();
+    public HashMap formatIndexMap = new HashMap();
+    public HashMap colourIndexMap = new HashMap();
 
     /**
      * Both sheets must be oa instances or the casts throw ClassCastException. Workbook settings
