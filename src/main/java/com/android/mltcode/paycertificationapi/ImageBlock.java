@@ -203,8 +203,8 @@ public class ImageBlock implements ImageElement {
     @Override
     public boolean isFirst() {
         // segment is set only by the segment and copy constructors. Blocks built from bytes or a
-        // file have none.
-        return segment.isFirst();
+        // file have none, so they are never the first.
+        return segment != null && segment.isFirst();
     }
 
     @Override
