@@ -9,26 +9,28 @@ import kotlin.internal.InlineOnly
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.ranges.ClosedRange
 import kotlin.ranges.OpenEndRange
+import kotlin.ranges.rangeTo as stdlibRangeTo
+import kotlin.ranges.rangeUntil as stdlibRangeUntil
 
 /**
  * These operators build closed ranges whose upper bound is included.
  */
 @SinceKotlin(version = "1.1")
-public operator fun Float.rangeTo(that: Float): ClosedFloatingPointRange<Float> = ClosedFloatInterval(this, that)
+public operator fun Float.rangeTo(that: Float): ClosedFloatingPointRange<Float> = this.stdlibRangeTo(that)
 
 @SinceKotlin(version = "1.1")
-public operator fun Double.rangeTo(that: Double): ClosedFloatingPointRange<Double> = ClosedDoubleInterval(this, that)
+public operator fun Double.rangeTo(that: Double): ClosedFloatingPointRange<Double> = this.stdlibRangeTo(that)
 
 /**
  * These operators build half-open ranges whose upper bound is excluded.
  */
 @SinceKotlin(version = "1.9")
 @WasExperimental(ExperimentalStdlibApi::class)
-public operator fun Float.rangeUntil(that: Float): OpenEndRange<Float> = HalfOpenFloatInterval(this, that)
+public operator fun Float.rangeUntil(that: Float): OpenEndRange<Float> = this.stdlibRangeUntil(that)
 
 @SinceKotlin(version = "1.9")
 @WasExperimental(ExperimentalStdlibApi::class)
-public operator fun Double.rangeUntil(that: Double): OpenEndRange<Double> = HalfOpenDoubleInterval(this, that)
+public operator fun Double.rangeUntil(that: Double): OpenEndRange<Double> = this.stdlibRangeUntil(that)
 
 /**
  * Throws IllegalArgumentException when condition is false, and the message reports the rejected
@@ -41,12 +43,12 @@ public fun checkStep(condition: Boolean, step: Number) {
 @SinceKotlin(version = "1.9")
 @WasExperimental(ExperimentalStdlibApi::class)
 public operator fun <T : Comparable<T>> T.rangeUntil(that: T): OpenEndRange<T> =
-    kotlin.ranges.ComparableOpenEndRange(this, that)
+    this.stdlibRangeUntil(that)
 
 /**
  * This works for any Comparable type, and both ends are included.
  */
-public operator fun <T : Comparable<T>> T.rangeTo(that: T): ClosedRange<T> = kotlin.ranges.ComparableRange(this, that)
+public operator fun <T : Comparable<T>> T.rangeTo(that: T): ClosedRange<T> = this.stdlibRangeTo(that)
 
 /**
  * A null value is never contained, so the result is false and range.contains is not called.
