@@ -75,7 +75,7 @@ fun ItemGroupParams.isLastIndexOfList(): Boolean {
 fun DslAdapterItem.toItemPosition(): ItemGroupParams {
     val t = ItemGroupParams()
     val groupList = ArrayList<ItemGroupParams>()
-    val itemList = ArrayList<DslAdapterItem>()
+    val itemList = ArrayList<DslAdapterItem>(itemDslAdapter?.adapterItems.orEmpty())
     t.currentAdapterItem = this
     t.groupList = groupList
     t.groupItems = itemList

@@ -96,6 +96,17 @@ class DslAdapterPiecesTest {
     }
 
     @Test
+    fun anItemsPositionIsItsPlaceAmongItsAdaptersRows() {
+        val first = DslAdapterItem()
+        val last = DslAdapterItem()
+        adapterWith(first, DslAdapterItem(), last)
+        assertEquals(listOf(0, 2), listOf(first.toItemPosition().indexInGroup, last.toItemPosition().indexInGroup))
+        assertTrue(first.toItemPosition().isFirstInList())
+        assertFalse(first.toItemPosition().isLastItemInList())
+        assertTrue(last.toItemPosition().isLastItemInList())
+    }
+
+    @Test
     fun anItemsPlaceInAGridIsWorkedOutFromTheSpans() {
         // Three columns; the first row holds a two-column item, then a one-column item.
         val lookup = object : GridLayoutManager.SpanSizeLookup() {
