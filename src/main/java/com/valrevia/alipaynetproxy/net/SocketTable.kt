@@ -56,6 +56,9 @@ internal class SocketTable(
         synchronized(lock) { maxSockets = desiredMaxSockets.coerceAtLeast(1) }
     }
 
+    // Creates run one at a time, so an id claimed below is stored before another create looks
+    // for a free one.
+    @Synchronized
     fun create(domain: Int, type: Int): IoResult {
         if (domain != 4 || (type != 1 && type != 2)) {
             log.error("create_failed domain=$domain type=$type err=UNSUPPORTED")
