@@ -222,12 +222,12 @@ public class SkinConfigBuilder extends ListenerSet {
      * Skin pack package name.
      *
      * @param skinPackagePath Skin package path.
-     * @return Skin pack package name.
+     * @return Skin pack package name, or null when the path is no readable package archive.
      */
     public String getSkinPackageName(String skinPackagePath) {
         PackageInfo packageInfo = context.getPackageManager().getPackageArchiveInfo(skinPackagePath,
                 PackageManager.GET_ACTIVITIES);
-        return packageInfo.packageName;
+        return packageInfo == null ? null : packageInfo.packageName;
     }
 
     /**
