@@ -26,8 +26,9 @@ enum class DownloadDirType(val dirName: String) {
     TTS("tts"),
     ;
 
-    /** The file [name] in the folder [dir] (made when missing); [location] is where that folder lies. */
-    fun getFile(location: Location, dir: String, name: String): File = File(File(dir).apply { mkdirs() }, name)
+    /** The file [name] in the folder [dir] (made when missing); a [dir] not given as a full path lies in [location]'s files folder. */
+    fun getFile(location: Location, dir: String, name: String): File =
+        File((File(dir).takeIf { it.isAbsolute } ?: FileProviderApi.getDir(location, dir)).apply { mkdirs() }, name)
 
     /** A content URI other apps may read [file] through (the app's file provider). */
     fun getUri(file: File): Uri = FileProvider.getUriForFile(Utils.getApp(), Utils.getApp().packageName + ".fileprovider", file)
