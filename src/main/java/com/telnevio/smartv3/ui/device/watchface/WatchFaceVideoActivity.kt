@@ -409,12 +409,8 @@ class WatchFaceVideoActivity : BaseActivity() {
         mDefaultFrameCount = maxCount
         mTotalCount = mDefaultFrameCount
         tvMaxCount.text = getString(R.string.watch_face_video__max_count_info, mMaxFrameCount.toString())
-        // This setText runs the text watcher, which sets mTotalCount to the new default again and
-        // clears any loaded frames.
-        etFrameEdit.setText(mDefaultFrameCount.toString())
-        etFrameEdit.inputType = EditorInfo.TYPE_CLASS_NUMBER
-        // The filter is rebuilt because the one from initEditFrameView was constructed with the
-        // old maximum.
+        // The filter is rebuilt before the new default is set: the one from initEditFrameView was
+        // constructed with the old maximum and would refuse a default above it, such as 9 over 8.
         etFrameEdit.filters =
             arrayOf<InputFilter>(
                 IntRangeFilter(
@@ -424,6 +420,10 @@ class WatchFaceVideoActivity : BaseActivity() {
                     KeyboardUtils.hideSoftInput(etFrameEdit)
                     ToastUtils.showShort(getString(R.string.watch_face_video__frame_count_scope, mMaxFrameCount.toString()))
                 })
+        // This setText runs the text watcher, which sets mTotalCount to the new default again and
+        // clears any loaded frames.
+        etFrameEdit.setText(mDefaultFrameCount.toString())
+        etFrameEdit.inputType = EditorInfo.TYPE_CLASS_NUMBER
     }
 
     private fun initWatchfaceView() {

@@ -10,12 +10,16 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.me.connectWatch
 import com.telnevio.smartv3.ui.me.waitFor
 import com.telnevio.smartv3.ui.trim.VideoTrimmerActivity
 import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleWatchFaceMaxSize
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,5 +77,19 @@ class WatchFaceVideoActivityTest {
         assertEquals(listOf(200, 2), List(2) { face.short.toInt() }) // 200 ms a frame, two more frames
         assertEquals(listOf(0x07E0.toShort(), 0x001F.toShort()), List(2) { face.getShort(face.position() + it * 240 * 240 * 2) })
         assertEquals(12 + 240 * 240 * 2 + 4 + 2 * 240 * 240 * 2, face.capacity())
+    }
+
+    @Test
+    fun aWatchOfThreeMegabytesOffersTwentyFramesAndNineByDefault() {
+        connectWatch()
+        BleConnector.sendObject(BleKey.GET_WATCH_FACE_MAX_SIZE, BleKeyFlag.UPDATE, BleWatchFaceMaxSize(3 * 1024 * 1024))
+
+        val activity = Robolectric.buildActivity(WatchFaceVideoActivity::class.java)
+            .apply { get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar) }.setup().get()
+        val maxCount = activity.getString(R.string.watch_face_video__max_count_info, "20")
+        waitFor { activity.findViewById<TextView>(R.id.tv_max_count).text.toString() == maxCount }
+
+        assertEquals(maxCount, activity.findViewById<TextView>(R.id.tv_max_count).text.toString())
+        assertEquals("9", activity.findViewById<EditText>(R.id.et_frame_edit).text.toString())
     }
 }
