@@ -224,7 +224,9 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        // Only once the upgrade reached the last step: with one step the index is the last from the
+        // start, so its file has to have been downloaded (and the step begun) too.
+        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex && mDownloaded == mSteps.size) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }

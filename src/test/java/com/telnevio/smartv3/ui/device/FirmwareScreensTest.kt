@@ -118,6 +118,21 @@ class FirmwareScreensTest {
     }
 
     @Test
+    fun atsLeavingWithoutUpgradingKeepsTheWatchConnectedAndItsCache() {
+        val watch = StandInWatchGatt.start().apply { deviceInfo.mSupportOTAFile = 1 }
+        BleCache.putObject(BleKey.IDENTITY, watch.deviceInfo)
+        connectWatch(watch)
+        offer("ATS_2.0.0.bin", ByteArray(8000))
+        BleCache.putString(BleKey.UI_FILE, "ui")
+
+        Robolectric.buildActivity(FirmwareUpgradeATSActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
+
+        assertTrue(BleConnector.isAvailable())
+        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+    }
+
+    @Test
     fun sifliTheFirmwareIsStreamedToTheWatchAsItsOtaFileToDone() {
         val watch = StandInWatchGatt.start().apply { deviceInfo.mSupportOTAFile = 1 }
         BleCache.putObject(BleKey.IDENTITY, watch.deviceInfo)
