@@ -347,7 +347,10 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        // Only once the upgrade reached the last step. With one step the index is the last from the
+        // start, so its file has to have been downloaded (and the step begun) too; a later index comes
+        // only after a step was done (a press there zeroes mDownloaded and downloads nothing).
+        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex && (mStepsIndex > 0 || mDownloaded == mSteps.size)) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }

@@ -53,4 +53,20 @@ class FirmwareUpgradeRSmaActivityTest {
         assertEquals("2.0.0", BleCache.getString(BleKey.FIRMWARE_VERSION))
         assertTrue(File(PathHelper.getDirFile(DownloadDirType.FIRMWARE), "SW01_2.0.0.bin").readBytes().contentEquals(firmware))
     }
+
+    @Test
+    fun leavingWithoutUpgradingKeepsTheWatchConnectedAndItsCache() {
+        connectWatch()
+        SpStore.getDeveloperSp().put(
+            FirmwareVersion::class.java.name,
+            Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = StandInServer.start().putFile("SW01_2.0.0.bin", ByteArray(100)), fileName = "SW01_2.0.0.bin"))
+        )
+        BleCache.putString(BleKey.UI_FILE, "ui")
+
+        Robolectric.buildActivity(FirmwareUpgradeRSmaActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
+
+        assertTrue(BleConnector.isAvailable())
+        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+    }
 }
