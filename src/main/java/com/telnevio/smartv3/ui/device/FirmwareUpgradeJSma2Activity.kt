@@ -421,8 +421,10 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
         // The cached UI_FILE entry is removed and the connection closed only when the last step
-        // was reached.
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        // was reached. With one step the index is the last from the start, so its files have to
+        // have been downloaded (and the step begun) too; a later index comes only after a step was
+        // done (a press there zeroes mDownloaded and downloads nothing).
+        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex && (mStepsIndex > 0 || mDownloaded == mSteps.size)) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }

@@ -184,6 +184,19 @@ class FirmwareScreensTest {
     }
 
     @Test
+    fun jieliLeavingWithoutUpgradingKeepsTheWatchConnectedAndItsCache() {
+        connectWatch()
+        offer("JL_2.0.0.ufw", ByteArray(6000))
+        BleCache.putString(BleKey.UI_FILE, "ui")
+
+        Robolectric.buildActivity(FirmwareUpgradeJSma2Activity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
+
+        assertTrue(BleConnector.isAvailable())
+        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+    }
+
+    @Test
     fun uiRepairTheUiPackIsStreamedToTheWatchToDone() {
         val watch = connectWatch()
         val pack = ByteArray(7000) { (it * 3).toByte() }
