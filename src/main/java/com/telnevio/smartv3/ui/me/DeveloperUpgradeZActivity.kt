@@ -440,9 +440,10 @@ class DeveloperUpgradeZActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        // With one step, index 0 equals lastIndex 0, so leaving after the firmware step clears the
-        // cached UI file and closes the connection. The OTA link is closed in every case.
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        // With one step, index 0 equals lastIndex 0 from the start, so the firmware also has to have
+        // been downloaded (and the step begun) before leaving clears the cached UI file and closes
+        // the connection. The OTA link is closed in every case.
+        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex && mDownloaded == mSteps.size) {
             // 升级结束
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)

@@ -6,6 +6,8 @@ import com.android.mltcode.paycertificationapi.UpdatedDeviceRecord
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.standin.StandInServer
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +35,23 @@ class DeveloperUpgradeZActivityTest {
         assertTrue(activity.isFinishing)
         val record = Gson().fromJson(SpStore.getDeveloperSp().getString(UpdatedDeviceRecord::class.java.name), UpdatedDeviceRecord::class.java)
         assertEquals(listOf("11:22:33:44:55:66"), record.deviceAddresses)
+    }
+
+    @Test
+    fun leavingAfterTheDownloadFailedKeepsTheCachedUiFile() {
+        val url = StandInServer.start().baseUrl() + "/files/none.bin"
+        SpStore.getDeveloperSp().put(
+            FirmwareVersion::class.java.name,
+            Gson().toJson(FirmwareVersion(version = "2.0.0", fileUrl = url, fileName = "none.bin"))
+        )
+        SpStore.getDeveloperSp().put("TEST_MODE_OTA_DEVICE_ADDRESS", "11:22:33:44:55:66")
+        BleCache.putString(BleKey.UI_FILE, "ui")
+
+        val controller = Robolectric.buildActivity(DeveloperUpgradeZActivity::class.java)
+            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup()
+        waitFor { !controller.get().mStarted }
+        controller.destroy()
+
+        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
     }
 }
