@@ -22,7 +22,7 @@ class AutoSetDeviceFilter(private val activity: DeveloperBleAddressSetStartActiv
             val blePrefix = DeviceCapabilities.blePrefix(device.mName)
             val isPrefixMatched = blePrefix == SpStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             // Devices that already failed to connect 8 times are skipped
-            val connectFailCount = activity.mConnectedFailMap[activity.deviceAddress] ?: 0
+            val connectFailCount = activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0
             return isPrefixMatched && connectFailCount < 8
         }
 
