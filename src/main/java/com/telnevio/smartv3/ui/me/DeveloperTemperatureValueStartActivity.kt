@@ -3,9 +3,9 @@
  * at a time and write a temperature value to each. startSearch checks the prerequisites, saves the
  * name and signal filter to preferences and starts the scanner. The scan filter reads those
  * preferences, and each match fills mList. startTemperatureValue connects to the first listed
- * device that has not failed. mBleHandleCallback then sends the value, records each confirmed
- * address in a stored TemperatureValueRecord, or adds the address to failedList after a timeout,
- * and starts a new search either way.
+ * device that has neither failed nor been written. mBleHandleCallback then sends the value,
+ * records each confirmed address in a stored TemperatureValueRecord, or adds the address to
+ * failedList after a timeout, and starts a new search either way.
  */
 package com.telnevio.smartv3.ui.me
 
@@ -159,12 +159,16 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
             ToastUtils.showLong(R.string.no_device_not_temperature_value)
             return
         }
-        // Picks the first device in list order whose address is not in failedList; null means
-        // every listed device has failed.
+        // Picks the first device in list order whose address is neither in failedList nor in the
+        // stored record; null means every listed device has failed or is already written.
         var bleDevice: BleDevice? = null
         isAutoTemperatureValue = true
+        val recorded = (Gson().fromJson(
+            SpStore.userSp.getString(TemperatureValueRecord::class.java.name),
+            TemperatureValueRecord::class.java
+        ) ?: TemperatureValueRecord()).addresses
         for (candidate in mList) {
-            if (!failedList.contains(candidate.mBluetoothDevice.address)) {
+            if (!failedList.contains(candidate.mBluetoothDevice.address) && !recorded.contains(candidate.mBluetoothDevice.address)) {
                 bleDevice = candidate
                 break
             }
