@@ -5,8 +5,8 @@
  * BleConnector callbacks open a session and send the settings. A confirmed reply adds the address
  * to a DeviceSetRecord stored as JSON in SpStore. A 30 second timeout, or a write still
  * unrecorded 10 seconds after connecting, drops the connection and marks the device failed. Either
- * outcome clears the list and scans again; deviceAddress, failedList and the pending timeout tie
- * each attempt together.
+ * outcome clears the list and scans again, and during a run startSet follows once the scan is over;
+ * deviceAddress, failedList and the pending timeout tie each attempt together.
  */
 package com.telnevio.smartv3.ui.me
 
@@ -114,9 +114,12 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     private val mConnectedFailMap = HashMap<String, Int>()      // 连接失败次数
 
     /**
-     * Set by startSet and cleared by stopSet; the stop button's visibility follows it.
+     * Set by startSet and cleared by stopSet; the stop button's visibility follows it. While it is
+     * set, each search is followed by startSet once its 4 second scan is over, so the run goes on.
      */
     private var isAutoSet = false
+
+    private val mNextSetRunnable = Runnable { if (isAutoSet) startSet(btStartSet) }
 
     /**
      * Kept as a field so startSearch can cancel the pending connect timeout and onDestroy can
@@ -253,9 +256,10 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     fun startSearch(view: View) {
-        // Cancels any pending connect timeout first, so an attempt that has already ended cannot
-        // trigger a second rescan.
+        // Cancels any pending connect timeout and next start first, so an attempt that has already
+        // ended cannot trigger a second rescan or a second device.
         mHandler.removeCallbacks(mConnectedFailRunnable)
+        mHandler.removeCallbacks(mNextSetRunnable)
         // Each precondition (location permission, Bluetooth on, location services on) is checked
         // in turn. Only the first missing one is handled, and the scan is not started until all
         // pass.
@@ -280,6 +284,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             mListAdapter.notifyDataSetChanged()
             tvSearchNumber.text = getString(R.string.device_found, mList.size)
             mScanner.setScanningState(true)
+            if (isAutoSet) mHandler.postDelayed(mNextSetRunnable, TimeUnit.SECONDS.toMillis(4))
         }
     }
 
@@ -381,10 +386,10 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 // 设置未成功记录时，断开连接并跳过该设备
                 mHandler.postDelayed({
                     val deviceSetRecord = savedDeviceSetRecord()
-                    // If the success path has already stored this address, the write was confirmed
-                    // and nothing more is done. Otherwise the device is closed, added to
-                    // failedList and the next search starts.
-                    if (deviceSetRecord.addresses.contains(deviceAddress)) {
+                    // If the success path has already stored this device's address, the write was
+                    // confirmed and nothing more is done (the run may be at the next device by now).
+                    // Otherwise the device is closed, added to failedList and the next search starts.
+                    if (deviceSetRecord.addresses.contains(device.address)) {
                         return@postDelayed
                     }
                     mLoadingPopup?.dismiss()

@@ -1,16 +1,25 @@
 package com.telnevio.smartv3.ui.me
 
+import android.Manifest
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import com.android.mltcode.paycertificationapi.DeviceSetRecord
+import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
+import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,5 +44,32 @@ class DeveloperTestInfoSetActivityTest {
         val (activity, _) = openToolWithWatch(DeveloperTestInfoSetActivity::class.java)
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bt_start_set).visibility)
+    }
+
+    @Test
+    fun theRunGoesOnOnceTheWatchIsSet() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        BleConnector.init(RuntimeEnvironment.getApplication())
+        StandInWatchGatt.start()
+        // built here, not by openToolWithWatch, so the running tool can be destroyed before the next test
+        val controller = Robolectric.buildActivity(DeveloperTestInfoSetActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val noneLeft = "没有可用的设备，请检查一下该设备是否支持或者是否已升级到最新固件"
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        try {
+            activity.findViewById<android.widget.EditText>(R.id.et_old_ble_name).setText("SW")
+            activity.startSearch(activity.findViewById(R.id.et_old_ble_name))
+            waitFor { activity.mList.isNotEmpty() }
+            activity.startSet(activity.findViewById(R.id.bt_start_set))
+            // the watch is the only device near: once it is set, the run's next start finds none left
+            waitFor(25_000) { toast() == noneLeft }
+
+            assertEquals(noneLeft, toast())
+            assertEquals("1", activity.findViewById<TextView>(R.id.tv_already_set).text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+            SpStore.userSp.remove(DeviceSetRecord::class.java.name)
+        }
     }
 }
