@@ -5,7 +5,8 @@
  * preferences, and each match fills mList. startTemperatureValue connects to the first listed
  * device that has neither failed nor been written. mBleHandleCallback then sends the value,
  * records each confirmed address in a stored TemperatureValueRecord, or adds the address to
- * failedList after a timeout, and starts a new search either way.
+ * failedList after a timeout, and starts a new search either way; during a run the next
+ * startTemperatureValue follows once that scan is over.
  */
 package com.telnevio.smartv3.ui.me
 
@@ -49,6 +50,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
 class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevice>() {
@@ -66,6 +68,10 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
      * only clearTemperatureValueHistory empties the list.
      */
     private val failedList: MutableList<String> = ArrayList()
+    /**
+     * Set by startTemperatureValue, cleared by stopTemperatureValue and when no device is left. While
+     * it is set, each search is followed by startTemperatureValue once its 10 second scan is over.
+     */
     private var isAutoTemperatureValue = false
     /**
      * Address of the device being written, set in startTemperatureValue and read by both callbacks
@@ -73,6 +79,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
      */
     private var deviceAddress = ""
     private val mHandler = Handler()
+    private val mNextRunnable = Runnable { if (isAutoTemperatureValue) startTemperatureValue(btStartTemperatureValue) }
     override fun initList(): MutableList<BleDevice> = ArrayList()
     override fun itemLayoutId() = R.layout.item_device
     override fun layoutId() = R.layout.activity_developer_test_temperature_value_start
@@ -120,6 +127,8 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
     }
 
     fun startSearch(view: View) {
+        // A start still pending from an earlier search is dropped, so only one device is taken.
+        mHandler.removeCallbacks(mNextRunnable)
         // Each missing prerequisite starts its own request and returns; the search runs only once
         // location permission, Bluetooth and location service are all on.
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -151,6 +160,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         mListAdapter.notifyDataSetChanged()
         tvSearchNumber.text = getString(R.string.device_found, mList.size)
         mScanner.setScanningState(true)
+        if (isAutoTemperatureValue) mHandler.postDelayed(mNextRunnable, TimeUnit.SECONDS.toMillis(10))
     }
 
     fun startTemperatureValue(view: View) {

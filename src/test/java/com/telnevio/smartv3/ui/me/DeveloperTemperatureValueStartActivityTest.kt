@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
+import android.Manifest
 import android.app.Application
 import android.widget.EditText
 import android.widget.TextView
@@ -8,12 +9,17 @@ import com.android.mltcode.paycertificationapi.TemperatureValueRecord
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.standin.watch.StandInWatch
+import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -49,5 +55,31 @@ class DeveloperTemperatureValueStartActivityTest {
 
         assertEquals(activity.getString(R.string.no_device_to_temperature_value), toast())
         assertNull(watch.setting(BleKey.TEMPERATURE_VALUE))
+    }
+
+    @Test
+    fun aRunGoesOnToTheNextDeviceOnceOneIsWritten() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        BleConnector.init(RuntimeEnvironment.getApplication())
+        StandInWatchGatt.start()
+        // built here, not by openToolWithWatch, so the running tool can be destroyed before the next test
+        val controller = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        try {
+            activity.findViewById<EditText>(R.id.et_temperature_value).setText("36.5")
+            activity.startSearch(activity.findViewById(R.id.et_old_ble_name))
+            waitFor { activity.mList.isNotEmpty() }
+            activity.startTemperatureValue(activity.findViewById(R.id.bt_start_temperature_value))
+            // the watch is the only device near: once it is written, the run's next start finds none left
+            waitFor(25_000) { toast() == activity.getString(R.string.no_device_to_temperature_value) }
+
+            assertEquals(activity.getString(R.string.no_device_to_temperature_value), toast())
+            assertEquals("1", activity.findViewById<TextView>(R.id.tv_already_temperature_value).text.toString())
+        } finally {
+            controller.pause().stop().destroy()
+            SpStore.userSp.remove(TemperatureValueRecord::class.java.name)
+        }
     }
 }
