@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.me
 
-import android.Manifest
 import android.app.Application
 import android.widget.EditText
 import android.widget.TextView
@@ -9,17 +8,12 @@ import com.android.mltcode.paycertificationapi.TemperatureValueRecord
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.standin.watch.StandInWatch
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -59,13 +53,8 @@ class DeveloperTemperatureValueStartActivityTest {
 
     @Test
     fun aRunGoesOnToTheNextDeviceOnceOneIsWritten() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        // built here, not by openToolWithWatch, so the running tool can be destroyed before the next test
-        val controller = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val (controller, _) = buildToolWithWatch(DeveloperTemperatureValueStartActivity::class.java)
+        val activity = controller.get()
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         try {
             activity.findViewById<EditText>(R.id.et_temperature_value).setText("36.5")

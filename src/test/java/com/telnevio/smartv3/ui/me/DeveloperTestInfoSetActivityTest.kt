@@ -1,23 +1,17 @@
 package com.telnevio.smartv3.ui.me
 
-import android.Manifest
 import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DeviceSetRecord
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
-import com.telnevio.standin.watch.StandInWatchGatt
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.component.BleConnector
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -48,13 +42,8 @@ class DeveloperTestInfoSetActivityTest {
 
     @Test
     fun theRunGoesOnOnceTheWatchIsSet() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        BleConnector.init(RuntimeEnvironment.getApplication())
-        StandInWatchGatt.start()
-        // built here, not by openToolWithWatch, so the running tool can be destroyed before the next test
-        val controller = Robolectric.buildActivity(DeveloperTestInfoSetActivity::class.java)
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
+        val (controller, _) = buildToolWithWatch(DeveloperTestInfoSetActivity::class.java)
+        val activity = controller.get()
         val noneLeft = "没有可用的设备，请检查一下该设备是否支持或者是否已升级到最新固件"
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         try {

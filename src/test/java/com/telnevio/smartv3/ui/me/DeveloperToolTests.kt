@@ -14,6 +14,7 @@ import com.valrevia.smable3.component.BleConnector
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper until [done] holds or [timeoutMs] has passed. */
 internal fun waitFor(timeoutMs: Long = 15_000, done: () -> Boolean) {
@@ -41,12 +42,16 @@ internal fun connectWatch(watch: StandInWatch = StandInWatchGatt.start()): Stand
 }
 
 /** Opens the developer tool [type] with location allowed, the BLE connector started and the stand-in watch in reach. */
-internal fun <T : Activity> openToolWithWatch(type: Class<T>): Pair<T, StandInWatch> {
+internal fun <T : Activity> openToolWithWatch(type: Class<T>): Pair<T, StandInWatch> =
+    buildToolWithWatch(type).let { (controller, watch) -> controller.get() to watch }
+
+/** As [openToolWithWatch], keeping the controller, so that a running tool can be destroyed before the next test. */
+internal fun <T : Activity> buildToolWithWatch(type: Class<T>): Pair<ActivityController<T>, StandInWatch> {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     BleConnector.init(app)
     val watch = StandInWatchGatt.start()
     val controller = Robolectric.buildActivity(type)
     controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-    return controller.setup().get() to watch
+    return controller.setup() to watch
 }
