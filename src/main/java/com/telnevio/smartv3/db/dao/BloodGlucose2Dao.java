@@ -16,4 +16,7 @@ public interface BloodGlucose2Dao {
 
     @Query("SELECT * FROM BloodGlucose2 WHERE mTime >= strftime('%s', 'now', 'localtime', 'start of day', 'utc') * 1000 ORDER BY mTime ASC")
     List<BloodGlucose2> getListForDay();
+
+    @Query("SELECT * FROM BloodGlucose2 WHERE mTime >= :start AND mTime < :end ORDER BY mTime ASC")
+    List<BloodGlucose2> getBloodGlucose2s(long start, long end);
 }

@@ -75,6 +75,25 @@ public final class BloodGlucose2Dao_Impl implements BloodGlucose2Dao {
     });
   }
 
+  @Override
+  public List<BloodGlucose2> getBloodGlucose2s(final long start, final long end) {
+    final String _sql = "SELECT * FROM BloodGlucose2 WHERE mTime >= ? AND mTime < ? ORDER BY mTime ASC";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.bindLong(1, start);
+        _stmt.bindLong(2, end);
+        final List<BloodGlucose2> _result = new ArrayList<BloodGlucose2>();
+        while (_stmt.step()) {
+          _result.add(__entityStatementConverter_BloodGlucose2(_stmt));
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
   @NonNull
   private BloodGlucose2 __entityStatementConverter_BloodGlucose2(@NonNull final SQLiteStatement statement) {
     final int _columnIndexOfMId = SQLiteStatementUtil.getColumnIndex(statement, "mId");

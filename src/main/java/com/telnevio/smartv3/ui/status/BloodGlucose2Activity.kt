@@ -9,7 +9,7 @@ import com.telnevio.smartv3.ui.status.bg.BloodGlucoseMeasurementActivity
 class BloodGlucose2Activity : HealthRecordsActivity<BloodGlucose2>() {
     override val titleRes = R.string.measure_bg
 
-    override fun records(start: Long, end: Long) = MyDb.mDatabase.bloodGlucose2Dao().getListForDay()
+    override fun records(start: Long, end: Long) = MyDb.mDatabase.bloodGlucose2Dao().getBloodGlucose2s(start, end)
 
     override fun timeOf(record: BloodGlucose2) = record.mTime
 

@@ -3,11 +3,13 @@ package com.telnevio.smartv3.ui.status.bg
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DownloadDirType
 import com.android.mltcode.paycertificationapi.PathHelper
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.BloodGlucose2
 import com.telnevio.smartv3.network.standin.StandInServer
 import com.telnevio.smartv3.start.StandIns
 import com.telnevio.smartv3.ui.status.BloodGlucose2Activity
@@ -68,5 +70,21 @@ class BloodGlucoseMeasurementActivityTest {
         }
         val csv = PathHelper.getDirFile(DownloadDirType.MEASUREMENT).listFiles { f -> f.name.endsWith(".csv") }!!.single()
         assertTrue(csv.readLines().all { it.split(",").size == 26 })
+    }
+
+    @Test
+    fun theGlucoseRangesScreenListsTheRangesOfTheDayShownOnly() {
+        MyDb.mDatabase = MyDb.open(RuntimeEnvironment.getApplication())
+        val now = System.currentTimeMillis()
+        MyDb.mDatabase.bloodGlucose2Dao().insert(listOf(
+            BloodGlucose2(mTime = now, mLowerBound = 4.2, mUpperBound = 6.8),
+            BloodGlucose2(mTime = now + 2 * 24 * 3600 * 1000L, mLowerBound = 7.1, mUpperBound = 9.3),
+        ))
+        val controller = Robolectric.buildActivity(BloodGlucose2Activity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val rows = controller.setup().get().findViewById<ListView>(R.id.lv_records).adapter
+        // Today's range shows; the one two days on, after the day's end, does not.
+        assertEquals(1, rows.count)
+        assertTrue((rows.getItem(0) as String).endsWith("4.2-6.8 mmol/L"))
     }
 }
