@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.android.mltcode.paycertificationapi.AppFeatureGate
@@ -40,6 +41,12 @@ class MainStatus2Fragment : MainStatusFragment() {
         BarUtils.addMarginTopEqualStatusBarHeight(mView.findViewById<View>(R.id.srf))
         // Item heights vary with the cards shown, so the list may not assume a fixed size.
         recyclerView.setHasFixedSize(false)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // the card editor saved a new card order
+        if (requestCode == 8563 && resultCode == Activity.RESULT_OK) renderCards()
     }
 
 

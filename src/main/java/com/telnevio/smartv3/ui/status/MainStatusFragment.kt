@@ -33,7 +33,7 @@ abstract class MainStatusFragment : BaseFragment() {
 
     /** The order of the health cards, as the user set it (STATUS_CARD_ORDER). */
     val cardOrder: String
-        get() = SpStore.defaultSp.getString(PreferenceKeys.STATUS_CARD_ORDER, DEFAULT_CARD_ORDER)
+        get() = SpStore.userSp.getString(PreferenceKeys.STATUS_CARD_ORDER, DEFAULT_CARD_ORDER)
 
     abstract fun showCard(): ArrayList<DslAdapterItem?>
 

@@ -3,10 +3,14 @@ package com.telnevio.smartv3.ui.status
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import com.android.mltcode.paycertificationapi.ClickGuard
+import com.android.mltcode.paycertificationapi.PreferenceKeys
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TimeFormatUtil
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.LineChart
@@ -20,6 +24,8 @@ import com.telnevio.smartv3.db.entity.Weight
 import com.telnevio.smartv3.ui.status.item.MainStatusFunctionsItem
 import com.telnevio.smartv3.util.TimePeriod
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +47,8 @@ class MainStatus2FragmentTest {
         MyDb.mDatabase = MyDb.open(RuntimeEnvironment.getApplication())
         // the tap guard keeps the last tap's time across tests, while Robolectric's clock starts again at each
         ClickGuard::class.java.getDeclaredField("lastClick").run { isAccessible = true; setLong(null, 0L) }
+        // the stores outlive a test too: every test starts from the default card order
+        SpStore.userSp.remove(PreferenceKeys.STATUS_CARD_ORDER)
     }
 
     /** Opens the real status tab and returns the card (a row of the health cards' list) that holds [viewId]. */
@@ -133,5 +141,29 @@ class MainStatus2FragmentTest {
         assertEquals("24.7", card.findViewById<TextView>(R.id.bmi).text.toString()) // the default user's 170 cm
         assertEquals(listOf(70.8f, 71.3f), card.findViewById<LineChart>(R.id.weightChart).data.getDataSetByIndex(0).values.map { it.y })
         assertTapOpens(card, WeightActivity::class.java)
+    }
+
+    @Test
+    fun aCardUncheckedInTheEditorAndSavedLeavesTheTab() {
+        openCard(R.id.hrvLineChart)
+        val status = activity.supportFragmentManager.fragments.single() as MainStatus2Fragment
+        // the edit row is the tab's last
+        status.recyclerView.scrollToPosition(status.showList.lastIndex)
+        shadowOf(Looper.getMainLooper()).idle()
+        var row: View = activity.findViewById(R.id.tv_edit_card)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(EditCardActivity::class.java, request.intent).setup().get()
+        val boxes = editor.findViewById<LinearLayout>(R.id.ll_cards)
+        (0 until boxes.childCount).map { boxes.getChildAt(it) as CheckBox }
+            .single { it.text == editor.getString(R.string.measure_hrv) }.performClick()
+        editor.findViewById<View>(R.id.btn_save).performClick()
+        shadowOf(activity).callOnActivityResult(request.requestCode, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        status.recyclerView.scrollToPosition(status.showList.indexOfFirst { it is MainStatusFunctionsItem })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(activity.findViewById(R.id.hrvLineChart))
+        assertNotNull(activity.findViewById(R.id.pressureBarChart)) // the cards left checked stay
     }
 }
