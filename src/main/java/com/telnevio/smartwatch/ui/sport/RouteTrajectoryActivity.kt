@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.EventBus
+import com.android.mltcode.paycertificationapi.Subscribe
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
 import com.telnevio.base.io.MyFile
 import com.telnevio.smartv3.R
@@ -22,7 +23,7 @@ import java.io.File
  * The signed-in user's routes (mList). mArg1 is the view type: 0xff shows a route's details on a tap,
  * another value picks the route for the caller. A GPX file picked on the phone (request 1) or made
  * from a sport record (request 3, its path in "path") is kept as a new route. mDeviceMapList holds
- * the routes the watch reported. Each change posts TRAJECTORY_LIST_CHANG and shows the list again.
+ * the routes the watch reported. Each change posts TRAJECTORY_LIST_CHANG, on which the list shows again.
  */
 open class RouteTrajectoryActivity : BaseDSLRecyclerActivity() {
     val mList = mutableListOf<MapFileItem>()
@@ -70,9 +71,12 @@ open class RouteTrajectoryActivity : BaseDSLRecyclerActivity() {
     }
 
     private fun onRoutesChanged() {
-        onInitBaseLayoutAfter()
         EventBus.postEvent("TRAJECTORY_LIST_CHANG")
     }
+
+    /** A route added or deleted here or on another screen (the map, the watch's routes): shows the list again. */
+    @Subscribe(tag = "TRAJECTORY_LIST_CHANG")
+    fun onTrajectoryListChanged(@Suppress("UNUSED_PARAMETER") data: Any) = onInitBaseLayoutAfter()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

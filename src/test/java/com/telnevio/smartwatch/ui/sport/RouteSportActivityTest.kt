@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.me.team_sports.TeamRouteTrajectoryActivity
@@ -55,5 +56,25 @@ class RouteSportActivityTest {
         pick.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(pick).resultCode)
         assertEquals(route.id, shadowOf(pick).resultIntent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun aRouteDrawnOnTheMapFromTheOpenRouteListShowsInItOnReturn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TeamRouteTrajectoryActivity::class.java)
+        val list = start(TeamRouteTrajectoryActivity::class.java, intent)
+        val make = start(RouteSportActivity::class.java)
+        val map = make.findViewById<View>(R.id.map_view)
+        tap(map, 40f, 40f)
+        tap(map, 200f, 160f)
+        make.findViewById<EditText>(R.id.et_name).setText("Lake loop")
+        make.findViewById<View>(R.id.bt_save).performClick()
+        idle()
+
+        assertEquals(listOf("Lake loop"), list.mList.map { it.name })
+        assertEquals(1, list.recyclerView.adapter!!.itemCount)
+        list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ViewGroup).getChildAt(0).performClick()
+        idle()
+        assertEquals(0, list.recyclerView.adapter!!.itemCount)
     }
 }
