@@ -38,15 +38,20 @@ class RouteSportActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    @Test
-    fun aRouteDrawnOnTheMapIsKeptAndPickedFromTheRouteList() {
+    /** Draws a route of two points on the map screen and saves it as "Lake loop". */
+    private fun drawLakeLoop(): RouteSportActivity {
         val make = start(RouteSportActivity::class.java)
         val map = make.findViewById<View>(R.id.map_view)
         tap(map, 40f, 40f)
         tap(map, 200f, 160f)
         make.findViewById<EditText>(R.id.et_name).setText("Lake loop")
         make.findViewById<View>(R.id.bt_save).performClick()
-        assertTrue(make.isFinishing)
+        return make
+    }
+
+    @Test
+    fun aRouteDrawnOnTheMapIsKeptAndPickedFromTheRouteList() {
+        assertTrue(drawLakeLoop().isFinishing)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), TeamRouteTrajectoryActivity::class.java).putExtra("mArg1", 3)
         val pick = start(TeamRouteTrajectoryActivity::class.java, intent)
@@ -62,12 +67,7 @@ class RouteSportActivityTest {
     fun aRouteDrawnOnTheMapFromTheOpenRouteListShowsInItOnReturn() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TeamRouteTrajectoryActivity::class.java)
         val list = start(TeamRouteTrajectoryActivity::class.java, intent)
-        val make = start(RouteSportActivity::class.java)
-        val map = make.findViewById<View>(R.id.map_view)
-        tap(map, 40f, 40f)
-        tap(map, 200f, 160f)
-        make.findViewById<EditText>(R.id.et_name).setText("Lake loop")
-        make.findViewById<View>(R.id.bt_save).performClick()
+        drawLakeLoop()
         idle()
 
         assertEquals(listOf("Lake loop"), list.mList.map { it.name })
