@@ -53,6 +53,15 @@ class FirmwareScreensTest {
     private fun <T : BaseFirmwareUpgradeActivity> open(type: Class<T>): T = Robolectric.buildActivity(type)
         .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().get()
 
+    /** Opens [type] and leaves it before any upgrade: the watch stays connected and the cached UI file stays. */
+    private fun assertLeavingAtOnceKeepsTheWatchAndItsCache(type: Class<out BaseFirmwareUpgradeActivity>) {
+        BleCache.putString(BleKey.UI_FILE, "ui")
+        Robolectric.buildActivity(type).apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
+
+        assertTrue(BleConnector.isAvailable())
+        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+    }
+
     /** The server keeps [name] and the developer settings offer it as the latest firmware. */
     private fun offer(name: String, file: ByteArray) {
         val url = StandInServer.start().putFile(name, file)
@@ -123,13 +132,7 @@ class FirmwareScreensTest {
         BleCache.putObject(BleKey.IDENTITY, watch.deviceInfo)
         connectWatch(watch)
         offer("ATS_2.0.0.bin", ByteArray(8000))
-        BleCache.putString(BleKey.UI_FILE, "ui")
-
-        Robolectric.buildActivity(FirmwareUpgradeATSActivity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
-
-        assertTrue(BleConnector.isAvailable())
-        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+        assertLeavingAtOnceKeepsTheWatchAndItsCache(FirmwareUpgradeATSActivity::class.java)
     }
 
     @Test
@@ -187,13 +190,7 @@ class FirmwareScreensTest {
     fun jieliLeavingWithoutUpgradingKeepsTheWatchConnectedAndItsCache() {
         connectWatch()
         offer("JL_2.0.0.ufw", ByteArray(6000))
-        BleCache.putString(BleKey.UI_FILE, "ui")
-
-        Robolectric.buildActivity(FirmwareUpgradeJSma2Activity::class.java)
-            .apply { get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light) }.setup().destroy()
-
-        assertTrue(BleConnector.isAvailable())
-        assertEquals("ui", BleCache.getString(BleKey.UI_FILE))
+        assertLeavingAtOnceKeepsTheWatchAndItsCache(FirmwareUpgradeJSma2Activity::class.java)
     }
 
     @Test
